@@ -1,0 +1,17 @@
+package com.mivalio.mania;
+
+/**
+ * Hooks the game calls on its host. The id constants select which shared object getState returns.
+ */
+public interface PlatformCallback {
+    static final int STATE_ID_HYPERS = 0;
+    static final int STATE_ID_AD_FREE = 1;
+
+    Object getState(int id, Class clz);
+    void requestRefresh();
+    void onAdShown(int pos);
+    void onAdFreeGranted();
+    void onAdEvent(int key);
+    void onAdFailed(String reason);
+    void onAdDismissed();
+}

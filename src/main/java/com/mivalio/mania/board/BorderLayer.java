@@ -1,0 +1,125 @@
+package com.mivalio.mania.board;
+
+import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.graphics.g2d.i;
+
+/**
+ * Draws edge, corner and outer-corner pieces wherever a passable cell meets an impassable one.
+ * Cells off the board count as passable.
+ */
+public class BorderLayer extends b_2 {
+
+    private final Board board;
+
+    public BorderLayer(Board board) {
+        this.board = board;
+    }
+
+    private boolean isWallAt(int col, int row) {
+        return !board.getCell(col, row).isPassable();
+    }
+
+    @Override
+    public void a(i batch, float parentAlpha) {
+        BorderSprites.load();
+        // Vertical edges: col runs 0..8 so the left and right board edges are included.
+        // Out-of-range columns count as not walls.
+        for (int col = 0; col <= 8; col++) {
+            for (int row = 0; row < 8; row++) {
+                boolean wall1 = col > 0 ? isWallAt(col - 1, row) : false;
+                // A piece is drawn only where exactly one side is a wall. Its sprite depends on
+                // which side that is.
+                if ((col < 8 ? isWallAt(col, row) : false) ^ wall1) {
+                    if (wall1) {
+                        batch.a(BorderSprites.right, Board.cellX(col) - 15f, Board.cellY(row) + 15f);
+                    } else {
+                        batch.a(BorderSprites.left, Board.cellX(col) - 5f, Board.cellY(row) + 15f);
+                    }
+                }
+            }
+        }
+        // Horizontal edges, using the same rule along rows 0..8.
+        for (int row = 0; row <= 8; row++) {
+            for (int col = 0; col < 8; col++) {
+                boolean wall1 = row < 8 ? isWallAt(col, row) : false;
+                if ((row > 0 ? isWallAt(col, row - 1) : false) ^ wall1) {
+                    if (wall1) {
+                        batch.a(BorderSprites.bottom, Board.cellX(col) + 15f, Board.cellY(row) - 5f);
+                    } else {
+                        batch.a(BorderSprites.top, Board.cellX(col) + 15f, Board.cellY(row) - 15f);
+                    }
+                }
+            }
+        }
+        // Each grid corner looks at its four surrounding cells. c1 is at (col-1,row), c2 at
+        // (col,row), c3 at (col-1,row-1) and c4 at (col,row-1). A count of 0 or 4 draws nothing.
+        for (int col = 0; col <= 8; col++) {
+            for (int row = 0; row <= 8; row++) {
+                boolean c1 = col > 0 && row < 8 ? isWallAt(col - 1, row) : false;
+                boolean c2 = col < 8 && row < 8 ? isWallAt(col, row) : false;
+                boolean c3 = col > 0 && row > 0 ? isWallAt(col - 1, row - 1) : false;
+                boolean c4 = col < 8 && row > 0 ? isWallAt(col, row - 1) : false;
+                int count = 0;
+                if (c1) {
+                    count++;
+                }
+                if (c2) {
+                    count++;
+                }
+                if (c3) {
+                    count++;
+                }
+                if (c4) {
+                    count++;
+                }
+                switch (count) {
+                    case 1:
+                        if (c1) {
+                            batch.a(BorderSprites.bottomRight, Board.cellX(col) - 15f, Board.cellY(row) - 5f);
+                        } else if (c2) {
+                            batch.a(BorderSprites.bottomLeft, Board.cellX(col) - 5f, Board.cellY(row) - 5f);
+                        } else if (c3) {
+                            batch.a(BorderSprites.topRight, Board.cellX(col) - 15f, Board.cellY(row) - 15f);
+                        } else {
+                            batch.a(BorderSprites.topLeft, Board.cellX(col) - 5f, Board.cellY(row) - 15f);
+                        }
+                        break;
+                    // Two walls either share a side, giving a straight piece, or sit diagonally
+                    // (c1+c4 or c2+c3), giving two opposite inner corners.
+                    case 2:
+                        if (c1) {
+                            if (c2) {
+                                batch.a(BorderSprites.bottom, Board.cellX(col) - 15f, Board.cellY(row) - 5f);
+                            } else if (c3) {
+                                batch.a(BorderSprites.right, Board.cellX(col) - 15f, Board.cellY(row) - 15f);
+                            } else {
+                                batch.a(BorderSprites.bottomRight, Board.cellX(col) - 15f, Board.cellY(row) - 5f);
+                                batch.a(BorderSprites.topLeft, Board.cellX(col) - 5f, Board.cellY(row) - 15f);
+                            }
+                        } else if (!c2) {
+                            batch.a(BorderSprites.top, Board.cellX(col) - 15f, Board.cellY(row) - 15f);
+                        } else if (!c3) {
+                            batch.a(BorderSprites.left, Board.cellX(col) - 5f, Board.cellY(row) - 15f);
+                        } else {
+                            batch.a(BorderSprites.bottomLeft, Board.cellX(col) - 5f, Board.cellY(row) - 5f);
+                            batch.a(BorderSprites.topRight, Board.cellX(col) - 15f, Board.cellY(row) - 15f);
+                        }
+                        break;
+                    // With three walls, the one open cell picks the outer corner. The 2-unit shift
+                    // moves it towards that open cell.
+                    case 3:
+                        if (!c1) {
+                            batch.a(BorderSprites.outTopLeft, Board.cellX(col) - 15f - 2f, Board.cellY(row) - 15f + 2f);
+                        } else if (!c2) {
+                            batch.a(BorderSprites.outTopRight, Board.cellX(col) - 15f + 2f, Board.cellY(row) - 15f + 2f);
+                        } else if (!c3) {
+                            batch.a(BorderSprites.outBottomLeft, Board.cellX(col) - 15f - 2f, Board.cellY(row) - 15f - 2f);
+                        } else {
+                            batch.a(BorderSprites.outBottomRight, Board.cellX(col) - 15f + 2f, Board.cellY(row) - 15f - 2f);
+                        }
+                        break;
+                }
+            }
+        }
+    }
+}

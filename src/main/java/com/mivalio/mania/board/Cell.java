@@ -1,0 +1,431 @@
+package com.mivalio.mania.board;
+
+import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.math.z;
+import com.mivalio.mania.assets.SoundManager;
+import com.mivalio.mania.game.score.ScoreKeeper;
+import com.mivalio.mania.draw.SpriteDraw;
+import com.mivalio.mania.popup2.FallingSprite;
+
+/**
+ * One board square. It holds the occupant tile, its countdown and an obstacle state, and it turns
+ * pending hits into delayed breaks.
+ */
+public class Cell extends b_2 {
+
+    static boolean assertsEnabled;
+
+    static {
+        assertsEnabled = false;
+        assertsEnabled = true;
+    }
+
+    private final Board board;
+    private final ChainAnimator chain = new ChainAnimator(this);
+    private final com.badlogic.gdx.d.a.a.e glow = new com.badlogic.gdx.d.a.a.e(0f, 1f);
+    private boolean passable = true;
+    private Tile occupant;
+    private final int col;
+    private final int row;
+    int countdown;
+    // 0 = none, 1 = chain, 2 = ice, 3..5 = box with 1..3 hits left
+    private int state;
+    private boolean wasDamaged;
+    private boolean wasHit;
+    /**
+     * 100 means nothing is pending. A later min() keeps the earliest requested delay, for example
+     * min(100, 0.3) = 0.3.
+     */
+    private float damageTimer = 100f;
+    private float hitTimer = 100f;
+
+    public Cell(Board board, int col, int row) {
+        this.board = board;
+        this.col = col;
+        this.row = row;
+        a(Board.cellX(col), Board.cellY(row), 60f, 60f);
+        glow.e(0.5f);
+    }
+
+    /**
+     * Clears or weakens the obstacle, then plays its sound and fragments and adds 50 points. A
+     * full break spawns 10 fragments, a box losing one of several hits spawns 4.
+     */
+    private void spawnFragments() {
+        switch (state) {
+            case 1: {
+                state = 0;
+                com.badlogic.gdx.utils.a fragments = CellSprites.getChainFragments();
+                SoundManager.playSound(72);
+                int count = 10;
+                while (true) {
+                    count--;
+                    if (count < 0) {
+                        break;
+                    }
+                    FallingSprite.spawn((s) fragments.d(), p() + z.b(12f, 48f), q() + z.b(12f, 48f));
+                }
+                ScoreKeeper.addScore(50);
+                break;
+            }
+            case 2: {
+                state = 0;
+                com.badlogic.gdx.utils.a fragments = CellSprites.getIceFragments();
+                SoundManager.playSound(73);
+                int count = 10;
+                while (true) {
+                    count--;
+                    if (count < 0) {
+                        break;
+                    }
+                    FallingSprite.spawn((s) fragments.d(), p() + z.b(12f, 48f), q() + z.b(12f, 48f));
+                }
+                ScoreKeeper.addScore(50);
+                break;
+            }
+            case 3: {
+                state = 0;
+                com.badlogic.gdx.utils.a fragments = CellSprites.getBoxFragments();
+                SoundManager.playSound(75);
+                int count = 10;
+                while (true) {
+                    count--;
+                    if (count < 0) {
+                        break;
+                    }
+                    FallingSprite.spawn((s) fragments.d(), p() + z.b(12f, 48f), q() + z.b(12f, 48f));
+                }
+                ScoreKeeper.addScore(50);
+                break;
+            }
+            case 4: {
+                state = 3;
+                com.badlogic.gdx.utils.a fragments = CellSprites.getBoxFragments();
+                SoundManager.playSound(75);
+                int count = 4;
+                while (true) {
+                    count--;
+                    if (count < 0) {
+                        break;
+                    }
+                    FallingSprite.spawn((s) fragments.d(), p() + z.b(12f, 48f), q() + z.b(12f, 48f));
+                }
+                ScoreKeeper.addScore(50);
+                break;
+            }
+            case 5: {
+                state = 4;
+                com.badlogic.gdx.utils.a fragments = CellSprites.getBoxFragments();
+                SoundManager.playSound(75);
+                int count = 4;
+                while (true) {
+                    count--;
+                    if (count < 0) {
+                        break;
+                    }
+                    FallingSprite.spawn((s) fragments.d(), p() + z.b(12f, 48f), q() + z.b(12f, 48f));
+                }
+                ScoreKeeper.addScore(50);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Ice and boxes. Chains are excluded, so neighbouring hits never break a chain.
+     */
+    private boolean isBreaking() {
+        return state == 2
+                || state == 3
+                || state == 4
+                || state == 5;
+    }
+
+    final void burst() {
+        if (isBreaking()) {
+            spawnFragments();
+        }
+    }
+
+    /**
+     * Any obstacle absorbs the damage. Only a bare cell spends a countdown step.
+     */
+    final void finishBreak() {
+        if (state != 0) {
+            spawnFragments();
+            return;
+        }
+        tickCountdown();
+    }
+
+    /**
+     * The owner is told once, when the countdown reaches 0. The sound plays on every decrement.
+     */
+    private void tickCountdown() {
+        if (countdown > 0) {
+            countdown--;
+            if (countdown == 0) {
+                board.getOwner().markCell(this);
+            }
+            SoundManager.playSound(42);
+        }
+    }
+
+    private void resetPending() {
+        wasDamaged = false;
+        wasHit = false;
+        damageTimer = 100f;
+        hitTimer = 100f;
+    }
+
+    /**
+     * Damage takes precedence: if both flags are set this frame, only the damage path runs. A
+     * positive delay queues an action; otherwise the effect applies at once. Flags clear
+     * afterwards in both cases.
+     */
+    private void applyPending() {
+        if (!wasDamaged) {
+            if (wasHit) {
+                if (hitTimer > 0) {
+                    a(com.badlogic.gdx.d.a.a.a.a(hitTimer, com.badlogic.gdx.d.a.a.a.a(BurstAction.class)));
+                } else {
+                    burst();
+                }
+            }
+        } else {
+            if (damageTimer > 0) {
+                a(com.badlogic.gdx.d.a.a.a.a(damageTimer, com.badlogic.gdx.d.a.a.a.a(ReleaseAction.class)));
+            } else {
+                finishBreak();
+            }
+        }
+        resetPending();
+    }
+
+    private void drawSprite(i batch, s sprite) {
+        batch.a(sprite, p(), q());
+    }
+
+    public boolean isInteractive() {
+        return state != 1 && state != 2;
+    }
+
+    public boolean isClickable() {
+        return true;
+    }
+
+    public int getCountdown() {
+        return countdown;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public boolean isStable() {
+        return state != 3 && state != 4 && state != 5;
+    }
+
+    public int getCol() {
+        return col;
+    }
+
+    public int getRow() {
+        return row;
+    }
+
+    @Override
+    public void a(float delta) {
+        // Pending work is applied before the base update, so anything queued here is already
+        // present when that update runs.
+        applyPending();
+        super.a(delta);
+    }
+
+    @Override
+    public void a(i batch, float parentAlpha) {
+        // While the countdown flip animation is running, the background and the flip frame are
+        // shown instead of the countdown sprite.
+        if (chain.advance()) {
+            drawSprite(batch, CellSprites.getBackground(col, row));
+            drawSprite(batch, chain.currentSprite());
+        } else if (countdown > 0) {
+            // getCellSprite takes 1..3, so a positive countdown must not exceed 3.
+            drawSprite(batch, CellSprites.getCellSprite(countdown));
+        } else {
+            drawSprite(batch, CellSprites.getBackground(col, row));
+        }
+    }
+
+    /**
+     * Keeps the tile-cell link two-way. The old occupant is detached, and the new one is taken
+     * from its previous cell before being linked here. Passing the current occupant does nothing.
+     */
+    public void setOccupant(Tile newOccupant) {
+        if (!assertsEnabled && !passable && newOccupant != null) {
+            throw new AssertionError();
+        }
+        if (occupant != newOccupant) {
+            if (occupant != null) {
+                occupant.setBoard((Cell) null);
+            }
+            if (newOccupant != null) {
+                Cell c = newOccupant.getBoard();
+                if (c != null) {
+                    c.occupant = null;
+                }
+            }
+            occupant = newOccupant;
+            if (newOccupant != null) {
+                newOccupant.setBoard(this);
+            }
+        }
+    }
+
+    public GameStage getLevel() {
+        return board.getOwner();
+    }
+
+    /**
+     * Resetting the animator here means a set value shows without a flip. Only decrements in
+     * tickCountdown animate.
+     */
+    public void setCountdown(int countdown) {
+        this.countdown = countdown;
+        chain.reset();
+    }
+
+    /**
+     * Ice is drawn with the glow value as alpha, but only while the glow is attached to this cell.
+     */
+    public void drawState(i batch, float parentAlpha) {
+        switch (state) {
+            case 1:
+                drawSprite(batch, CellSprites.getPropChain());
+                break;
+            case 2: {
+                com.badlogic.gdx.d.a.a.e action = glow;
+                if (action.a() == this) {
+                    SpriteDraw.applyCameraProjection(batch);
+                    batch.a(1f, 1f, 1f, action.e());
+                }
+                drawSprite(batch, CellSprites.getPropIce());
+                if (glow.a() == this) {
+                    SpriteDraw.resetProjection(batch);
+                }
+                break;
+            }
+            case 3:
+                drawSprite(batch, CellSprites.getPropBox());
+                break;
+            case 4:
+                drawSprite(batch, CellSprites.getPropBox2());
+                break;
+            case 5:
+                drawSprite(batch, CellSprites.getPropBox3());
+                break;
+        }
+    }
+
+    public void setPassable(boolean canPass) {
+        passable = canPass;
+        a(canPass);
+    }
+
+    public void setState(int newState) {
+        state = newState;
+    }
+
+    /**
+     * Only the four in-bounds orthogonal neighbours are hit. Diagonals are not.
+     */
+    public void hitNeighbours(float delay) {
+        if (col > 0) {
+            board.getCell(col - 1, row).scheduleDamage(delay);
+        }
+        if (col + 1 < 8) {
+            board.getCell(col + 1, row).scheduleDamage(delay);
+        }
+        if (row > 0) {
+            board.getCell(col, row - 1).scheduleDamage(delay);
+        }
+        if (row + 1 < 8) {
+            board.getCell(col, row + 1).scheduleDamage(delay);
+        }
+    }
+
+    /**
+     * Only cells with an obstacle or a running countdown record damage. Ice also registers an
+     * effect with the owner.
+     */
+    public void damage(float delay) {
+        if (state != 0 || countdown > 0) {
+            wasDamaged = true;
+            damageTimer = Math.min(damageTimer, delay);
+            if (state == 2) {
+                board.getOwner().addEffect(this);
+            }
+        }
+    }
+
+    public void scheduleDamage(float delay) {
+        if (isBreaking()) {
+            wasHit = true;
+            hitTimer = Math.min(hitTimer, delay);
+            if (state == 2) {
+                board.getOwner().addEffect(this);
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "(" + col + "," + row + ")";
+    }
+
+    public boolean isPassable() {
+        return passable;
+    }
+
+    public boolean isMatchable() {
+        return state != 1 && state != 3 && state != 4 && state != 5;
+    }
+
+    /**
+     * Only a bare cell can turn to ice. The glow restarts from 0 and is added to this cell only
+     * when the call returns false.
+     */
+    public void startBreak() {
+        if (state == 0) {
+            state = 2;
+            glow.c();
+            glow.b(0f);
+            boolean result = c().a(glow, true);
+            if (!result) {
+                a(glow);
+            }
+        }
+    }
+
+    public Tile getOccupant() {
+        return occupant;
+    }
+
+    /**
+     * setCountdown(0) also resets the chain animator to level 0.
+     */
+    public void reset() {
+        a();
+        resetPending();
+        setOccupant((Tile) null);
+        setPassable(true);
+        setCountdown(0);
+        setState(0);
+    }
+
+    public boolean isVisible() {
+        return true;
+    }
+}

@@ -1,0 +1,546 @@
+package com.mivalio.mania.board;
+
+import com.badlogic.gdx.d.a.a_2;
+import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.utils.aj;
+import com.badlogic.gdx.utils.ak;
+import com.mivalio.mania.assets.SoundManager;
+import com.mivalio.mania.tiles.BoardResolver;
+import com.mivalio.mania.tiles.PieceSwapper;
+import com.mivalio.mania.effect.GemInteraction;
+
+/**
+ * A board piece whose state is its type, direction, bonus and a flag bit set. Instances come from
+ * obtain() and go back through release().
+ */
+public class Tile extends b_2 implements aj {
+
+    public BoardResolver target;
+    public PieceSwapper pair;
+    private Cell board;
+    private int direction;
+    private float elapsed;
+    // bit set: 1 marked, 2 selected, 4 moving, 8 active, 16 falling, 32 paired
+    private int flags;
+    private int bonus;
+    private int lockCount;
+    private TileRenderer renderer;
+    private int type;
+    boolean debugLogged = true;
+
+    public Tile () {
+        d(60, 60);
+        a(30.0f, 30.0f);
+    }
+
+    /**
+     * Runs on every update while the active flag is set. With no bonus the tile leaves its cell
+     * and is released. With a bonus it becomes that type, and its flags are cleared so it stays on
+     * the board.
+     */
+    private void disposeOrReborn() {
+        // Every lock() needs a matching unlock(). Without one, an active tile stays here on every
+        // update.
+        if (lockCount > 0) {
+            return;
+        }
+        if (bonus == 0) {
+            if (pair != null) {
+                pair.completeSwap();
+            }
+            s();
+
+            if(null==board){
+                System.out.println("=============disposeOrReborn method cell is "+board);
+            }
+            if(null!=board){
+                board.setOccupant(null);
+            }
+            release(this);
+            return;
+        }
+      
+        switch (bonus) {
+            case 1:
+                SoundManager.playSound(51);
+                break;
+            case 2:
+                SoundManager.playSound(50);
+                break;
+            case 3:
+                SoundManager.playSound(50);
+                break;
+            case 4:
+                SoundManager.playSound(52);
+                break;
+            default:
+                break;
+        }
+        // setType must come before reset(), because reset() sets bonus back to 0.
+        setType(bonus);
+        reset();
+    }
+
+    private void reset() {
+        flags = 0;
+        elapsed = 0.0f;
+
+        if (pair != null) {
+            pair.completeSwap();
+        }
+
+        target = null;
+        setRenderer(null);
+        a(true);
+        a(com.badlogic.gdx.graphics.b.m);
+        g(1.0f);
+        bonus = 0;
+        lockCount = 0;
+        a();
+    }
+
+    public static boolean isReady(Tile tile) {
+        return tile != null && tile.isFree();
+    }
+
+    /**
+     * The paired flag (32) is set on both tiles only when the swap resolves.
+     */
+    public static boolean tryMerge(Tile tile1, Tile tile2) {
+        if (GemInteraction.resolveSwap(tile1, tile2)) {
+            tile1.setFlag(32);
+            tile2.setFlag(32);
+            return true;
+        }
+
+        return false;
+    }
+
+    // bits 0-3 direction, 4-7 type, 8-11 bonus, bit 12 active
+    static Tile decode(int value) {
+        // -1 stands for an empty cell. Example: 0x1325 decodes to direction 5, type 2, bonus 3 and
+        // the active bit.
+        if (value == -1) {
+            return null;
+        }
+
+        int direction = value & 15;
+        int type = value >> 4 & 15;
+        int bonus = value >> 8 & 15;
+        // Bit 12 restores the active flag (8), not the selected flag (2).
+        boolean selected = (1 << 12 & value) != 0;
+
+        Tile piece = obtain();
+        piece.setDirection(direction);
+        piece.setType(type);
+        piece.setBonus(bonus);
+
+        if (selected) {
+            piece.setActive(true);
+        }
+
+        // An active typed tile also queues an exchange with no partner, so no locks are taken.
+        if (selected && type != 0) {
+            piece.addExchangeAction(0.0f, null);
+        }
+        return piece;
+    }
+
+    public static void release(Tile tile) {
+        ak.a(tile);
+    }
+
+    public static boolean canMerge(Tile tile1, Tile tile2) {
+        return GemInteraction.canCombine(tile1, tile2);
+    }
+
+    public static boolean canSlide(Tile tile) {
+        return tile != null && tile.isSlidable();
+    }
+
+    public static boolean canRotate(Tile tile) {
+        return tile != null && tile.isUnlocked();
+    }
+
+    public static boolean canDrop(Tile tile) {
+        return tile != null && tile.isDroppable();
+    }
+
+    /**
+     * Inverse of decode. An active tile with no bonus whose type is 0, or which is already paired,
+     * encodes as -1; disposeOrReborn would release it.
+     */
+    static int encode(Tile tile) {
+        if (tile.isActive() && (tile.type == 0 || tile.hasAllFlags(32)) && tile.bonus == 0) {
+            return -1;
+        }
+
+        int directionBits = tile.direction & 15;
+        int typeBits = tile.type & 15;
+        int bonusBits = tile.bonus & 15;
+        boolean selected = tile.isActive();
+
+
+        // An active type-0 tile stores its bonus as its type and drops the active bit. Example:
+        // direction 2, bonus 3 gives 0x332. Type 4 also drops the active bit.
+        if (selected) {
+            if (typeBits == 0) {
+                selected = false;
+                typeBits = bonusBits;
+            } else if (typeBits == 4) {
+                selected = false;
+            }
+        }
+
+        // Each field is masked to 4 bits, so values above 15 lose their high bits.
+        int result = directionBits | typeBits << 4 | bonusBits << 8;
+        if (selected) {
+            result |= 0x1000;
+        }
+
+        return result;
+    }
+
+    private void clearFlag(int flag) {
+        flags &= ~flag;
+    }
+
+    private boolean hasAnyFlag(int flag) {
+        return (flags & flag) != 0;
+    }
+
+    private boolean hasAllFlags(int flag) {
+        return (flags & flag) == flag;
+    }
+
+    private void setFlag(int flag) {
+        flags |= flag;
+    }
+
+    public static Tile obtain() {
+        return ak.b(Tile.class);
+    }
+
+    public void notifyOwner() {
+        GameStage action = getAction();
+        if (action != null) {
+            action.placePet(this);
+        }
+    }
+
+    public float getCenterX() {
+        return p() + 30.0f;
+    }
+
+    public float getCenterY() {
+        return q() + 30.0f;
+    }
+
+    public float getElapsed() {
+        return elapsed;
+    }
+
+    public boolean isMoving() {
+        return hasAllFlags(4);
+    }
+
+    public boolean isActive() {
+        return hasAllFlags(8);
+    }
+
+    public boolean isMarked() {
+        return hasAllFlags(1);
+    }
+
+    public boolean isSpecialType() {
+        return type == 14 || type == 15;
+    }
+
+    public boolean isFalling() {
+        return hasAllFlags(16);
+    }
+
+    public boolean isSelected() {
+        return hasAllFlags(2);
+    }
+
+    public boolean isSlidable() {
+        // Mask 13 means marked, moving or active. Type 4 and the special types never slide.
+        return !hasAnyFlag(13) && type != 4 && !isSpecialType();
+    }
+
+    public boolean isUnlocked() {
+        // Mask 15 covers the first four flags; falling and paired do not block.
+        return !hasAnyFlag(15);
+    }
+
+    public Tile getPartner() {
+        // Returns the other piece of the current swap, or this tile when there is no swap.
+        return pair != null ? pair.getFromPiece() == this ? pair.getToPiece() : pair.getFromPiece() : this;
+    }
+
+    public boolean isDroppable() {
+        return !hasAnyFlag(11) && type != 4 && !isSpecialType();
+    }
+
+    public void unlock() {
+        lockCount--;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getRow() {
+        // Row is taken from the cell's getCol(), and getColumn() from getRow(). Both give -1 when
+        // the tile has no cell.
+        return board != null ? board.getCol() : -1;
+    }
+
+    public void reloadRenderer() {
+        if (renderer != null) {
+            renderer.load();
+        }
+    }
+
+    public int getColumn() {
+        return board != null ? board.getRow() : -1;
+    }
+
+    @Override
+    public void a(float delta) {
+        super.a(delta);
+        // elapsed grows on every update; only setMoving(false) after moving resets it.
+        elapsed += delta;
+        if (isActive()) {
+            disposeOrReborn();
+        }
+    }
+
+    public void addChangeTypeAction(float delay, int newType) {
+        SetTypeAction action = (SetTypeAction) com.badlogic.gdx.d.a.a.a.a(SetTypeAction.class);
+        action.setTargetType(newType);
+        addAction(delay, action);
+    }
+
+    public void addAction(float delay, a_2 action) {
+        a(com.badlogic.gdx.d.a.a.a.a(delay, action));
+    }
+
+    public void addExchangeAction(float delay, Tile target) {
+        // The paired flag makes this fire once per tile. Type 0 and the special types never queue
+        // one.
+        if (!hasAllFlags(32) && type != 0 && !isSpecialType()) {
+            setFlag(32);
+            ExchangeAction action = (ExchangeAction) com.badlogic.gdx.d.a.a.a.a(ExchangeAction.class);
+            action.link(this, target);
+            addAction(delay, action);
+        }
+    }
+
+    public void addActionOf(float delay, Class actionClass) {
+        addAction(delay, com.badlogic.gdx.d.a.a.a.a(actionClass));
+    }
+
+    @Override
+    public void a(i batch, float delta) {
+        if(!debugLogged){
+            debugLogged = true;
+            System.out.println("renderer:" + renderer);
+            System.out.println("type:" + type);
+        }
+        // The renderer is picked on the first draw after a type change, because setType drops it.
+        // Types 5-7, 10-13 and unknown types use GemRenderer.
+        if (renderer == null) {
+            switch (type) {
+                case 1:
+                    setRenderer(FlameRenderer.class);
+                    break;
+                case 2:
+                case 3:
+                    setRenderer(LightningRenderer.class);
+                    break;
+                case 4:
+                    setRenderer(HyperRenderer.class);
+                    break;
+                case 5:
+                case 6:
+                case 7:
+                    setRenderer(GemRenderer.class);
+                    break;
+                case 8:
+                    setRenderer(ClockRenderer.class);
+                    break;
+                case 9:
+                    setRenderer(CrackerRenderer.class);
+                    break;
+                case 10:
+                case 11:
+                case 12:
+                case 13:
+                    setRenderer(GemRenderer.class);
+                    break;
+                case 14:
+                    setRenderer(Object1Renderer.class);
+                    break;
+                case 15:
+                    setRenderer(Object2Renderer.class);
+                    break;
+                default:
+                    setRenderer(GemRenderer.class);
+                    break;
+            }
+        }
+
+        // The batch colour is saved as a packed float and restored afterwards, so this tile's tint
+        // does not carry over to later draws.
+        com.badlogic.gdx.graphics.b oldColor = batch.h();
+        float packedColor = oldColor.b();
+        com.badlogic.gdx.graphics.b actorColor = d();
+        batch.a(actorColor.s, actorColor.r,
+                actorColor.q, actorColor.p * delta);
+        renderer.draw(batch);
+        batch.a(packedColor);
+    }
+
+    void setBoard(Cell cell) {
+        this.board = cell;
+    }
+
+    public void setRenderer(Class rendererClass) {
+        // The same class keeps the current renderer, so load() is not run again.
+        if (renderer != null && renderer.getClass() == rendererClass) {
+            return;
+        }
+
+        if (renderer != null) {
+            ak.a(renderer);
+        }
+
+        if (rendererClass != null) {
+            renderer = (TileRenderer) ak.b(rendererClass);
+            // tile must be set before load(), because loaders read its direction.
+            renderer.tile = this;
+            renderer.load();
+        } else {
+            renderer = null;
+        }
+    }
+
+    @Override
+    public void b() {
+        // Type and direction are cleared here, since reset() leaves them unchanged.
+        direction = 0;
+        type = 0;
+        if (board != null) {
+            board.setOccupant(null);
+        }
+        s();
+        reset();
+    }
+
+    public void setMoving(boolean moving) {
+        if (moving) {
+            setFlag(4);
+        } else if (isMoving()) {
+            clearFlag(4);
+            elapsed = 0.0f;
+        }
+    }
+
+    public void setBonus(int bonus) {
+        this.bonus = bonus;
+    }
+
+    public void setActive(boolean active) {
+        if (active) {
+            setFlag(8);
+        } else {
+            clearFlag(8);
+        }
+    }
+
+    void setDirection(int direction) {
+        this.direction = direction;
+        reloadRenderer();
+    }
+
+    public void setMarked(boolean marked) {
+        if (marked) {
+            setFlag(1);
+        } else {
+            clearFlag(1);
+        }
+    }
+
+    public void setType(int type) {
+        if (this.type != type) {
+            this.type = type;
+            setRenderer(null);
+        }
+
+        // Type 4 and the special types always get direction 7, even when the type is unchanged.
+        if (type == 4 || isSpecialType()) {
+            direction = 7;
+        }
+    }
+
+    public void setFalling(boolean falling) {
+        if (falling) {
+            setFlag(16);
+        } else {
+            clearFlag(16);
+        }
+    }
+
+    public void setSelected(boolean selected) {
+        if (selected) {
+            setFlag(2);
+        } else {
+            clearFlag(2);
+        }
+    }
+
+    public void connect(Tile other) {
+        // The paired flag limits the trigger to once per tile.
+        if (!hasAllFlags(32)) {
+            setFlag(32);
+            GemInteraction.trigger(this, other);
+        }
+    }
+
+    public void startFall(float delay) {
+        addActionOf(delay, UnlockAction.class);
+    }
+
+    /**
+     * Locks now and unlocks after the delay, so the tile cannot be disposed before then.
+     */
+    public void startFallLocked(float delay) {
+        lock();
+        startFall(delay);
+    }
+
+    public void lock() {
+        lockCount++;
+    }
+
+    public GameStage getAction() {
+        return board != null ? board.getLevel() : null;
+    }
+
+    public Cell getBoard() {
+        return board;
+    }
+
+    public int getDirection() {
+        return direction;
+    }
+
+    public boolean isFree() {
+        // Mask 11 means marked, selected or active; same test as isDroppable, without the type
+        // checks.
+        return !hasAnyFlag(11);
+    }
+}

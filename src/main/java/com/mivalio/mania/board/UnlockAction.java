@@ -1,0 +1,14 @@
+package com.mivalio.mania.board;
+
+import com.mivalio.mania.h.actions.OnceAction;
+
+/**
+ * Balances the lock() taken by startFallLocked. a_3 must hold a Tile, or the cast fails.
+ */
+public class UnlockAction extends OnceAction {
+
+	@Override
+	public void perform() {
+		((Tile) a_3).unlock();
+	}
+}

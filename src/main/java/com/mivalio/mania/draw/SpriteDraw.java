@@ -1,0 +1,151 @@
+package com.mivalio.mania.draw;
+
+import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.utils.f;
+
+public class SpriteDraw {
+  /**
+   * Static, so one instance is shared by every caller and every batch.
+   */
+  private final static f pool = new f();
+
+  /**
+   * Hands the batch whatever pool.a() yields. applyCameraProjection is the only code here that
+   * passes pool a value, so call it first.
+   */
+  public static void resetProjection(i batch) {
+    batch.a(pool.a());
+  }
+
+  /**
+   * Draws at the actor's p()/q() shifted by insetLeft/insetBottom, and takes the same insets off
+   * f()/g(). For example, inset 4 with f() 20 gives x+4 and 16.
+   */
+  public static void drawActor(i batch,
+      b_2 actor, s region,
+      float insetLeft,
+      float insetBottom,
+      float insetRight,
+      float insetTop) {
+    final float actorScaleX = actor.j();
+    final float actorScaleY = actor.k();
+    final float actorRotation = actor.i();
+    // Scaled or rotated actors need the full transform draw
+    if (actorScaleX != 1 || actorScaleY != 1 || actorRotation != 0) {
+      batch.a(region,
+        actor.p() + insetLeft, actor.q() + insetBottom,
+        actor.f() - insetLeft, actor.g() - insetBottom,
+        insetRight, insetTop,
+        actorScaleX, actorScaleY,
+        actorRotation);
+    } else {
+      // This path does not pass actor.f()/g(), and insetRight/insetTop come straight after the
+      // position.
+      batch.a(region,
+        actor.p() + insetLeft, actor.q() + insetBottom,
+        insetRight, insetTop);
+    }
+  }
+
+  /**
+   * Always uses the transform call. referenceRotation is added to the actor's i(), e.g. 90 + 15 =
+   * 105.
+   */
+  public static void drawActorRotated(i batch,
+        b_2 actor, s region,
+        float insetLeft,
+        float insetBottom,
+        float insetRight,
+        float insetTop,
+        float referenceRotation) {
+    batch.a(region,
+        actor.p() + insetLeft, actor.q() + insetBottom,
+        actor.f() - insetLeft, actor.g() - insetBottom,
+        insetRight, insetTop,
+        actor.j(), actor.k(),
+        referenceRotation + actor.i());
+  }
+
+  /**
+   * Uniform variant that uses actorScale for both axes.
+   */
+  public static void drawActorScaled(i batch,
+    b_2 actor, s region,
+    float insetLeft,
+    float insetBottom,
+    float insetRight,
+    float insetTop,
+    float actorScale,
+    float actorRotation) {
+
+      drawActorScaledRotated(batch,
+          actor, region,
+          insetLeft,
+          insetBottom,
+          insetRight,
+          insetTop,
+          actorScale, actorScale,
+          actorRotation);
+  }
+
+  /**
+   * The caller's scales multiply the actor's j()/k(), e.g. 2 × 1.5 = 3, and rotation is added to
+   * i().
+   */
+  public static void drawActorScaledRotated(i batch,
+    b_2 actor, s region,
+    float insetLeft,
+    float insetBottom,
+    float insetRight,
+    float insetTop,
+    float actorScaleX,
+    float actorScaleY,
+    float actorRotation) {
+
+    batch.a(region,
+        actor.p() + insetLeft, actor.q() + insetBottom,
+        actor.f() - insetLeft, actor.g() - insetBottom,
+        insetRight, insetTop,
+        actorScaleX * actor.j(), actorScaleY * actor.k(),
+        actorRotation + actor.i());
+  }
+
+  public static void drawRegion(i batch,
+    s region, float x, float y) {
+    drawRegionRotated(batch, region, x, y, 0);
+  }
+
+  public static void drawRegionRotated(i batch,
+    s region, float x, float y, float rotation) {
+    // Math.abs keeps the size non-negative when region.j()/i() return negatives. j() gives the
+    // width and i() the height.
+    drawRegionCentered(batch, region, x, y,
+        Math.abs(region.j()),
+        Math.abs(region.i()),
+        rotation);
+  }
+
+  /**
+   * x, y is the centre, so x 100 with w 40 starts the box at 80.
+   */
+  public static void drawRegionCentered(i batch,
+      s region, float x, float y,
+      float w, float h, float rotation) {
+    if (rotation == 0) {
+      batch.a(region, x - w / 2f, y - h / 2f, w, h);
+    } else {
+      // The pivot at w/2, h/2 turns the region about its centre, with scale fixed at 1.
+      batch.a(region,
+          x - w / 2f, y - h / 2f,
+          w / 2f, h / 2f, w, h,
+          1f, 1f,
+          rotation);
+    }
+  }
+
+  public static void applyCameraProjection(i batch) {
+    pool.a(batch.h().b());
+  }
+}

@@ -1,0 +1,228 @@
+package com.mivalio.mania.effect;
+
+import com.badlogic.gdx.d.a.a_2;
+import com.badlogic.gdx.math.z;
+import com.badlogic.gdx.utils.ak;
+import com.mivalio.mania.board.Board;
+import com.mivalio.mania.board.GameBoard;
+import com.mivalio.mania.board.Tile;
+import com.mivalio.mania.ui.GameStage;
+import com.mivalio.mania.h.actions.SoundOnceAction;
+
+/**
+ * Runs over several updates: the first builds every bolt, later ones wait until the effect group
+ * is empty, then undo start(). True is returned only on the call after that cleanup.
+ */
+public class ChainLightningAction extends a_2 {
+	static final boolean ASSERTIONS_DISABLED = true;
+
+    // Reference to the board currently handled by this action
+	private GameBoard board;
+
+    // References to source & target of the chain lightning
+	private Tile source;
+	private Tile target;
+
+	// Offset of the bolts originator in screen coordinates
+	private float originX;
+	private float originY;
+
+	// True to turn plain tiles hit by the chain into the target's special type
+	private boolean useRandom;
+
+	private boolean built;
+	private boolean finished;
+	private int savedState;
+	private int savedMode;
+	private com.badlogic.gdx.d.a.e effects = new com.badlogic.gdx.d.a.e();
+	
+	private ParticleEmitter createBolt(Tile tile, float delay) {
+		ParticleEmitter emitter = (ParticleEmitter) ak.b(ParticleEmitter.class);
+		emitter.b(originX, originY);
+		emitter.u();
+
+		// Calculate length of line from origin to its target
+		float tx = tile.getCenterX();
+		float ty = tile.getCenterY();
+		float dx = tx - originX;
+		float dy = ty - originY;
+		float length = (float) Math.sqrt(dx * dx + dy * dy);
+		
+		// Pick a random bolt segment set
+		int index = z.c(BeamEffects.thresholds.length - 1);
+		emitter.trajectory = BeamEffects.arcs[index];
+		// Stretches the chosen segment set to the distance, e.g. length 120 with a threshold of 40
+		// gives 3.
+		emitter.originY = length / BeamEffects.thresholds[index];
+
+		// Sprites are always point up so we have to rotate them to meet up with their targets
+		emitter.originX = z.a(dy, dx) * 57.29578f;
+
+		// Calculate time required for the bolt to hit the target at the given speed
+		emitter.duration = (float) (Math.sqrt(length) / 60);
+		
+		tile.notifyOwner();
+		tile.setActive(true);
+		// Type change and fall lock come 0.3 s after the bolt lands; the exchange happens on
+		// impact.
+		tile.addChangeTypeAction(emitter.duration + 0.3f + delay, 20);
+
+        tile.startFallLocked(emitter.duration + 0.3f + delay);
+		glowAt(tile, 0.5f + emitter.duration + delay);
+		tile.addExchangeAction(emitter.duration + delay + 0.0f, source);
+		
+		return emitter;
+	}
+
+    // Locks the fall of the cell under the given tile, if that cell exists.
+    private void glowAt(Tile tile, float delay) {
+        int col = Board.toCol(tile.getCenterX());
+        int row = Board.toRow(tile.getCenterY());
+        if (board.hasCell(col, row)) {
+            board.getCell(col, row).startFallLocked(delay);
+        }
+    }
+
+    // Build effects for the chain lightning action.
+	private void buildEffects() {
+		int chainType = target.getType();
+		boolean hyperChain = chainType == 4;
+
+		// Bolts start from the center of the source tile.
+		originX = source.getCenterX();
+		originY = source.getCenterY();
+
+		int chainDirection = target.getDirection();
+
+		float maxDuration = 5.0f;
+		float nextDelay = 0.0f;
+
+        // Cycle through all tiles on the board.
+		for (int y = 7; y >= 0; y--) {
+			for (int x = 0; x < 8; x++) {
+				Tile tile = board.getCell(x, y).getTile();
+				// Active tiles are skipped, so the source, the target and tiles already in an
+				// effect are never hit.
+				if (tile == null || tile.isActive() || tile.isRemoved())
+                    continue;
+
+                // In the case of a hyper chain every tile except hyper tiles is affected.  In the case
+                // of a regular chain, only tiles with the same direction are affected.
+				if (hyperChain ? tile.getType() == 4 : tile.getDirection() != chainDirection)
+					continue;
+
+                // Turn plain tiles into the special type of the target.
+                if (useRandom) {
+                    if (chainType == 1) {
+                        if (tile.getType() == 0)
+                            tile.setType(1);
+                    } else if (chainType == 2 || chainType == 3) {
+                        if (tile.getType() == 0)
+                            tile.setType(z.a() ? 2 : 3);
+                    }
+                }
+
+                // Create a lightning bolt from source -> tile; special tiles are staggered.
+                boolean addTime = tile.getType() == 1 || tile.getType() == 2 || tile.getType() == 3;
+                // The delay accumulates, so the third special tile waits 1.2 s while plain tiles
+                // get none.
+                if (addTime) nextDelay += 0.4f;
+
+                ParticleEmitter emitter = createBolt(tile, addTime ? nextDelay : 0.0f);
+				effects.b(emitter);
+
+                // Keeps the shortest flight time, at most 5 s; the sound plays 0.3 s after it.
+                maxDuration = Math.min(maxDuration, emitter.duration);
+			}
+		}
+
+		GameStage.getOverlay().addToLayer(effects, 2);
+		
+		// No sound when no tile was hit.
+		if (effects.w().c > 0)
+			GameStage.getOverlay().addAction(SoundOnceAction.playAfter(56, 0.3f + maxDuration));
+	}
+
+    /**
+     * Undoes start(): unlocks both tiles and restores the values saved there.
+     */
+    private void finish() {
+		effects.s();
+		source.unlock();
+		target.unlock();
+		board.resetColumn(savedMode);
+		GameStage.getOverlay().restoreState(savedState);
+	}
+	
+	/**
+	 * Must run before the first update, which reads source and target. Locks both tiles until
+	 * finish().
+	 */
+	public void start(Tile source, Tile target, boolean useRandom) {
+		this.board = source.getAction();
+		if (!ASSERTIONS_DISABLED && this.board == null) throw new AssertionError();
+		this.source = source;
+		this.target = target;
+		
+		this.useRandom = useRandom;
+		source.lock();
+		target.lock();
+
+		savedState = GameStage.getOverlay().saveState();
+		savedMode = board.getScore();
+		
+		// Make sure the source gem is active.  Don't bother adding exchange behavior to the source tile.
+		source.notifyOwner();
+
+		// Only an inactive source gets a type change, so one already in an effect is not changed
+		// twice.
+		if (!source.isActive()) {
+			source.setActive(true);
+			source.addChangeTypeAction(0.3f, 0);
+			glowAt(source, 1);
+		}
+		
+		// Make sure the target gem is active.
+		if (!target.isActive()) {
+			target.notifyOwner();
+			target.setActive(true);
+			target.addChangeTypeAction(0.3f, 0);
+			// A hyper target gets no exchange toward the source.
+			if (target.getType() != 4)
+				target.addExchangeAction(0.3f, source);
+			glowAt(target, 1);
+		}
+	}
+	
+	@Override
+	public boolean a(float delta) {
+		if (!finished) {
+			if (!built) {
+				buildEffects();
+				built = true;
+			}
+			
+			if (effects.w().c == 0) {
+				finish();
+				finished = true;
+			}
+			return false;
+		}
+		
+		return true;
+	}
+	
+	@Override
+	public void b() {
+		super.b();
+		board = null;
+		source = null;
+		target = null;
+		built = false;
+		finished = false;
+		savedState = 0;
+		savedMode = 0;
+		effects.u();
+		effects.b(0f, 0f);
+	}
+}

@@ -1,0 +1,24 @@
+package com.mivalio.mania.effect;
+
+import com.badlogic.gdx.utils.ak;
+import com.mivalio.mania.PetGame;
+import com.mivalio.mania.assets.SoundManager;
+import com.mivalio.mania.board.Tile;
+import com.mivalio.mania.screen.GameStage;
+import com.mivalio.mania.state.LevelState;
+
+class ClockSpawner {
+
+    public static void spawnClock(Tile src) {
+        // Only arcade mode with the level skipped spawns nothing; every other mode or state sends
+        // a clock from the tile's centre.
+        if (!PetGame.saveData.isArcadeMode() || !LevelState.skipped) {
+            float x = src.getCenterX();
+            float y = src.getCenterY();
+            ClockParticle effect = (ClockParticle) ak.b(ClockParticle.class);
+            effect.spawnAt(x, y);
+            GameStage.getOverlay().addToLayer(effect, 2);
+            SoundManager.playSound(57);
+        }
+    }
+}

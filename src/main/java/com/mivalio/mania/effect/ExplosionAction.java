@@ -1,0 +1,91 @@
+package com.mivalio.mania.effect;
+
+import com.mivalio.mania.board.Board;
+import com.mivalio.mania.board.BoardView;
+import com.mivalio.mania.board.Tile;
+import com.mivalio.mania.h.actions.OnceAction;
+
+public class ExplosionAction extends OnceAction {
+
+    Tile gem;
+
+    // hits the column's tiles lying within 90 units of the gem's height
+    private void explodeNeighbors(int column) {
+        // The window is half-open: with the gem at 200, heights from 110 up to but not including
+        // 290 are hit.
+        float left = gem.q() - 90.0F;
+        float right = 90.0F + gem.q();
+        // Assumes a_3 is a BoardView; anything else throws ClassCastException.
+        BoardView stage = (BoardView) this.a_3;
+        for (int row = 0; row < 8; row++) {
+            Tile cell = stage.getCell(column, row).getTile();
+            if (cell != null) {
+                if (!cell.isActive() && !cell.isSpecialType()) {
+                    float cellHeight;
+                    // Marked tiles are measured by their holder's position.
+                    if (cell.isMarked()) {
+                        cellHeight = cell.getHolder().q();
+                    } else {
+                        cellHeight = cell.q();
+                    }
+                    if (!(cellHeight < left) && !(cellHeight >= right)) {
+                        // A pair is cancelled only when it differs from the gem's own pair.
+                        if (cell.pair != null && cell.pair != gem.pair) {
+                            cell.pair.cancel();
+                        }
+                        cell.setActive(true);
+                        cell.addChangeTypeAction(0.1F, 20);
+                        cell.startFallLocked(0.25F);
+                        cell.addExchangeAction(0.1F, gem);
+                    }
+                }
+            }
+        }
+    }
+
+    private void burstAdjacent() {
+        int col = Board.toCol(gem.getCenterX());
+        int row = Board.toRow(gem.getCenterY());
+        int left = Math.max(col - 1, 0);
+        int right = Math.min(col + 1, 7);
+        int up = Math.max(row - 1, 0);
+        int down = Math.min(row + 1, 7);
+        BoardView stage = (BoardView) this.a_3;
+        // r runs over columns and c over rows, clamped to 0..7, so a gem in a corner touches only
+        // 2x2 cells.
+        for (int r = left; r <= right; r++) {
+            for (int c = up; c <= down; c++) {
+                stage.getCell(r, c).startFallLocked(0.4F);
+            }
+        }
+    }
+
+    private void explodeColumns() {
+        gem.startFallLocked(0.25F);
+        int col = Board.toCol(gem.getCenterX());
+        explodeNeighbors(col);
+        if (col > 0) {
+            explodeNeighbors(col - 1);
+        }
+        if (col + 1 < 8) {
+            explodeNeighbors(col + 1);
+        }
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        // perform() dereferences gem, so it must be set again before the next run.
+        gem = null;
+    }
+
+    @Override
+    public void perform() {
+        // Columns explode before the neighbouring cells start their 0.4 s fall lock.
+        explodeColumns();
+        burstAdjacent();
+
+        ((BoardView) this.a_3).panCamera(gem.getCenterX(),
+                gem.getCenterY());
+    }
+}

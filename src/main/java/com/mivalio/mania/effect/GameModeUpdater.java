@@ -1,0 +1,33 @@
+package com.mivalio.mania.effect;
+
+import com.mivalio.mania.PetGame;
+import com.mivalio.mania.tiles.CostFormula;
+import com.mivalio.mania.h.actions.OnceAction;
+import com.mivalio.mania.state.ArcadeMode;
+import com.mivalio.mania.state.LevelState;
+
+public class GameModeUpdater extends OnceAction {
+
+    @Override
+    public void perform() {
+        switch (PetGame.saveData.getMode()) {
+        case Time:
+            ArcadeMode mode = PetGame.saveData.progress;
+            // Time mode adds a fifth of the level's reward, so a reward of 500 adds 100 points.
+            mode.points += 0.2F * CostFormula.getReward(mode.level);
+            break;
+        case Arcade:
+            if (!LevelState.skipped) {
+                // Arcade adds five seconds, capped at objectTarget: 27 with a target of 30 becomes
+                // 30, not 32.
+                LevelState.timeLeft += 5.0F;
+                if (LevelState.timeLeft > LevelState.objectTarget) {
+                    LevelState.timeLeft = LevelState.objectTarget;
+                }
+            }
+            break;
+        default:
+            break;
+        }
+    }
+}

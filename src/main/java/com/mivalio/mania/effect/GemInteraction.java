@@ -1,0 +1,186 @@
+package com.mivalio.mania.effect;
+
+import com.mivalio.mania.assets.SoundManager;
+import com.mivalio.mania.board.Tile;
+import com.mivalio.mania.game.score.ScoreKeeper;
+
+public class GemInteraction {
+
+    /**
+     * Types 1, 2 and 3 are the ones that may pair with each other in canCombine.
+     */
+    private static boolean isMatchType(int type) {
+        return type == 2 || type == 3 || type == 1;
+    }
+
+    /**
+     * Fires the effect for src's own type and reports whether one ran. Type 8 spawns a clock but
+     * leaves the result false, and unlisted types do nothing.
+     */
+    public static boolean trigger(Tile src, Tile dest) {
+        boolean activated = false;
+        switch (src.getType()) {
+        case 1:
+            BurstSpawner.spawnGemBurst(src);
+            activated = true;
+            break;
+        case 4:
+            BeamEffects.spawnBeam(src, dest, false);
+            activated = true;
+            break;
+        case 9:
+            GemExplosion.spawnExplosion(src);
+            activated = true;
+            break;
+        case 2:
+        case 3:
+            BeamSpawner.spawnBeamFor(src);
+            activated = true;
+            break;
+        // The default sits before case 8 but still only catches types no case names.
+        default:
+            break;
+        case 8:
+            ClockSpawner.spawnClock(src);
+            break;
+        }
+        return activated;
+    }
+
+    public static boolean resolveSwap(Tile a, Tile b) {
+        boolean combined = false;
+        // If either tile is special, nothing combines, nothing scores, and the method returns
+        // false.
+        if (!a.isSpecialType() && !b.isSpecialType()) {
+            // Type 4 wins over the other tile's type. Its combos skip the setActive and
+            // type-change step below but still score.
+            if (a.getType() == 4) {
+                BeamEffects.spawnBeam(a, b, true);
+                combined = true;
+            } else if (b.getType() == 4) {
+                BeamEffects.spawnBeam(b, a, true);
+                combined = true;
+            } else {
+                if (a.getType() == 1) {
+                    if (b.getType() == 1) {
+                        int col = a.getColumn();
+                        int row = a.getRow();
+
+                        // Each diagonal neighbour inside the 8x8 board gets a burst aimed only
+                        // away from a, with row + 1 as up. Near an edge, fewer neighbours fire.
+                        if (col > 0 && row + 1 < 8)
+                            BurstSpawner.spawnDirectedBurst(col - 1, row + 1,
+                                    true, false, true, false);
+                        if (col + 1 < 8 && row + 1 < 8)
+                            BurstSpawner.spawnDirectedBurst(col + 1, row + 1,
+                                    false, true, true, false);
+                        if (col > 0 && row > 0)
+                            BurstSpawner.spawnDirectedBurst(col - 1, row - 1,
+                                    true, false, false, true);
+                        if (col + 1 < 8 && row > 0)
+                            BurstSpawner.spawnDirectedBurst(col + 1, row - 1,
+                                    false, true, false, true);
+
+                        BurstSpawner.spawnBurst(col, row);
+
+                        SoundManager.playSound(54);
+
+                        // The flash covers the 3x3 block centred on a.
+                        GemFlash.spawnAtCell(a, col - 1, row - 1, 3, 3);
+                        combined = true;
+                    } else if (b.getType() == 2 || b.getType() == 3) {
+                        int col1 = a.getColumn();
+                        int row1 = a.getRow();
+                        int col2 = b.getColumn();
+                        int row2 = b.getRow();
+
+                        // The beam always starts at the type 2/3 tile and the burst at the type 1
+                        // tile. The mirrored branch below keeps the same rule.
+                        BeamSpawner.spawnBeamAt(col2, row2, col1 == col2);
+                        BurstSpawner.spawnBurst(col1, row1);
+
+                        SoundManager.playSound(53);
+                        SoundManager.playSound(54);
+
+                        int flashCol = Math.min(col1, col2);
+                        int flashRow = Math.min(row1, row2);
+                        // The same column gives a 2x1 flash and otherwise 1x2, since rows are
+                        // always 3 minus cols.
+                        int flashNumCols = col1 == col2 ? 2 : 1;
+                        int flashNumRows = 3 - flashNumCols;
+                        GemFlash.spawnAtCell(a, flashCol, flashRow,
+                                flashNumCols, flashNumRows);
+
+                        combined = true;
+                    }
+                } else if (a.getType() == 2 || a.getType() == 3) {
+                    if (b.getType() == 1) {
+                        int col1 = a.getColumn();
+                        int row1 = a.getRow();
+                        int col2 = b.getColumn();
+                        int row2 = b.getRow();
+
+                        BeamSpawner.spawnBeamAt(col1, row1, col1 == col2);
+                        BurstSpawner.spawnBurst(col2, row2);
+
+                        SoundManager.playSound(53);
+                        SoundManager.playSound(54);
+
+                        int flashCol = Math.min(col1, col2);
+                        int flashRow = Math.min(row1, row2);
+                        int flashNumCols = col1 == col2 ? 2 : 1;
+                        int flashNumRows = 3 - flashNumCols;
+                        GemFlash.spawnAtCell(a, flashCol, flashRow,
+                                flashNumCols, flashNumRows);
+
+                        combined = true;
+                    } else if (b.getType() == 2 || b.getType() == 3) {
+                        int col = a.getColumn();
+                        int row = a.getRow();
+
+                        // Two beam tiles fire from a's cell with both settings of the flag.
+                        BeamSpawner.spawnBeamAt(col, row, true);
+                        BeamSpawner.spawnBeamAt(col, row, false);
+
+                        SoundManager.playSound(53);
+
+                        GemFlash.spawnAtCell(a, col, row, 1, 1);
+                        combined = true;
+                    }
+                }
+
+                // Both tiles are marked active before their type changes to -1 after 0.3 s.
+                if (combined) {
+                    a.setActive(true);
+                    b.setActive(true);
+                    a.addChangeTypeAction(0.3F, -1);
+                    b.addChangeTypeAction(0.3F, -1);
+                }
+            }
+            if (combined) {
+                // The score sits midway between the tiles: centres at x 100 and 160 put it at 130.
+                ScoreKeeper.addScoreAt(ScoreKeeper.scoreFor(2, true)
+                        + ScoreKeeper.pointsFor(a) + ScoreKeeper.pointsFor(b),
+                        (a.getCenterX() + b.getCenterX()) / 2,
+                        (a.getCenterY() + b.getCenterY()) / 2, a.getDirection());
+            }
+        }
+
+        return combined;
+    }
+
+    /**
+     * Type 4 pairs with anything; otherwise both types must be 1, 2 or 3.
+     */
+    public static boolean canCombine(Tile a, Tile b) {
+        int gemA = a.getType();
+        int gemB = b.getType();
+
+        boolean compatible = gemA == 4 || gemB == 4;
+        if (!compatible) {
+            compatible = GemInteraction.isMatchType(gemA)
+                    && GemInteraction.isMatchType(gemB);
+        }
+        return compatible;
+    }
+}

@@ -1,0 +1,22 @@
+package com.mivalio.mania.effect;
+
+import com.badlogic.gdx.utils.ai;
+
+class ParticlePool extends ai {
+
+    ParticlePool(int initialCapacity) {
+        super(initialCapacity);
+    }
+
+    protected PointData newParticle() {
+        return new PointData();
+    }
+
+    /**
+     * Every object it creates is a PointData, which ParticleEmitter casts to.
+     */
+    @Override
+    protected Object b() {
+        return this.newParticle();
+    }
+}

@@ -1,0 +1,21 @@
+package com.mivalio.mania.game.board;
+
+import com.mivalio.mania.board.GameStage;
+import com.mivalio.mania.h.actions.OnceAction;
+
+public class PlanFireAction extends OnceAction {
+    public GameStage board;
+    public int value;
+
+    @Override
+    public void b() {
+        super.b();
+        // Drops the stage reference in b(); board must be set again before perform runs.
+        this.board = null;
+    }
+
+    @Override
+    public void perform() {
+        this.board.showBonus(this.value);
+    }
+}

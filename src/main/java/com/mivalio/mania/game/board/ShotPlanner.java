@@ -1,0 +1,97 @@
+package com.mivalio.mania.game.board;
+
+import com.badlogic.gdx.math.z;
+import com.mivalio.mania.board.Cell;
+import com.mivalio.mania.board.GameStage;
+import com.mivalio.mania.board.Tile;
+import com.mivalio.mania.state.LevelState;
+import com.mivalio.mania.util.ArrayShuffle;
+
+/**
+ * Gives one tile side 14 or 15 each round, and counts a hit when such a tile sits on its column's
+ * target row.
+ */
+public class ShotPlanner {
+    private final int[] columnTarget = new int[8];
+    private final int[] order = new int[8];
+    private final GameStage board;
+
+    public ShotPlanner(GameStage board) {
+        this.board = board;
+        for (int i = 0; i < 8; i++) {
+            this.order[i] = i;
+        }
+    }
+
+    /**
+     * Side 14 adds to streak and any other side adds to bonus. Once both goals are met, the level
+     * ends and no further bonus is queued.
+     */
+    private void registerHit(int side) {
+        if (side == 14) {
+            LevelState.streak++;
+        } else {
+            LevelState.bonus++;
+        }
+        if (LevelState.streak >= LevelState.goalCountA && LevelState.bonus >= LevelState.goalCountB) {
+            LevelState.finished = true;
+            return;
+        }
+        PlanFireAction fireAction = (PlanFireAction) com.badlogic.gdx.d.a.a.a.a(PlanFireAction.class);
+        fireAction.board = this.board;
+        fireAction.value = computeSide();
+        // The next bonus is shown after a 0.5s delay.
+        this.board.a(com.badlogic.gdx.d.a.a.a.a(0.5f, fireAction));
+    }
+
+    private int computeSide() {
+        // Gives 15 when fewer streak hits remain than bonus hits, otherwise 14; ties give 14. With
+        // goals 5 and 5, streak 3 and bonus 1: 2 < 4, so 15.
+        return LevelState.goalCountA - LevelState.streak < LevelState.goalCountB - LevelState.bonus ? 15 : 14;
+    }
+
+    public void planRound() {
+        for (int col = 0; col < 8; col++) {
+            // A column with no passable cell keeps row 0 as its target.
+            this.columnTarget[col] = 0;
+            for (int row = 0; row < 8; row++) {
+                if (this.board.getCell(col, row).isPassable()) {
+                    this.columnTarget[col] = row;
+                    break;
+                }
+            }
+        }
+        int side = computeSide();
+        // Level 10 always uses the tile at column 2, row 7.
+        if (LevelState.levelId == 10) {
+            this.board.getCell(2, 7).getOccupant().setType(side);
+            return;
+        }
+        // Rows go from 7 down, with columns shuffled per row. The first occupied cell whose state
+        // is not 1 gets the side; if none qualifies, nothing changes.
+        for (int row2 = 7; row2 >= 0; row2--) {
+            ArrayShuffle.shuffle(this.order, z.b);
+            for (int i = 0; i < this.order.length; i++) {
+                Cell cell = this.board.getCell(this.order[i], row2);
+                Tile tile = cell.getOccupant();
+                if (tile != null && cell.getState() != 1) {
+                    tile.setType(side);
+                    return;
+                }
+            }
+        }
+    }
+
+    public void tick(float delta) {
+        for (int col = 0; col < 8; col++) {
+            Tile tile = this.board.getCell(col, this.columnTarget[col]).getOccupant();
+            if (tile != null && tile.isSpecialType() && tile.isUnlocked()) {
+                registerHit(tile.getType());
+                tile.setActive(true);
+                // Locking after the unlocked check makes each tile count only once across ticks.
+                tile.lock();
+                tile.a(com.badlogic.gdx.d.a.a.a.a(0.15f, com.badlogic.gdx.d.a.a.a.a(HighlightAction.class)));
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.mivalio.mania.game.board;
+
+import com.mivalio.mania.state.LevelState;
+
+public class TimeLimitCheck {
+    public void onEnter() {
+    }
+
+    public void checkTime(float delta) {
+        // In Arcade mode, ScoreKeeper.applyToMode adds scored points to elapsed.
+        if (LevelState.elapsed >= LevelState.goalScore) {
+            LevelState.finished = true;
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package com.mivalio.mania.game.score;
+
+import com.badlogic.gdx.math.z;
+import com.mivalio.mania.PetGame;
+import com.mivalio.mania.board.Tile;
+import com.mivalio.mania.tiles.LimitKind;
+import com.mivalio.mania.state.LevelState;
+import com.mivalio.mania.screen.PlayScreen;
+import com.mivalio.mania.popup2.ColoredNumber;
+import com.mivalio.mania.popup2.ComboBonus;
+import com.mivalio.mania.popup2.NumberPopup;
+
+/**
+ * All state is static. Hits are recorded between updates, update folds them in and then clears the
+ * per-frame counters, and reset() must run between games.
+ */
+public class ScoreKeeper {
+    private static int total = 0;
+    /**
+     * Shared by bonusFor and timeBonusFor. Both cap at 500 before their index could pass the 7
+     * entries.
+     */
+    private static final int[] pointTable = {50, 100, 150, 200, 300, 400, 500};
+    private static float cooldown = 0.0f;
+    private static int chain = 0;
+    private static float idleTime = 0.0f;
+    private static int normalCount = 0;
+    private static int pendingHits = 0;
+    private static int timeHits = 0;
+    private static int comboScore = 0;
+
+    public static int pointsFor(Tile tile) {
+        int points;
+        int type = tile.getType();
+        if (type == 1) {
+            points = 300;
+        } else if (type == 2) {
+            points = 200;
+        } else if (type == 3) {
+            points = 200;
+        } else if (type == 4) {
+            points = 1000;
+        } else if (type == 9) {
+            points = 100;
+        } else {
+            points = 0;
+        }
+        return points;
+    }
+
+    public static int totalFor(boolean timed) {
+        // Timed: only this frame's time hits. Otherwise: total plus this frame's normal hits,
+        // which update has not yet added.
+        return timed ? timeHits : total + normalCount;
+    }
+
+    public static void countHit() {
+        pendingHits++;
+    }
+
+    public static void update(float dt) {
+        if (normalCount > 0) {
+            int before = total;
+            total += normalCount;
+            ComboBonus.spawn(total, before);
+            // The bonus fires only on the update that crosses packLevels, not on later ones.
+            if (PetGame.saveData.isLevelMode() && total >= LevelState.packLevels && before < LevelState.packLevels) {
+                PlayScreen.getInstance().getBoard().showBonus(9);
+            }
+        }
+        if (timeHits > 0) {
+            // Time hits replace total rather than adding to it.
+            total = timeHits;
+        }
+        if (timeHits > 0) {
+            chain++;
+            idleTime = 0.0f;
+            NumberPopup.spawn(chain);
+        } else if (normalCount > 0) {
+            idleTime = 0.0f;
+        } else if (chain != 0 && PlayScreen.getInstance().isCounterRunning()) {
+            idleTime += dt;
+            if (idleTime > 1.8f) {
+                chain = 0;
+                comboScore = 0;
+            }
+        }
+        comboScore += pendingHits;
+        if (PetGame.saveData.allowsRandomBonus() || (PetGame.saveData.isLevelMode() && LevelState.levelInfo.limitKind == LimitKind.Time && !LevelState.skipped)) {
+            // At most one random bonus per update, then a 5s cooldown. The cooldown only counts
+            // down on updates where the bonus is eligible.
+            if (cooldown <= 0.0f) {
+                for (int i = 0; i < pendingHits; i++) {
+                    if (z.c(99) == 0) {
+                        PlayScreen.getInstance().getBoard().showBonus(8);
+                        cooldown = 5.0f;
+                        break;
+                    }
+                }
+            } else {
+                cooldown -= dt;
+            }
+        }
+        // Clearing these here makes each hit count in exactly one update.
+        timeHits = 0;
+        normalCount = 0;
+        pendingHits = 0;
+    }
+
+    public static void addScore(int base) {
+        applyToMode(scaled(base));
+    }
+
+    private static void applyToMode(int scored) {
+        switch (PetGame.saveData.getMode()) {
+            case Classic:
+                PetGame.saveData.classicStats.score += scored;
+                PetGame.saveData.classicStats.totalScore += scored;
+                return;
+            case Time:
+                PetGame.saveData.timeStats.score += scored;
+                PetGame.saveData.timeStats.totalScore += scored;
+                return;
+            case Arcade:
+                LevelState.elapsed += scored;
+                return;
+            default:
+                return;
+        }
+    }
+
+    private static int scaled(int base) {
+        // Level mode ignores the multiplier.
+        return PetGame.saveData.isLevelMode() ? base : base * PetGame.saveData.getMultiplier();
+    }
+
+    public static void addScoreAt(int base, float x, float y, int color) {
+        int scored = scaled(base);
+        applyToMode(scored);
+        ColoredNumber.spawn(scored, x, y, color);
+    }
+
+    public static void recordHit(int multi, boolean timed) {
+        if (timed) {
+            timeHits++;
+        } else {
+            normalCount++;
+        }
+        pendingHits += multi;
+    }
+
+    public static void recordPiece(Tile tile, int multi) {
+        countHit();
+        addScoreAt(pointsFor(tile) + multi, tile.getCenterX(), tile.getCenterY(), tile.getDirection());
+    }
+
+    public static int bonusFor(int count) {
+        // Count 2 gives 50, count 8 gives 500, and 9 or more stays at 500.
+        return count < 2 ? 0 : count < 9 ? pointTable[count - 2] : 500;
+    }
+
+    public static int scoreFor(int count, boolean timed) {
+        // recordHit must run first so totalFor and chainFor include this hit. Timed chain is chain
+        // + 1 because chain only grows in update.
+        recordHit(count, timed);
+        return bonusFor(totalFor(timed)) + timeBonusFor(chainFor(timed));
+    }
+
+    public static int chainFor(boolean timed) {
+        return timed ? chain + 1 : chain;
+    }
+
+    public static int timeBonusFor(int count) {
+        // Count 3 gives 50, count 9 gives 500, and 10 or more stays at 500.
+        return count < 3 ? 0 : count < 10 ? pointTable[count - 3] : 500;
+    }
+
+    public static int levelPoints(int count) {
+        // Up to 3 gives 50, exactly 4 gives 100, and 5 or more gives 200.
+        return count <= 3 ? 50 : count != 4 ? 200 : 100;
+    }
+
+    public static void reset() {
+        chain = 0;
+        total = 0;
+        comboScore = 0;
+        timeHits = 0;
+        normalCount = 0;
+        pendingHits = 0;
+        idleTime = 0.0f;
+        cooldown = 0.0f;
+    }
+}

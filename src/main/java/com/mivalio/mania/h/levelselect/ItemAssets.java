@@ -1,0 +1,93 @@
+package com.mivalio.mania.h.levelselect;
+
+import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.s;
+import com.mivalio.mania.assets.AssetLoader;
+import com.mivalio.mania.assets.Releasable;
+import com.mivalio.mania.tiles.LevelObjective;
+
+import java.util.EnumMap;
+
+/**
+ * These assets are only loaded when needed
+ */
+class ItemAssets implements Releasable {
+    /**
+     * With this true, none of the checks below ever throw.
+     */
+    static final boolean assertionsDisabled = true;
+    public static s[] digits;
+    public static s itemLocked;
+    public static s itemUnlocked;
+    private static final EnumMap<LevelObjective, s> readyGoSprites = new EnumMap<>(LevelObjective.class);
+
+    private ItemAssets() {
+    }
+
+    public static s getMoveIcon(LevelObjective objective) {
+        return readyGoSprites.get(objective);
+    }
+
+    // Call when needed
+    public static void load() {
+        // itemUnlocked doubles as the loaded flag. release nulls it, so the next load fetches
+        // everything again.
+        if (itemUnlocked == null) {
+            l atlas = AssetLoader.getGameAtlas();
+            itemUnlocked = atlas.a("level_item");
+            if (!assertionsDisabled && itemUnlocked == null) {
+                throw new AssertionError();
+            }
+
+            itemLocked = atlas.a("level_item_locked");
+            if (!assertionsDisabled && itemLocked == null) {
+                throw new AssertionError();
+            }
+
+            // Expects exactly ten digit frames so that sprites[n % 10] stays in range.
+            digits = atlas.b("level_digit").a(s.class);
+            if (!assertionsDisabled && digits.length != 10) {
+                throw new AssertionError();
+            }
+
+            // Only these four objectives get icons. getMoveIcon returns null for any other,
+            // because EnumMap.get does.
+            readyGoSprites.put(LevelObjective.MovesFlip, atlas.a("ready_go_moves_flip"));
+            if (!assertionsDisabled && readyGoSprites.get(LevelObjective.MovesFlip) == null) {
+                throw new AssertionError();
+            }
+
+            readyGoSprites.put(LevelObjective.MovesObject, atlas.a("ready_go_moves_object"));
+            if (!assertionsDisabled && readyGoSprites.get(LevelObjective.MovesObject) == null) {
+                throw new AssertionError();
+            }
+
+            readyGoSprites.put(LevelObjective.MovesScore, atlas.a("ready_go_moves_score"));
+            if (!assertionsDisabled && readyGoSprites.get(LevelObjective.MovesScore) == null) {
+                throw new AssertionError();
+            }
+
+            readyGoSprites.put(LevelObjective.TimeFlip, atlas.a("ready_go_time_flip"));
+            if (!assertionsDisabled && readyGoSprites.get(LevelObjective.TimeFlip) == null) {
+                throw new AssertionError();
+            }
+
+            // The star sprites are kept on LevelCard.
+            LevelCard.filledStar = atlas.a("star");
+            LevelCard.emptyStar = atlas.a("star2");
+        }
+    }
+
+    @Override
+    public void release() {
+        itemUnlocked = null;
+        itemLocked = null;
+        digits = null;
+        readyGoSprites.clear();
+    }
+
+    static {
+        // Registers on first use of the class, so release runs with the other releasables.
+        AssetLoader.registerReleasable(new ItemAssets());
+    }
+}

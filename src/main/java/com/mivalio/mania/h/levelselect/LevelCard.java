@@ -1,0 +1,108 @@
+package com.mivalio.mania.h.levelselect;
+
+import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.s;
+import com.mivalio.mania.PetGame;
+import com.mivalio.mania.assets.DigitAlignment;
+import com.mivalio.mania.assets.DigitFont;
+import com.mivalio.mania.draw.SpriteDraw;
+import com.mivalio.mania.ui.widget.BaseButton;
+import com.mivalio.mania.tiles.LevelObjective;
+import com.mivalio.mania.tiles.LevelTable;
+import com.mivalio.mania.util.IntStringCache;
+
+/**
+ * Level displayed in LevelSelectScreen
+ */
+public class LevelCard extends BaseButton {
+    static s filledStar;
+    static s emptyStar;
+    private LevelSelectScreen screen;
+    private int levelNumber;
+
+    public LevelCard(LevelSelectScreen r, int levelNumber) {
+        screen = r;
+        this.levelNumber = levelNumber;
+    }
+
+    @Override
+    public void a(i batch, float parentAlpha) {
+        // Loads the shared sprites on first draw; later calls do nothing until release clears
+        // them.
+        ItemAssets.load();
+
+        float ox = p();
+        float oy = q();
+
+        if (isPassed()) {
+            // There is no pressed look while the list is flinging, so a drag does not highlight
+            // the card under the finger.
+            final boolean pressed = isHeld() && !screen.isScrolling();
+
+            if (pressed) {
+                SpriteDraw.applyCameraProjection(batch);
+                batch.a(com.badlogic.gdx.graphics.b.h);
+            }
+
+            // item outline
+            batch.a(ItemAssets.itemUnlocked, ox, oy);
+
+            // getStars returns the global level number, which indexes the save arrays; it is not a
+            // star count.
+            int level = getStars();
+
+            // level number
+            {
+                // Draws the number, starting from the right-most digit
+                s[] sprites = ItemAssets.digits;
+                // Digits step 13 px left from x 35: level 123 draws 3 at 35, 2 at 22 and 1 at 9. A
+                // value of 0 draws nothing.
+                int xx = 35;
+                for (int n = level; n > 0; xx-= 13, n /= 10) {
+                    batch.a(sprites[n % 10], xx + ox, oy+34);
+                }
+            }
+
+            // objective icon and goal
+            {
+                LevelObjective objective = LevelTable.getObjective(level);
+                batch.a(ItemAssets.getMoveIcon(objective), ox+220, oy+36);
+                // Save arrays are 0-based, while level numbers start at 1.
+                DigitFont.drawAligned(batch, IntStringCache.cachedIntString(
+                        PetGame.saveData.goalScore[level - 1]), ox + 138, oy + 35,
+                        19, DigitAlignment.Center);
+            }
+
+            // stars earned
+            int starsEarned = PetGame.saveData.starsEarned[(level - 1)];
+            // There are always three slots. starsEarned 2 gives two filled stars and one empty
+            // one.
+            for (int i = 0; i < 3; i++) {
+                if (starsEarned > i) {
+                    batch.a(filledStar, ox + 170 + 45*i, oy-10);
+                } else {
+                    batch.a(emptyStar, ox + 170 + 45*i, oy-10);
+                }
+            }
+
+            // Restores the projection that was switched only when pressed.
+            if (pressed) {
+                SpriteDraw.resetProjection(batch);
+            }
+        } else {
+            batch.a(ItemAssets.itemLocked, ox, oy);
+        }
+    }
+
+    public int getStars() {
+        int w = screen.getOverlay();
+        return LevelTable.toLevelNumber(w, levelNumber);
+    }
+
+    /**
+     * Any nonzero passed entry counts as unlocked.
+     */
+    public boolean isPassed() {
+        return PetGame.saveData.passed[getStars() - 1] != 0;
+    }
+}

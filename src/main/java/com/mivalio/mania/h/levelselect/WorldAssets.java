@@ -1,0 +1,71 @@
+package com.mivalio.mania.h.levelselect;
+
+import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.s;
+import com.mivalio.mania.assets.AssetLoader;
+import com.mivalio.mania.assets.Releasable;
+
+/**
+ * These assets are only loaded when needed
+ */
+class WorldAssets implements Releasable {
+    static final boolean assertionsDisabled = true;
+    public static s worldItem;
+    public static s comingSoon;
+    private static s[] logos;
+    private static s[] worldImages;
+    private static s[] worldImagesAlt;
+
+    public static s getWorldLogo(int world) {
+        // World numbers are 1-based; two logos are loaded, so valid values are 1 and 2.
+        return logos[world - 1];
+    }
+
+    public static s getWorldImage(int world, boolean normal) {
+        return (normal ? worldImages[world - 1] : worldImagesAlt[world - 2]);
+    }
+
+    // Call when needed
+    public static void load() {
+        // worldItem serves as the loaded flag, and release clears it so the next load repeats.
+        if (worldItem == null) {
+            l atlas = AssetLoader.getGameAtlas();
+            worldItem = atlas.a("world_item");
+            if (!assertionsDisabled && worldItem == null) {
+                throw new AssertionError();
+            }
+            comingSoon = atlas.a("world_item_coming_soon");
+            if (!assertionsDisabled && comingSoon == null) {
+                throw new AssertionError();
+            }
+
+            logos = atlas.b("world_logo").a(s.class);
+            // Two logos and two images are expected, one of each per playable world.
+            if (!assertionsDisabled && logos.length != 2) {
+                throw new AssertionError();
+            }
+
+            worldImages = atlas.b("world").a(s.class);
+            if (!assertionsDisabled && worldImages.length != 2) {
+                throw new AssertionError();
+            }
+        }
+    }
+
+    @Override
+    public void release() {
+        worldItem = null;
+        comingSoon = null;
+        logos = null;
+        worldImages = null;
+        worldImagesAlt = null;
+    }
+
+    private WorldAssets() {
+    }
+
+    static {
+        // Registers on first use of the class, so release runs with the other releasables.
+        AssetLoader.registerReleasable(new WorldAssets());
+    }
+}

@@ -1,0 +1,178 @@
+package com.mivalio.mania.input;
+
+import com.badlogic.gdx.d.a.c_2;
+import com.badlogic.gdx.d.a.d;
+import com.badlogic.gdx.d.a.f;
+import com.mivalio.mania.screen.GameStage;
+
+public class TouchInputHandler implements d {
+  private final static int MAX_POINTERS = 10;
+  /**
+   * Paired by index, these give the four orthogonal neighbours (-1,0), (1,0), (0,-1) and (0,1).
+   */
+  private final static int[] stepX = { -1, 1, 0, 0};
+  private final static int[] stepY = { 0, 0, -1, 1};
+
+  /**
+   * The pointer that last selected a cell. onTouchUp cancels only for this pointer.
+   */
+  private int activePointer;
+  /**
+   * Per-pointer state indexed by pointer id.
+   */
+  private float[] downX = new float[MAX_POINTERS];
+  private float[] downY = new float[MAX_POINTERS];
+  private int[] gridX = new int[MAX_POINTERS];
+  private int[] gridY = new int[MAX_POINTERS];
+  private boolean[] pressed = new boolean[MAX_POINTERS];
+  private boolean[] moved = new boolean[MAX_POINTERS];
+  private GridHandler handler;
+
+  public TouchInputHandler() {
+    setHandler((GridHandler) null);
+  }
+
+  public TouchInputHandler(GridHandler gh) {
+    setHandler(gh);
+  }
+
+  /**
+   * A tap on an empty cell first tries to pull an occupied neighbour into it. The first neighbour
+   * that canMove accepts ends the touch as handled.
+   */
+  private boolean onTouchDown(float x, float y, int pointer) {
+    boolean result = true;
+
+    pressed[pointer] = false;
+    moved[pointer] = false;
+
+    int m = GameStage.toGridX(x);
+    int n = GameStage.toGridY(y);
+
+    if (handler.isEmpty(m, n)) {
+      for (int k = 0; k < stepX.length; k++) {
+        if (handler.isOccupied(m + stepX[k], n + stepY[k])
+            && handler.canMove(m + stepX[k], n + stepY[k], m, n)) {
+          return result;
+        }
+      }
+
+      // Otherwise, select the cell if it is unoccupied. If it is occupied, flag it so touch-up can
+      // cancel.
+      if (!handler.isOccupied(m, n)) {
+        handler.select(m, n);
+        activePointer = pointer;
+      } else {
+        moved[pointer] = true;
+      }
+
+      // Drag tracking starts only on an occupied cell. Otherwise pressed stays false and drags
+      // return false.
+      if (handler.isOccupied(m, n)) {
+        pressed[pointer] = true;
+        downX[pointer] = x;
+        downY[pointer] = y;
+        gridX[pointer] = m;
+        gridY[pointer] = n;
+      }
+    } else {
+      // A tap on a non-empty cell cancels and is not consumed.
+      handler.cancel();
+      result = false;
+    }
+
+    return result;
+  }
+
+  private boolean onTouchDragged(float x, float y, int pointer) {
+    boolean result = true;
+
+    if (pressed[pointer]) {
+      float dx = x - downX[pointer];
+      float dy = y - downY[pointer];
+      float absX = dx < 0 ? -dx : dx;
+      float absY = dy < 0 ? -dy : dy;
+
+      // A drag longer than 24 units along the dominant axis picks the direction
+      int moveX = 0, moveY = 0;
+      // Vertical wins only when strictly larger, so ties go horizontal. dx 30, dy -40 gives moveY
+      // -1; dx 30, dy 30 gives moveX 1.
+      if (absY > absX && absY > 24f) {
+        if (dy > 0f) {
+          moveY = 1;
+        } else {
+          moveY = -1;
+        }
+      } else if (absX > 24f) {
+        if (dx > 0f) {
+          moveX = 1;
+        } else {
+          moveX = -1;
+        }
+      } else if (absY > 24f) {
+        if (dy > 0f) {
+          moveY = 1;
+        } else {
+          moveY = -1;
+        }
+      }
+
+      // At most one of moveX and moveY is nonzero, so the sum is zero only when no direction was
+      // picked.
+      if (moveX + moveY != 0) {
+        if (handler.canMove(gridX[pointer], gridY[pointer],
+            gridX[pointer] + moveX, gridY[pointer] + moveY)) {
+          // An accepted move clears pressed, so the same touch cannot move again before the next
+          // touch-down.
+          pressed[pointer] = false;
+          moved[pointer] = false;
+        }
+      }
+    } else {
+      result = false;
+    }
+
+    return result;
+  }
+
+  /**
+   * Always returns false.
+   */
+  private boolean onTouchUp(float x, float y, int pointer) {
+    if (activePointer == pointer && moved[pointer]
+        && handler.isOccupied(gridX[pointer], gridY[pointer])) {
+      handler.cancel();
+    }
+    return false;
+  }
+
+  public void setHandler(GridHandler gh) {
+    handler = (gh == null)
+        ? NullGridHandler.getInstance()
+        : gh;
+  }
+
+  @Override
+  public boolean a(c_2 e) {
+    if (e instanceof f) {
+      f ie = (f) e;
+      final int pointer = ie.o();
+
+      // Ids of MAX_POINTERS or more would index past the arrays, so they are ignored.
+      if (pointer < MAX_POINTERS) {
+        final float x = ie.r();
+        final float y = ie.s();
+
+        switch (ie.t()) {
+          case touchDown:
+            return onTouchDown(x, y, pointer);
+          case touchDragged:
+            return onTouchDragged(x, y, pointer);
+          case touchUp:
+            return onTouchUp(x, y, pointer);
+        }
+      }
+    }
+    return false;
+  }
+}

@@ -1,0 +1,27 @@
+package com.mivalio.mania.screen;
+
+abstract class BaseStep implements TutorialStep {
+
+  final TutorialScreen screen;
+
+  BaseStep(TutorialScreen screen) {
+    this.screen = screen;
+  }
+
+  /**
+   * The visible branch ends in SkipStep, which clears the current step.
+   */
+  public void finish() {
+
+    screen.animateDialog(true);
+
+  }
+
+  public void update(float delta) {}
+
+  /**
+   * Steps that keep this default are never chosen by selectStep().
+   */
+  public boolean isReady() { return false; }
+
+}

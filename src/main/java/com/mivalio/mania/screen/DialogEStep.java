@@ -1,0 +1,54 @@
+package com.mivalio.mania.screen;
+
+import com.badlogic.gdx.math.ag;
+import com.mivalio.mania.assets.AssetLoader;
+import com.mivalio.mania.board.Tile;
+import com.mivalio.mania.state.LevelState;
+
+class DialogEStep extends TimedStep {
+
+  private final int[][] cells;
+  private final ag[] highlights = {
+    TutorialScreen.cellRect(1, 2, 3, 1),
+    TutorialScreen.cellRect(3, 1, 1, 1)
+  };
+
+  DialogEStep(TutorialScreen screen) {
+    super(screen);
+    cells = new int[][] {
+      { 3, 0, 2, 1, 3, 3 },
+      { 2, 4, 0, 0, 4, 3, 2 },
+      { 3, 4, 2, 3, 4, 4, 1 },
+      { 4, 1, 3, 0, 3, 0, 3 },
+      { 4, 1, 2, 4, 1, 0 },
+      { 0, 0, 4, 1, 0, 3 },
+      { 1, 3, 3, 4, 4, 1 },
+      { 0, 0, 3, 0, 2, 2 }
+    };
+  }
+
+  public boolean isTouched(int x, int y) {
+    // Cell (3, 1) plus columns 1 to 3 of row 2, matching the two highlights.
+    return (x == 3 && y == 1) || (x >= 1 && x <= 3 && y == 2);
+  }
+
+  public boolean isReady() {
+    // Runs on level 1.
+    return LevelState.levelId == 1;
+  }
+
+  protected Tile createLesson() {
+    return GameStage.getOverlay().getBoard().getTile(3, 1).getBoard();
+  }
+
+  protected void show() {
+    // Chain: E, then M.
+    if (nextStep == null) nextStep = new DialogMStep(screen);
+    screen.overlay2.packRects(highlights);
+    // cellY(4) = 393.
+    screen.dialog.b(152, TutorialScreen.cellY(4));
+    screen.dialog.setImage(AssetLoader.getDialogAtlas().a("dialog_e"));
+    GameStage.getOverlay().getBoard().setLayout(cells);
+  }
+
+}

@@ -1,0 +1,55 @@
+package com.mivalio.mania.screen;
+
+import com.badlogic.gdx.math.ag;
+import com.mivalio.mania.assets.AssetLoader;
+import com.mivalio.mania.board.Tile;
+import com.mivalio.mania.state.LevelState;
+
+class DialogFStep extends TimedStep {
+
+  private final int[][] cells;
+  private final ag[] highlights = {
+    TutorialScreen.cellRect(5, 3, 1, 4),
+    TutorialScreen.cellRect(4, 4, 1, 1)
+  };
+
+  DialogFStep(TutorialScreen screen) {
+    super(screen);
+    cells = new int[][] {
+      { 0, 1, 3, 4 },
+      { 3, 2, 0, 3 },
+      { 0, 1, 3, 3, 2, 4, 2, 2 },
+      { 3, 3, 1, 0, 1, 3, 4 },
+      { 3, 3, 2, 4, 1, 2, 1 },
+      { 2, 1, 4, 3, 4, 4, 2, 4, 3 },
+      { 4, 2, 0, 2 },
+      { 4, 3, 0, 0 }
+    };
+  }
+
+  public boolean isTouched(int x, int y) {
+    // Cell (4, 4) plus column 5, rows 4 to 6. The column highlight starts at row 3, which does not
+    // count as a touch.
+    return (x == 4 && y == 4) || (x == 5 && y >= 4 && y <= 6);
+  }
+
+  public boolean isReady() {
+    // Runs on level 2.
+    return LevelState.levelId == 2;
+  }
+
+  protected Tile createLesson() {
+    return GameStage.getOverlay().getBoard().getTile(4, 4).getBoard();
+  }
+
+  protected void show() {
+    // Chain: F, then G.
+    if (nextStep == null) nextStep = new DialogGStep(screen);
+    screen.overlay2.packRects(highlights);
+    // cellY(0) = 153, the bottom edge of the board.
+    screen.dialog.b(32, TutorialScreen.cellY(0));
+    screen.dialog.setImage(AssetLoader.getDialogAtlas().a("dialog_f"));
+    GameStage.getOverlay().getBoard().setLayout(cells);
+  }
+
+}

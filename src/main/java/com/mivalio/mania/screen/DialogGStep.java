@@ -1,0 +1,38 @@
+package com.mivalio.mania.screen;
+
+import com.badlogic.gdx.math.ag;
+import com.mivalio.mania.assets.AssetLoader;
+import com.mivalio.mania.board.Tile;
+
+class DialogGStep extends TimedStep {
+
+  private final ag[] highlights = {
+    TutorialScreen.cellRect(1, 2, 4, 1),
+    TutorialScreen.cellRect(2, 3, 1, 2)
+  };
+
+  DialogGStep(TutorialScreen screen) {
+    super(screen);
+  }
+
+  /**
+   * Only columns 1 and 2 of row 2 count, although the highlight covers columns 1 to 4.
+   */
+  public boolean isTouched(int x, int y) {
+    return (x == 1 || x == 2) && y == 2;
+  }
+
+  protected Tile createLesson() {
+    return GameStage.getOverlay().getBoard().getTile(1, 2).getBoard();
+  }
+
+  /**
+   * nextStep is never set here, so a settled board calls finish() and ends the chain.
+   */
+  protected void show() {
+    screen.overlay2.packRects(highlights);
+    screen.dialog.b(152, TutorialScreen.cellY(5) + 32);
+    screen.dialog.setImage(AssetLoader.getDialogAtlas().a("dialog_g"));
+  }
+
+}

@@ -1,0 +1,54 @@
+package com.mivalio.mania.screen;
+
+import com.badlogic.gdx.math.ag;
+import com.mivalio.mania.assets.AssetLoader;
+import com.mivalio.mania.board.Tile;
+import com.mivalio.mania.state.LevelState;
+
+class DialogIStep extends TimedStep {
+
+  private final int[][] cells;
+  private final ag[] highlights = {
+    TutorialScreen.cellRect(3, 1, 1, 5),
+    TutorialScreen.cellRect(2, 3, 1, 1)
+  };
+
+  DialogIStep(TutorialScreen screen) {
+    super(screen);
+    // Rows 0 and 7 are null; the array goes to setLayout as written.
+    cells = new int[][] {
+      null,
+      { 1, 3, 1, 2, 4, 2 },
+      { 2, 1, 3, 1, 2, 0 },
+      { 3, 3, 2, 3, 3, 1, 2, 3, 1, 4 },
+      { 1, 4, 1, 4, 4, 2 },
+      { 1, 0, 2, 3, 3, 2 },
+      { 0, 1, 4, 1, 2, 1 },
+      null
+    };
+  }
+
+  public boolean isTouched(int x, int y) {
+    // Cells (2, 3) and (3, 3), where the two highlights meet.
+    return (x == 2 || x == 3) && y == 3;
+  }
+
+  public boolean isReady() {
+    // Runs on level 3.
+    return LevelState.levelId == 3;
+  }
+
+  protected Tile createLesson() {
+    return GameStage.getOverlay().getBoard().getTile(2, 3).getBoard();
+  }
+
+  protected void show() {
+    // Chain: I, then TutorialHintStepB.
+    if (nextStep == null) nextStep = new TutorialHintStepB(screen);
+    screen.overlay2.packRects(highlights);
+    screen.dialog.b(152, TutorialScreen.cellY(6) + 32);
+    screen.dialog.setImage(AssetLoader.getDialogAtlas().a("dialog_i"));
+    GameStage.getOverlay().getBoard().setLayout(cells);
+  }
+
+}

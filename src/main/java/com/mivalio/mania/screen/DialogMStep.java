@@ -1,0 +1,31 @@
+package com.mivalio.mania.screen;
+
+import com.badlogic.gdx.math.ag;
+import com.mivalio.mania.assets.AssetLoader;
+
+/**
+ * There is no isReady() override, so selectStep() never picks this step. It is reached only as
+ * DialogEStep's next step.
+ */
+class DialogMStep extends TutorialStepBase {
+
+  private final ag[] highlights = {
+    TutorialScreen.PANEL_BOUNDS_B,
+    TutorialScreen.PANEL_BOUNDS_A
+  };
+
+  DialogMStep(TutorialScreen screen) {
+    super(screen);
+  }
+
+  protected void populate() {
+    screen.overlay2.packRects(highlights);
+    // HINT_Y works out to 457.
+    screen.dialog.b(152, TutorialScreen.HINT_Y);
+    screen.dialog.setImage(AssetLoader.getDialogAtlas().a("dialog_m"));
+    screen.hintLabel.setWidth(320);
+    // No delay here, unlike the 2.7 seconds in N and O.
+    showHint(0f);
+  }
+
+}

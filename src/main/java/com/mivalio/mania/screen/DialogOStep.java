@@ -1,0 +1,34 @@
+package com.mivalio.mania.screen;
+
+import com.badlogic.gdx.math.ag;
+import com.mivalio.mania.assets.AssetLoader;
+import com.mivalio.mania.state.LevelState;
+
+/**
+ Shows the tutorial dialog for level 10.
+ */
+class DialogOStep extends TutorialStepBase {
+
+  private final ag[] highlights = {
+      TutorialScreen.PANEL_BOUNDS_A,
+      TutorialScreen.cellRect(2, 7, 1, 1),
+      new ag(TutorialScreen.cellX(1), TutorialScreen.cellY(0) - 180 / 6, 360, 40)
+  };
+
+  DialogOStep(TutorialScreen screen) {
+    super(screen);
+  }
+
+  public boolean isReady() {
+    return LevelState.levelId == 10;
+  }
+
+  protected void populate() {
+    screen.overlay2.packRects(highlights);
+    screen.dialog.b(152, TutorialScreen.cellY(3) + 32);
+    screen.dialog.setImage(AssetLoader.getDialogAtlas().a("dialog_o"));
+    screen.hintLabel.setWidth(240);
+    showHint(2.7f);
+  }
+
+}

@@ -1,0 +1,846 @@
+package com.mivalio.mania.screen;
+
+import com.badlogic.gdx.d.a.d;
+import com.badlogic.gdx.d.a.e;
+import com.badlogic.gdx.d.a.f;
+import com.mivalio.mania.PetGame;
+import com.mivalio.mania.assets.BackgroundManager;
+import com.mivalio.mania.assets.SoundManager;
+import com.mivalio.mania.board.BoardMath;
+import com.mivalio.mania.board.Tile;
+import com.mivalio.mania.tiles.BonusFormula;
+import com.mivalio.mania.tiles.CostFormula;
+import com.mivalio.mania.tiles.GameMode;
+import com.mivalio.mania.tiles.LevelTable;
+import com.mivalio.mania.game.score.ScoreKeeper;
+import com.mivalio.mania.input.GridHandler;
+import com.mivalio.mania.input.KeyInputHandler;
+import com.mivalio.mania.input.TouchInputHandler;
+import com.mivalio.mania.state.ArcadeMode;
+import com.mivalio.mania.state.ClassicMode;
+import com.mivalio.mania.state.LevelState;
+import com.mivalio.mania.hud.goal.GoalAchievedBanner;
+import com.mivalio.mania.popup.PopupController;
+import com.mivalio.mania.popup2.ColoredNumber;
+import com.mivalio.mania.ui.widget.ImageButton;
+import com.mivalio.mania.screen2.ScreenRouter;
+import com.mivalio.mania.util.IdPool;
+import com.mivalio.mania.util.InputUtils;
+
+/**
+ * Game screen that owns the board, the HUD and the end-of-level sequence, and answers grid input
+ * as the GridHandler. The state field drives that sequence: 0 idle, 1 objective shown, 3 to 6 end
+ * popups, 7 converting leftovers to bonus, 8 dropping special tiles, 9 completing, 10 completed,
+ * 11 leaving.
+ */
+public class GameStage extends GameScreenBase implements d, GridHandler {
+    private static final int STATE_IDLE = 0;
+    private static final int STATE_SHOW_COMPLETE = 3;
+    private static final int STATE_NO_MORE_MATCHES = 4;
+    private static final int STATE_OUT_OF_MOVES = 5;
+    private static final int STATE_OUT_OF_TIME = 6;
+    private static final float NEW_TILE_DELAY = 0.3f;
+    private static final float BOARD_POSITION_X = 0.0f;
+    private static final float CUSTOM_BOARD_POSITION_Y = 207.0f;
+    private static final float DEFAULT_BOARD_POSITION_Y = 153.0f;
+    public final ScreenRouter game;
+    private final HudPanel arcadeHud;
+    private final PopupController stageEvents;
+    /**
+     * Scratch list for findFreeTile. Its capacity of 64 matches the 8 by 8 board, and it is
+     * emptied after every pick, so it holds nothing between calls.
+     */
+    private final com.badlogic.gdx.utils.a candidates;
+    private HudBase hud;
+    private TouchInputHandler pauseButton;
+    private KeyInputHandler helper;
+    com.mivalio.mania.board.GameStage board;
+    private IdPool counter;
+    private HintTimer hintTimer;
+    private e[] overlays;
+    private GoalAchievedBanner scoreBoard;
+    private float elapsed;
+    private int state;
+    private int pendingId;
+    boolean noMoreMatchesLogged;
+
+    public GameStage(ScreenRouter game) {
+        this.noMoreMatchesLogged = false;
+        this.arcadeHud = new HudPanel();
+        this.stageEvents = new PopupController();
+        this.candidates = new com.badlogic.gdx.utils.a(64);
+        this.pendingId = 0;
+        this.game = game;
+        this.b(this);
+        this.a(this);
+        this.board = new com.mivalio.mania.board.GameStage();
+        // The board starts at the custom Y offset. resetLevel moves it to the offset for the
+        // current save state before each game.
+        this.board.b(BOARD_POSITION_X, CUSTOM_BOARD_POSITION_Y);
+        this.a(this.board);
+        // Five full-screen 480 by 800 layers sit above the board and below the goal banner, in add
+        // order. They ignore touch so input reaches the board. attachToOverlay indexes them, so
+        // layers run from 0 to 4.
+        this.overlays = new e[5];
+        for (int i = 0; i < 5; i++) {
+            e overlay = new e();
+            overlay.a(0.0f, 0.0f, 480.0f, 800.0f);
+            overlay.a(com.badlogic.gdx.d.a.l.disabled);
+            this.a(overlay);
+            this.overlays[i] = overlay;
+        }
+        this.scoreBoard = new GoalAchievedBanner();
+        this.a(this.scoreBoard);
+        this.pauseButton = new TouchInputHandler(this);
+        this.b(this.pauseButton);
+        // Keys are handled only on the Desktop, WebGL and Applet backends. On other backends
+        // helper stays unset.
+        if (com.badlogic.gdx.h.a.c() == com.badlogic.gdx.b_2.Desktop || com.badlogic.gdx.h.a.c() == com.badlogic.gdx.b_2.WebGL || com.badlogic.gdx.h.a.c() == com.badlogic.gdx.b_2.Applet) {
+            this.helper = new KeyInputHandler(this);
+            this.b(this.helper);
+        }
+        this.counter = new IdPool();
+        this.hintTimer = new HintTimer(this);
+    }
+
+    /**
+     * The background comes from the level number when a level is active, otherwise from the
+     * wrapped played-level index.
+     */
+    private void refreshHud() {
+        if (PetGame.saveData.hasActiveLevel()) {
+            this.setStage(BackgroundManager.mapIndex(LevelState.getLevelNumber()));
+        } else {
+            this.setStage(BackgroundManager.wrapIndex(PetGame.saveData.getPlayedLevel()));
+        }
+    }
+
+    /**
+     * This runs at most once per level: it needs failed to be false and then sets it, so later
+     * frames in state 9 do nothing. LevelState.elapsed, raised by 1000 per bonus unit, is both the
+     * rating input and the recorded value.
+     */
+    private void completeLevel() {
+        if (!LevelState.failed && this.board.isLevelComplete()) {
+            this.state = 10;
+            LevelState.failed = true;
+            PetGame.saveData.recordLevel(LevelState.levelId, LevelTable.rateScore(LevelState.levelId, LevelState.elapsed), LevelState.elapsed);
+            this.game.showStore();
+        }
+    }
+
+    /**
+     * The arcade HUD is attached and used only with an active level. Otherwise it is hidden and
+     * hud is left as it was.
+     */
+    private void setGameMode(GameMode mode) {
+        PetGame.saveData.setMode(mode);
+        if (PetGame.saveData.hasActiveLevel()) {
+            this.getStage().addPanel(this.board, this.arcadeHud);
+            this.hud = this.arcadeHud;
+        } else {
+            this.arcadeHud.hide();
+        }
+    }
+
+    /**
+     * forceReset makes Classic and Time discard saved progress when set. Arcade reloads the layout
+     * whatever the flag.
+     */
+    private void startMode(boolean forceReset) {
+        switch (PetGame.saveData.getGameMode()) {
+            case Arcade:
+                this.loadBoard(forceReset);
+                break;
+            case Classic:
+                this.prepareClassic(forceReset);
+                break;
+            case Time:
+                this.prepareTimeAttack(forceReset);
+            default:
+                break;
+        }
+    }
+
+    private boolean handleSpecialInput(f event) {
+        boolean isBackKeyUp = InputUtils.isBackKeyUp(event);
+        if (isBackKeyUp) {
+            SoundManager.playSound(16);
+            this.notifyGameOver();
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Button ids match HudPanel: 0 is pause and 1 is hint. Id 2 spends a stored hint, and in that
+     * case false is returned.
+     */
+    private boolean handleActorEvent(ClickEvent event) {
+        if (!(event.getActor() instanceof ImageButton)) {
+            return false;
+        } else {
+            boolean isHintRoutine = false;
+            switch (((ImageButton) event.getActor()).buttonId) {
+                case 0:
+                    SoundManager.playSound(16);
+                    this.notifyGameOver();
+                    isHintRoutine = true;
+                    break;
+                case 1:
+                    // The sound plays only once the cooldown has run out. isHintReady also shows
+                    // the hint and restarts the cooldown.
+                    isHintRoutine = true;
+                    if (this.isHintReady()) {
+                        SoundManager.playSound(16);
+                    }
+                    break;
+                case 2:
+                    SoundManager.playSound(16);
+                    if (PetGame.saveData.hintCount > 0) {
+                        this.applyHint();
+                    } else {
+                        isHintRoutine = true;
+                    }
+            }
+
+            return isHintRoutine;
+        }
+    }
+
+    /** Converts a stage x coordinate to a board column. */
+    public static int toColumn(float x) {
+        return BoardMath.columnAt(x);
+    }
+
+    /**
+     * LevelState is reset first, so the layout is read for the levelId it holds afterwards.
+     */
+    private void loadBoard(boolean reset) {
+        LevelState.reset();
+        this.refreshHud();
+        byte[][] layout = LevelTable.getLayout(LevelState.levelId);
+        this.board.loadBoard(layout);
+    }
+
+    /**
+     * While isCounterRunning holds, every touch event returns true here and the back key opens
+     * settings. Otherwise touches are left to other handlers.
+     */
+    private boolean handleActorTouch(com.badlogic.gdx.d.a.c_2 event) {
+        boolean isScreenChange;
+        if (!this.isCounterRunning()) {
+            if (InputUtils.isBackEvent(event)) {
+                SoundManager.playSound(16);
+                this.notifyGameOver();
+            }
+
+            event.k();
+            isScreenChange = true;
+        } else {
+            isScreenChange = false;
+        }
+
+        return isScreenChange;
+    }
+
+    /** Converts a stage y coordinate to a board row, relative to the board's offset. */
+    public static int toRow(float y) {
+        return BoardMath.rowAt(y - getBoardOffsetY());
+    }
+
+    private void prepareClassic(boolean forceReset) {
+        if (forceReset || PetGame.saveData.classic.finished) {
+            PetGame.saveData.classic.reset();
+        }
+
+        this.refreshHud();
+    }
+
+    private void prepareTimeAttack(boolean forceReset) {
+        if (forceReset || PetGame.saveData.arcade.finished) {
+            PetGame.saveData.arcade.reset();
+        }
+
+        this.refreshHud();
+    }
+
+    /**
+     * Collects plain tiles (type 0) across the 8 by 8 board. With includeSpecials it takes settled
+     * tiles, without it inactive ones. Callers handle a null result.
+     */
+    private Tile findFreeTile(boolean includeSpecials) {
+        for (int column = 0; column < 8; column++) {
+            for (int row = 0; row < 8; row++) {
+                Tile tile = this.board.getCell(column, row).getOwner();
+                if (tile != null && tile.getType() == 0 && (includeSpecials ? tile.isSettled() : !tile.isActive())) {
+                    this.candidates.a(tile);
+                }
+            }
+        }
+        // pick a random candidate, then empty the list for the next call
+        Tile target = (Tile) this.candidates.d();
+        this.candidates.a();
+
+        return target;
+    }
+
+    /**
+     * Reaches this screen through the shop screen held by the game instance.
+     */
+    public static GameStage getOverlay() {
+        return PetGame.instance.getShopScreen().getGameStage();
+    }
+
+    /**
+     * Arcade per-frame logic. Nothing runs once the level is won or failed. The level timer ticks
+     * only while this screen is current and isCounterRunning holds.
+     */
+    private void updateBoard(float delta) {
+        if (!LevelState.won) {
+            if (!LevelState.failed) {
+                if (this.isActiveStage() && this.isCounterRunning()) {
+                    LevelState.tickTimer(delta);
+                }
+
+                if (LevelState.finished) {
+                    this.scoreBoard.animateIn();
+                }
+
+                if (!LevelState.skipped) {
+                    if (LevelState.finished) {
+                        // Only Flip and Object objectives end the level as soon as the goal is
+                        // met. Other objectives keep playing until the limit runs out.
+                        switch (LevelState.levelInfo.objective) {
+                            case Flip:
+                                LevelState.skipped = true;
+                                break;
+                            case Object:
+                                LevelState.skipped = true;
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+
+                    switch (LevelState.levelInfo.limit) {
+                        case Moves:
+                            if (LevelState.movesLeft <= 0) {
+                                LevelState.skipped = true;
+                            }
+                            break;
+                        case Time:
+                            if (LevelState.timeLeft <= 0.0F) {
+                                LevelState.skipped = true;
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+
+                    // On the frame skipped first becomes true, this obtains a popup id, so
+                    // isCounterRunning and the timer checks above change for later frames.
+                    if (LevelState.skipped) {
+                        this.getCounter();
+                    }
+                }
+
+                if (!LevelState.skipped) {
+                    if (this.board.isLevelComplete() && !this.board.isReady()) {
+                        this.handleNoMoreMatches();
+                    }
+                } else {
+                    // Once skipped is set, state 0 waits for the board to report complete. It then
+                    // shows the complete popup if the goal was met, or the out-of-moves or
+                    // out-of-time popup otherwise.
+                    switch (this.state) {
+                        case 0:
+                            if (this.board.isLevelComplete()) {
+                                if (LevelState.finished) {
+                                    this.startFlash();
+                                } else {
+                                    switch (LevelState.levelInfo.limit) {
+                                        case Moves:
+                                            this.startHorizontalClear();
+                                            break;
+                                        case Time:
+                                            this.startVerticalClear();
+                                            break;
+                                        default:
+                                            return;
+                                    }
+                                }
+                            }
+                            break;
+                        case 1:
+                        case 2:
+                        case 3:
+                        case 4:
+                        case 5:
+                        case 6:
+                        default:
+                            break;
+                        case 7:
+                            // converts each remaining move or time chunk into bonus points
+                            this.elapsed += delta;
+                            // Every 0.3 s one unit is converted, and subtracting keeps the
+                            // remainder so frame timing does not drift. A unit is one move or 5 s
+                            // of time. 2.5 to 5 s still counts as a unit and clamps to 0, while
+                            // under 2.5 s is dropped and ends the step. Example: 12 s gives 7 s,
+                            // then 2 s, then 0, which is two bonuses. The 1000 points are added
+                            // even when no free tile is found.
+                            if (this.elapsed >= NEW_TILE_DELAY) {
+                                this.elapsed -= NEW_TILE_DELAY;
+                                boolean ready = false;
+                                switch (LevelState.levelInfo.limit) {
+                                    case Moves:
+                                        if (LevelState.movesLeft > 0) {
+                                            LevelState.movesLeft--;
+                                            ready = true;
+                                        }
+                                        break;
+                                    case Time:
+                                        if (LevelState.timeLeft < 2.5F) {
+                                            LevelState.timeLeft = 0.0F;
+                                            ready = false;
+                                        } else {
+                                            LevelState.timeLeft = LevelState.timeLeft - 5.0F;
+                                            if (LevelState.timeLeft < 0.0F) {
+                                                LevelState.timeLeft = 0.0F;
+                                            }
+
+                                            ready = true;
+                                        }
+                                        break;
+                                    default:
+                                        break;
+                                }
+
+                                if (ready) {
+                                    LevelState.elapsed += 1000;
+                                    Tile targetx = this.findFreeTile(false);
+                                    if (targetx != null) {
+                                        targetx.setType(com.badlogic.gdx.math.z.a() ? 2 : 3);
+                                        SoundManager.playSound(44);
+                                        ColoredNumber.spawn(1000, targetx.getCenterX(), targetx.getCenterY(), targetx.getDirection());
+                                    }
+                                } else {
+                                    this.state = 8;
+                                }
+                                return;
+                            }
+                            break;
+                        case 8:
+                            // Scans rows 7 down to 0, each left to right. Each inactive special
+                            // tile is made active so later frames skip it. Each gets 0.4 s more
+                            // delay than the previous one and falls 0.25 s after its exchange.
+                            // Example: the third tile exchanges at 1.2 s and falls at 1.45 s. A
+                            // type 4 tile with no free partner gets no exchange.
+                            float delay = 0.0F;
+
+                            for (int x = 8 - 1; x >= 0; --x) {
+                                for (int y = 0; y < 8; ++y) {
+                                    Tile dropping = this.board.getCell(y, x).getOwner();
+                                    if (dropping != null && dropping.getType() != 0 && !dropping.isActive()) {
+                                        delay += 0.4F;
+                                        dropping.setActive(true);
+                                        dropping.startFallLocked(delay + 0.25F);
+                                        if (dropping.getType() == 4) {
+                                            Tile partner = this.findFreeTile(false);
+                                            if (partner != null) {
+                                                dropping.addExchangeAction(delay, partner);
+                                            }
+                                        } else {
+                                            dropping.addExchangeAction(delay, null);
+                                        }
+                                    }
+                                }
+                            }
+
+                            if (this.board.isLevelComplete()) {
+                                this.state = 9;
+                            }
+                            break;
+                        case 9:
+                            this.completeLevel();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A stuck board shows no more matches only while moveCount is below the level's requirement.
+     */
+    private void updateClassic(float delta) {
+        ClassicMode state = PetGame.saveData.classic;
+        if (!state.finished) {
+            int requirement = BonusFormula.getBonus(state.level);
+            if (state.moveCount < requirement && this.board.isLevelComplete() && !this.board.isReady()) {
+                this.handleNoMoreMatches();
+            }
+        }
+    }
+
+    /**
+     * The clock advances only while this screen is current and isCounterRunning holds. Below the
+     * requirement on a complete board, a negative remaining count ends the game as out of time.
+     * Otherwise a board that is not ready shows no more matches.
+     */
+    private void updateTimeAttack(float delta) {
+        ArcadeMode t = PetGame.saveData.arcade;
+        if (!t.finished) {
+            if (this.isActiveStage() && this.isCounterRunning()) {
+                t.advance(delta);
+            }
+
+            int remaining = t.getRemaining();
+            int requirement = CostFormula.getReward(t.level);
+            if (remaining < requirement && this.board.isLevelComplete()) {
+                if (remaining < 0) {
+                    this.startVerticalClear();
+                } else if (!this.board.isReady()) {
+                    this.handleNoMoreMatches();
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs a 0.2 s animation, then ObjectAction with a 0.3 s animation, then FlipAction. A hint is
+     * spent only when a settled plain tile is found.
+     */
+    private void applyHint() {
+        Tile target = this.findFreeTile(true);
+        if (target != null) {
+            target.setActive(true);
+            target.lock();
+            target.a(com.badlogic.gdx.d.a.a.a.b(com.badlogic.gdx.d.a.a.a.a(com.badlogic.gdx.d.a.a.a.c(0.0F, 0.0F, 0.2F, com.badlogic.gdx.math.b.F), com.badlogic.gdx.d.a.a.a.b(0.2F, com.badlogic.gdx.math.b.F)), com.badlogic.gdx.d.a.a.a.a(com.badlogic.gdx.d.a.a.a.a(ObjectAction.class), com.badlogic.gdx.d.a.a.a.c(1.0F, 1.0F, 0.3F, com.badlogic.gdx.math.b.F), com.badlogic.gdx.d.a.a.a.a(0.3F, com.badlogic.gdx.math.b.F)), com.badlogic.gdx.d.a.a.a.a(FlipAction.class)));
+            PetGame.saveData.hintCount--;
+        }
+    }
+
+    /**
+     * board.onShow runs only while isCounterRunning holds. pendingId is cleared either way.
+     */
+    private void resetBoardState() {
+        if (!this.isCounterRunning()) {
+            this.counter.clear();
+            this.board.onShow();
+        }
+
+        this.pendingId = 0;
+    }
+
+    private static float getBoardOffsetY() {
+        return PetGame.saveData.hasActiveLevel() ? DEFAULT_BOARD_POSITION_Y : CUSTOM_BOARD_POSITION_Y;
+    }
+
+    private boolean isHintReady() {
+        return this.hintTimer.checkExpired();
+    }
+
+    /**
+     * Clears popups, overlay layers, score and hint timer, then returns to state 0. The board
+     * offset follows hasActiveLevel at the time of the call.
+     */
+    private void resetLevel() {
+        this.game.showHome();
+        this.resetBoardState();
+        this.stageEvents.hideAll();
+        this.scoreBoard.updateSize();
+        for (e overlay : this.overlays) {
+            overlay.u();
+        }
+
+        this.board.setOffsetY(getBoardOffsetY());
+        this.board.restartLevel();
+        ScoreKeeper.reset();
+        this.state = STATE_IDLE;
+        this.hintTimer.reset();
+    }
+
+    /**
+     * Popups fire only from state 0, so a trigger repeated on later frames is ignored. Each popup
+     * takes an id that comes back through releaseTile.
+     */
+    private void startFlash() {
+        if (this.state == STATE_IDLE) {
+            this.state = STATE_SHOW_COMPLETE;
+            this.stageEvents.showComplete(0);
+        }
+    }
+
+    /**
+     * The log line prints once per instance, since nothing in this class clears the flag.
+     */
+    private void handleNoMoreMatches() {
+        if (!this.noMoreMatchesLogged) {
+            System.out.println("GameStage noMoreMatches status:" + this.state);
+            noMoreMatchesLogged = true;
+        }
+        if (this.state == STATE_IDLE) {
+            this.state = STATE_NO_MORE_MATCHES;
+            this.stageEvents.showNoMoreMatches(this.getCounter());
+            if (PetGame.saveData.isModeComplete()) {
+                PetGame.saveData.endLevel();
+            }
+        }
+    }
+
+    /**
+     * The level ends in saved data before the popup shows. The same applies to the out-of-time
+     * case.
+     */
+    private void startHorizontalClear() {
+        if (this.state == STATE_IDLE) {
+            PetGame.saveData.endLevel();
+            this.state = STATE_OUT_OF_MOVES;
+            this.stageEvents.showOutOfMoves(this.getCounter());
+        }
+    }
+
+    private void startVerticalClear() {
+        if (this.state == STATE_IDLE) {
+            PetGame.saveData.endLevel();
+            this.state = STATE_OUT_OF_TIME;
+            this.stageEvents.showOutOfTime(this.getCounter());
+        }
+    }
+
+    /**
+     * State 1 lasts while the objective popup holds its id. The music track depends on the mode: 1
+     * Arcade, 2 Classic, 3 Time.
+     */
+    private void beginGame() {
+        this.game.getStatsScreen().selectStep();
+        this.hud.refreshHud();
+        this.board.applyBackground();
+        this.state = 1;
+        this.stageEvents.showObjective(this.getCounter());
+        switch (PetGame.saveData.getGameMode()) {
+            case Arcade:
+                SoundManager.playMusic(1);
+                break;
+            case Classic:
+                SoundManager.playMusic(2);
+                break;
+            case Time:
+                SoundManager.playMusic(3);
+        }
+    }
+
+    @Override
+    public void a(float delta) {
+        super.a(delta);
+        ScoreKeeper.update(delta);
+        this.hintTimer.update(delta);
+        switch (PetGame.saveData.getGameMode()) {
+            case Arcade:
+                this.updateBoard(delta);
+                break;
+            case Classic:
+                this.updateClassic(delta);
+                break;
+            case Time:
+                this.updateTimeAttack(delta);
+        }
+
+    }
+
+    /**
+     * layer must be 0 to 4. The board offsets are passed to the actor before it joins the layer.
+     */
+    public void attachToOverlay(com.badlogic.gdx.d.a.b_2 actor, int layer) {
+        actor.e(this.board.getOffsetX(), this.board.getOffsetY());
+        this.overlays[layer].b(actor);
+    }
+
+    /**
+     * The order is mode, reset, mode preparation, then objective popup and music. restartLevel
+     * passes true to force a reset of saved progress.
+     */
+    public void startGame(GameMode mode, boolean restartLevel) {
+        this.setGameMode(mode);
+        this.resetLevel();
+        this.startMode(restartLevel);
+        this.beginGame();
+    }
+
+    @Override
+    public boolean isEmpty(int gridX, int gridY) {
+        return (this.isActiveStage() || this.game.getStatsScreen().hitStep(gridX, gridY)) && this.board.hasCell(gridX, gridY);
+    }
+
+    @Override
+    public boolean canMove(int fromX, int fromY, int toX, int toY) {
+        if (!this.isActiveStage()) {
+            TutorialScreen tutorial = this.game.getStatsScreen();
+            if (!tutorial.hitStep(fromX, fromY) || !tutorial.hitStep(toX, toY)) {
+                return false;
+            }
+        }
+
+        return this.board.trySwap(fromX, fromY, toX, toY);
+    }
+
+    @Override
+    public boolean a(com.badlogic.gdx.d.a.c_2 event) {
+        if (this.isActiveStage()) {
+            if (event.h()) {
+                return this.handleActorTouch(event);
+            }
+            if (event instanceof ClickEvent) {
+                return this.handleActorEvent((ClickEvent) event);
+            }
+            if (event instanceof f) {
+                return this.handleSpecialInput((f) event);
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean isOccupied(int gridX, int gridY) {
+        return this.board.canSelect(gridX, gridY);
+    }
+
+    /**
+     * Popups return their id here. pendingId is cleared only when it matches.
+     */
+    public void releaseTile(int completionId) {
+        if (this.counter.contains(completionId) && this.isCounterRunning()) {
+            this.board.onShow();
+        }
+
+        if (completionId == this.pendingId) {
+            this.pendingId = 0;
+        }
+
+    }
+
+    @Override
+    public void select(int gridX, int gridY) {
+        this.board.tryCellAction(gridX, gridY);
+    }
+
+    /**
+     * elapsed is zeroed, so the first bonus unit comes 0.3 s after entering state 7.
+     */
+    public void startFlipMode(int completionId) {
+        this.releaseTile(completionId);
+        this.state = 7;
+        ScoreKeeper.reset();
+        this.elapsed = 0.0F;
+    }
+
+    /**
+     * A complete mode leaves at once. A board with a final animation returns to state 0 to keep
+     * playing. Otherwise the level ends and the screen leaves.
+     */
+    public void continueOrFinish(int completionId) {
+        this.releaseTile(completionId);
+        ScoreKeeper.reset();
+        if (PetGame.saveData.isModeComplete()) {
+            this.state = 11;
+            this.game.showAbout();
+        } else if (this.board.runFinalAnimation()) {
+            this.state = 0;
+        } else {
+            this.state = 11;
+            PetGame.saveData.endLevel();
+            this.game.showAbout();
+        }
+    }
+
+    /**
+     * When isCounterRunning holds, board animations are cleared before a new id is obtained.
+     */
+    public int getCounter() {
+        if (this.isCounterRunning()) {
+            this.board.clearAnimations();
+        }
+
+        return this.counter.obtain();
+    }
+
+    public void endGameTimeout(int completionId) {
+        this.releaseTile(completionId);
+        this.state = 11;
+        this.game.showAbout();
+    }
+
+    @Override
+    public void cancel() {
+        this.board.resetSelector();
+    }
+
+    public com.mivalio.mania.board.GameStage getBoard() {
+        return this.board;
+    }
+
+    public void endGameAfterAction(int completionId) {
+        this.releaseTile(completionId);
+        this.state = 11;
+        this.game.showAbout();
+    }
+
+    public com.badlogic.gdx.graphics.b getBackgroundColor() {
+        return this.hud.getHudColor();
+    }
+
+    /**
+     * Back to state 0, so the next end condition can show a popup.
+     */
+    public void resetState(int completionId) {
+        this.releaseTile(completionId);
+        this.state = 0;
+    }
+
+    public float getHudX() {
+        return this.hud.getHudX();
+    }
+
+    public float getHudY() {
+        return this.hud.getHudY();
+    }
+
+    public boolean isActiveStage() {
+        return this.game.getCurrentScreen() == this;
+    }
+
+    public boolean isCounterRunning() {
+        return !this.counter.notEmpty();
+    }
+
+    public void notifyGameOver() {
+        this.game.showSettings();
+    }
+
+    public void restartLevel() {
+        this.resetLevel();
+        this.startMode(true);
+        this.beginGame();
+    }
+
+    public void onPause() {
+        this.game.showHome();
+    }
+
+    /**
+     * The auto-hint delay restarts at 8 s in every mode.
+     */
+    public void onResume() {
+        this.hintTimer.resetDelay();
+        if (PetGame.saveData.hasActiveLevel()) {
+            LevelState.spendMove();
+            this.board.pauseEffects();
+            if (!this.isActiveStage()) {
+                this.game.getStatsScreen().pauseStep();
+            }
+        }
+
+    }
+}

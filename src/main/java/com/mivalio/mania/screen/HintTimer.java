@@ -1,0 +1,91 @@
+package com.mivalio.mania.screen;
+
+import com.mivalio.mania.PetGame;
+import com.mivalio.mania.state.LevelState;
+
+/**
+ * Holds two countdowns. hintCooldown gates manual hints, and autoHintDelay shows a hint after 8 s.
+ */
+class HintTimer {
+	private float hintCooldown;
+	private float autoHintDelay;
+	final GameStage stage;
+
+	HintTimer(GameStage screen) {
+		this.stage = screen;
+	}
+
+	/**
+	 * After a hint, the cooldown is 2 s for move limits and Classic, and 4 s for time limits and
+	 * Time mode. Arcade with any other limit keeps its current cooldown. The Arcade branch returns
+	 * early, so each of its cases restarts the delay itself.
+	 */
+	private void setTimerForMode() {
+		switch (PetGame.saveData.getGameMode()) {
+		case Arcade:
+			switch (LevelState.levelInfo.limit) {
+			case Moves:
+				this.hintCooldown = 2.0F;
+				this.resetDelay();
+				return;
+			case Time:
+				this.hintCooldown = 4.0F;
+				this.resetDelay();
+				return;
+			default:
+				this.resetDelay();
+				return;
+			}
+		case Classic:
+			this.hintCooldown = 2.0F;
+			break;
+		case Time:
+			this.hintCooldown = 4.0F;
+
+		}
+
+		this.resetDelay();
+	}
+
+	public void update(float delta) {
+		if (this.hintCooldown > 0.0F) {
+			this.hintCooldown -= delta;
+		}
+
+		// The auto countdown runs only while the screen is current, isCounterRunning holds and
+		// auto hints are on. Once it fires it is rearmed at 8 s.
+		if (this.stage.isActiveStage() && this.stage.isCounterRunning()
+				&& PetGame.saveData.autoHintEnabled && this.autoHintDelay > 0.0F) {
+			this.autoHintDelay -= delta;
+			if (this.autoHintDelay <= 0.0F) {
+				this.stage.board.showHint();
+				this.setTimerForMode();
+			}
+		}
+
+	}
+
+	/**
+	 * Calling this has side effects: it shows a hint and restarts both timers.
+	 */
+	public boolean checkExpired() {
+		boolean expired = false;
+		if (this.hintCooldown <= 0.0F) {
+			this.stage.board.showHint();
+			this.setTimerForMode();
+			expired = true;
+		}
+
+		return expired;
+	}
+
+	public void reset() {
+		// A cooldown of 0 makes the first hint available immediately.
+		this.hintCooldown = 0.0F;
+		this.resetDelay();
+	}
+
+	public void resetDelay() {
+		this.autoHintDelay = 8.0F;
+	}
+}

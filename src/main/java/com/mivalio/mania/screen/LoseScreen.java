@@ -1,0 +1,117 @@
+package com.mivalio.mania.screen;
+
+import com.badlogic.gdx.d.a.d;
+import com.badlogic.gdx.d.a.f;
+import com.mivalio.mania.assets.AssetLoader;
+import com.mivalio.mania.assets.SoundManager;
+import com.mivalio.mania.ui.widget.ImageButton;
+import com.mivalio.mania.ui.widget.TextureImage;
+import com.mivalio.mania.screen2.ScreenRouter;
+import com.mivalio.mania.util.InputUtils;
+
+/**
+ * Lose dialog over a 0.7 dim, with a panel, title, restart and menu buttons, and the score.
+ */
+public class LoseScreen extends GameScreenBase implements d {
+    public final ScreenRouter host;
+    private ScoreLabel scoreLabel;
+    private TextureImage overPanel;      // "OVER" background panel
+    private TextureImage titleLabel;     // "LOSE" title image
+    private ImageButton restartButton;   // Restart button
+    private ImageButton menuButton;      // Menu button
+    private ColorBackground background;  // Dimming background
+
+    public LoseScreen(ScreenRouter router) {
+        this.host = router;
+        b(this);
+        
+        // 添加半透明黑色背景
+        background = new ColorBackground(0.7f);
+        
+        a(background);
+        
+        // 添加 OVER 背景框
+        overPanel = new TextureImage(AssetLoader.getDialogAtlas().a("over_bg"));
+        overPanel.d(332.0f, 480.0f);
+        overPanel.b(74.0f, 160.0f); // 居中位置：(480-332)/2=74, (800-480)/2=160
+        a(overPanel);
+        
+        // 添加游戏结束标题图片
+        titleLabel = new TextureImage(AssetLoader.getDialogAtlas().a("lose_title"));
+        titleLabel.d(183.0f, 66.0f);
+        titleLabel.b(151.0f, 575.0f);
+        a(titleLabel);
+        
+        // 添加重新开始按钮
+        restartButton = new ImageButton(8192);
+        restartButton.setUpAndPressedTextures(
+            AssetLoader.getDialogAtlas().a("btn_restart"),
+            AssetLoader.getDialogAtlas().a("btn_restart_pressed")
+        );
+        restartButton.d(131.0f, 59.0f);
+        restartButton.b(174.5f, 365.0f); // (480-131)/2=174.5
+        a(restartButton);
+        
+        // 添加菜单按钮
+        menuButton = new ImageButton(8194);
+        menuButton.setUpAndPressedTextures(
+            AssetLoader.getDialogAtlas().a("btn_menu"),
+            AssetLoader.getDialogAtlas().a("btn_menu_pressed")
+        );
+        menuButton.d(131.0f, 59.0f);
+        menuButton.b(174.5f, 295.0f); // (480-131)/2=174.5，在重新开始按钮下方70像素
+        a(menuButton);
+        
+        scoreLabel = new ScoreLabel();
+        scoreLabel.l(450.0f);
+        a(scoreLabel);
+    }
+
+    /**
+     * Only a back-key release is handled, and it does the same as the menu button.
+     */
+    private boolean handleBack(f event) {
+        if (!InputUtils.isBackKeyUp(event)) {
+            return false;
+        }
+        SoundManager.playSound(16);
+        this.host.disposeResources();
+        return true;
+    }
+
+    private boolean handleClick(ClickEvent click) {
+        if (!(click.e() instanceof ImageButton)) {
+            return false;
+        }
+        SoundManager.playSound(16);
+        switch (((ImageButton) click.e()).buttonId) {
+            case 8192:
+                this.host.getHomeScreen().restartLevel();
+                return false;
+            case 8194:
+                this.host.disposeResources();
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public boolean a(com.badlogic.gdx.d.a.c_2 event) {
+        if (event instanceof ClickEvent) {
+            return handleClick((ClickEvent) event);
+        }
+        if (event instanceof f) {
+            return handleBack((f) event);
+        }
+        return false;
+    }
+
+    /**
+     * Call once the score is final; the counter reads saveData.getScore() when show runs.
+     */
+    public void showScore() {
+        this.scoreLabel.show();
+        SoundManager.playSound(20);
+    }
+}

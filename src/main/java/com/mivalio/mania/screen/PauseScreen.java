@@ -1,0 +1,182 @@
+package com.mivalio.mania.screen;
+
+import com.badlogic.gdx.d.a.c_2;
+import com.badlogic.gdx.d.a.d;
+import com.badlogic.gdx.d.a.f;
+import com.mivalio.mania.PetGame;
+import com.mivalio.mania.assets.AssetLoader;
+import com.mivalio.mania.assets.SoundManager;
+import com.mivalio.mania.ui.widget.ImageButton;
+import com.mivalio.mania.ui.widget.TextureImage;
+import com.mivalio.mania.ui.widget.ToggleButton;
+import com.mivalio.mania.screen2.ScreenRouter;
+import com.mivalio.mania.util.InputUtils;
+
+// In-game pause overlay with resume, restart, and menu options
+public class PauseScreen extends GameScreenBase implements d {
+    public final ScreenRouter game;
+    private ColorBackground background;
+    private TextureImage overBg;
+    private TextureImage pauseTitle;
+    private ImageButton continueButton;
+    private ImageButton restartButton;
+    private ImageButton menuButton;
+    private ToggleButton soundToggle;
+    private ToggleButton musicToggle;
+
+    /**
+     * Builds the overlay once. Toggle states are read from saveData only here and in
+     * handleButtonClick, so a later change made elsewhere shows only after a toggle is tapped.
+     */
+    public PauseScreen(ScreenRouter game) {
+        this.game = game;
+        this.b(this);
+        background = new ColorBackground(0.8F);
+        this.a(background);
+        overBg = new TextureImage(AssetLoader.getDialogAtlas().a("over_bg"));
+        overBg.d(332.0F, 480.0F);
+        overBg.b(74.0F, 160.0F);
+        this.a(overBg);
+        pauseTitle = new TextureImage(AssetLoader.getDialogAtlas().a("pause"));
+        pauseTitle.d(178.0F, 48.0F);
+        pauseTitle.b(151.0F, 575.0F);
+        this.a(pauseTitle);
+
+        // Each id here must match a case in handleButtonClick. 4096 to 4098 are the dialog buttons
+        // and 4050 and 4051 are the toggles.
+        continueButton = new ImageButton(4096);
+        continueButton.setUpAndPressedTextures(
+                AssetLoader.getDialogAtlas().a("btn_continue"),
+                AssetLoader.getDialogAtlas().a("btn_continue_pressed"));
+        // Width 131 at x 174.5 puts the centre at 240, which is also the centre of the 332-wide
+        // panel at x 74. The buttons step down 70 units: 445, 375, 305.
+        continueButton.d(131.0F, 59.0F);
+        continueButton.b(174.5F, 445.0F);
+        this.a(continueButton);
+
+        restartButton = new ImageButton(4097);
+        restartButton.setUpAndPressedTextures(
+                AssetLoader.getDialogAtlas().a("btn_restart"),
+                AssetLoader.getDialogAtlas().a("btn_restart_pressed"));
+        restartButton.d(131.0F, 59.0F);
+        restartButton.b(174.5F, 375.0F);
+        this.a(restartButton);
+
+        menuButton = new ImageButton(4098);
+        menuButton.setUpAndPressedTextures(
+                AssetLoader.getDialogAtlas().a("btn_menu"),
+                AssetLoader.getDialogAtlas().a("btn_menu_pressed"));
+        menuButton.d(131.0F, 59.0F);
+        menuButton.b(174.5F, 305.0F);
+        this.a(menuButton);
+
+        soundToggle = new ToggleButton(4050);
+        soundToggle.setUpAndPressedTextures(
+                AssetLoader.getMainAtlas().a("btn_sound1"),
+                AssetLoader.getMainAtlas().a("btn_sound2"));
+        soundToggle.d(72.0F, 73.0F);
+        soundToggle.b(134.0F, 225.0F);
+        // The sound toggle mirrors saveData.timeAvailable and the music toggle mirrors
+        // saveData.arcadeAvailable. handleButtonClick flips those same fields.
+        soundToggle.setPressed(PetGame.saveData.timeAvailable);
+        this.a(soundToggle);
+
+        musicToggle = new ToggleButton(4051);
+        musicToggle.setUpAndPressedTextures(
+                AssetLoader.getMainAtlas().a("btn_music1"),
+                AssetLoader.getMainAtlas().a("btn_music2"));
+        musicToggle.d(72.0F, 73.0F);
+        musicToggle.b(270.0F, 225.0F);
+        musicToggle.setPressed(PetGame.saveData.arcadeAvailable);
+        this.a(musicToggle);
+    }
+
+    /**
+     * Only a released back key counts, and it resumes the level as the continue button does. Other
+     * f events are left unhandled.
+     */
+    private boolean handleTap(f event) {
+        if (InputUtils.isBackKeyUp(event)) {
+            SoundManager.playSound(16);
+            game.getHomeScreen().resumeLevel();
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private boolean handleButtonClick(ClickEvent click) {
+        if(click.e() instanceof ImageButton) {
+            SoundManager.playSound(16);
+            ImageButton button = (ImageButton)click.e();
+            switch (button.buttonId) {
+                // The toggle cases update the widget and saveData together, then break to the
+                // final return false.
+                case 4050:
+                    boolean time = PetGame.saveData.timeAvailable;
+                    soundToggle.setPressed(!time);
+                    PetGame.saveData.timeAvailable = !time;
+                    SoundManager.playSound(16);
+                    break;
+                case 4051:
+                    boolean arcade = PetGame.saveData.arcadeAvailable;
+                    musicToggle.setPressed(!arcade);
+                    // The flag is written before restartMusic runs, so the restart sees the new
+                    // value.
+                    PetGame.saveData.arcadeAvailable = !arcade;
+                    SoundManager.playSound(16);
+                    SoundManager.restartMusic();
+                    break;
+                case 4096:
+                    game.getHomeScreen().resumeLevel();
+                    return true;
+                case 4097:
+                    restartGame();
+                    return true;
+                case 4098:
+                    game.disposeResources();
+                    return true;
+                // 4112 and 4113 are consumed without any action.
+                case 4112:
+                case 4113:
+                    return true;
+                default:
+                    return false;
+            }
+
+            return false;
+        } else {
+            return false;
+        }
+    }
+
+    private void restartGame() {
+        // completeLevel runs on saveData before the home screen restarts the level.
+        PetGame.saveData.completeLevel();
+        this.game.getHomeScreen().restartLevel();
+    }
+
+    /**
+     * ClickEvent goes to button handling and f goes to the back-key check. Any other event returns
+     * false.
+     */
+    @Override
+    public boolean a(c_2 event) {
+        return event instanceof ClickEvent?this.handleButtonClick((ClickEvent)event):(event instanceof f?this.handleTap((f)event):false);
+    }
+
+    public void getOverlay() {
+        // No mode-specific setup is done for any mode
+        switch (PetGame.saveData.getMode()) {
+            case Arcade:
+
+                break;
+            case Classic:
+
+                break;
+            case Time:
+
+        }
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.mivalio.mania.screen;
+
+import com.badlogic.gdx.math.ag;
+import com.mivalio.mania.assets.AssetLoader;
+import com.mivalio.mania.state.LevelState;
+
+/**
+ * Full-screen hint that is ready only on level 19, with holes over panels C and A.
+ */
+class Tutorial19Step extends TutorialStepBase {
+    private final ag[] positions;
+
+    final TutorialScreen screen;
+
+    Tutorial19Step(TutorialScreen tutorialScreen) {
+        super(tutorialScreen);
+        this.positions = new ag[]{TutorialScreen.PANEL_BOUNDS_C, TutorialScreen.PANEL_BOUNDS_A};
+        this.screen = tutorialScreen;
+    }
+
+    @Override
+    public boolean isReady() {
+        if (LevelState.levelId == 19) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void populate() {
+        this.screen.overlay2.packRects(this.positions);
+        this.screen.dialog.b(152.0f, TutorialScreen.HINT_Y);
+        this.screen.dialog.setImage(AssetLoader.getDialogAtlas().a("dialog_p"));
+        this.screen.hintLabel.l(240.0f);
+        // The hint first appears after 1.5 + 2.7 = 4.2s.
+        showHint(2.7f);
+    }
+}

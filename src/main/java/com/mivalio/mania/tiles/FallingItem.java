@@ -1,0 +1,143 @@
+package com.mivalio.mania.tiles;
+
+import com.mivalio.mania.board.Tile;
+import com.mivalio.mania.physics.Kinematics;
+import com.mivalio.mania.util.LinkedNode;
+
+/**
+ * Vertical motion of one lane tile. Positive speed is upward, and gravity is -1920 per second
+ * squared.
+ */
+public class FallingItem extends LinkedNode {
+    public Tile cell;
+    float speed;
+
+    private float pending;
+
+    /**
+     * Returns the part of delta still left for free motion after any landing or wait.
+     */
+    private float advance(float delta) {
+        if (speed >= 0f) {
+            float speed1 = Kinematics.positionAt(speed, -1920f, delta);
+            if (speed1 > 0f) {
+                // Still rising at the end of this step.
+                pending = 0;
+            } else {
+                FallingItem prev = previous();
+                if (prev == null || prev.speed > 0f) {
+                    // No item below to wait on
+                    pending = 0;
+                } else {
+                    // Check whether this item lands on the item below during this step.
+                    float traveled = Kinematics.displacement(speed, -1920f, delta);
+                    float pos = cell.getY() + traveled;
+                    if (speed1 <= prev.speed && pos <= prev.cell.getTop()) {
+                        // Will stop above the preceding item
+                        if (prev.speed == 0) {
+                            // Each item resting on a still item waits 0.05 longer than the item
+                            // below it.
+                            pending = prev.pending + 0.05f;
+                        } else {
+                            // t is how long the item below has been falling from rest: speed -96
+                            // gives 0.05, so no wait remains.
+                            float t = Kinematics.averageSpeed(0f, prev.speed, -1920f);
+                            pending = Math.max(0f, 0.05f - t);
+                        }
+
+                        if (speed > 0f) {
+                            // Time until upward speed reaches zero: 960 gives 0.5. The item is
+                            // moved to its apex and that time is taken from delta.
+                            float t = Kinematics.averageSpeed(speed, 0f, -1920f);
+                            traveled = Kinematics.displacement(speed, -1920f, t);
+                            cell.translate(0f, traveled);
+                            speed = 0f;
+
+                            delta -= t;
+                        }
+                    }
+
+                    if (pending > 0) {
+                        pending -= delta;
+                        if (pending == 0) {
+                            delta = -pending;
+                            pending = 0;
+                        }
+                    }
+                }
+            }
+        } else {
+            // Falling
+            pending = 0;
+        }
+        return delta;
+    }
+
+    /**
+     * Never lets this item sink into the item below; it takes that item's speed so both move
+     * together.
+     */
+    private boolean stackOnNext() {
+        boolean updated = false;
+        FallingItem next = previous();
+        if (next != null) {
+            if (cell.getY() < next.cell.getTop()) {
+                // Keep this item resting on top of the preceding one
+                cell.setY(next.cell.getTop());
+                speed = next.speed;
+                updated = true;
+            }
+        }
+        return updated;
+    }
+
+    /**
+     * Snaps the tile to its board position and clears speed and wait.
+     */
+    private void settle() {
+        cell.setY(cell.getBoard().getY());
+        cell.setMoving(false);
+        speed = 0f;
+        pending = 0;
+    }
+
+    public FallingItem next() {
+        return (FallingItem) getNext();
+    }
+
+    public void update(float delta) {
+        if (!cell.isMoving()) {
+            boolean updated = stackOnNext();
+            if (updated) {
+                // Pushed by the preceding item: start moving again.
+                cell.setMoving(true);
+            }
+        } else {
+            delta = advance(delta);
+            if (delta > 0) {
+                float distance = Kinematics.displacement(speed, -1920f, delta);
+                cell.translate(0f, distance);
+                speed = Kinematics.positionAt(speed, -1920f, delta);
+            }
+
+            stackOnNext();
+
+            if (cell.getY() <= cell.getBoard().getY()) {
+                settle();
+            }
+        }
+    }
+
+    @Override
+    public void b() {
+        cell = null;
+        speed = 0f;
+        pending = 0f;
+        setChain(null);
+        setNext(null);
+    }
+
+    public FallingItem previous() {
+        return (FallingItem) getChain();
+    }
+}

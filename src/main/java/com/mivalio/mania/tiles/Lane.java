@@ -1,0 +1,198 @@
+package com.mivalio.mania.tiles;
+
+import com.badlogic.gdx.utils.ak;
+import com.mivalio.mania.board.Board;
+import com.mivalio.mania.board.Cell;
+import com.mivalio.mania.board.GameStage;
+import com.mivalio.mania.board.Tile;
+import com.mivalio.mania.util.NodeQueue;
+
+class Lane {
+    private final FallingItem cells[];
+    private final NodeQueue sequence;
+    private final GameStage grid;
+    private final int column;
+
+    public Lane(GameStage grid, int column) {
+        this.cells = new FallingItem[8];
+        this.sequence = new NodeQueue();
+        this.grid = grid;
+        this.column = column;
+    }
+
+    /**
+     * Rows 8 and up lie above the visible column, 60 units apart: target 8 gives 800 minus scroll,
+     * target 10 gives 920 minus scroll.
+     */
+    private float spawnY(int target) {
+        assert target >= 8;
+        return 800f - grid.getScrollY() + (target - 8) * 60;
+    }
+
+    private Cell cellAt(int row) {
+        return grid.getCell(column, row);
+    }
+
+    /**
+     * Walks the column bottom-up. Each free, passable, stable cell is filled either by pulling
+     * down the nearest free item above it, or by a new item spawned above the board when nothing
+     * above blocks.
+     */
+    private void spawnFallers() {
+        int n;
+        boolean reachedTop;
+        int topFirst = 0;
+
+        for (int freeI = 0; freeI < 8; freeI++) {
+            Cell freeRes = cellAt(freeI);
+
+            // Is this cell completely free and stable?
+            if (freeRes.getOccupant() == null && freeRes.isPassable() && freeRes.isStable()) {
+                // topFirst is the lowest row not yet claimed, so one item above is never pulled
+                // into two free cells.
+                n = Math.max(topFirst, freeI + 1);
+                reachedTop = true;
+
+                // Advance up until we reach
+                // - a cell with an item,
+                // - an empty cell that is not matchable, or
+                // - the top of the column.
+                for (; n < 8; n++) {
+                    Cell topRes = cellAt(n);
+                    if (topRes.getOccupant() != null) {
+                        if (GameStage.isTopFree(topRes)) {
+                            // Can reuse existing falling item
+                            Tile nextPiece = cellAt(n).getOccupant();
+                            nextPiece.setMoving(true);
+                            freeRes.setOccupant(nextPiece);
+                            // The tracker moves with the tile from row n to freeI.
+                            cells[freeI] = cells[n];
+                            cells[n] = null;
+                            topFirst = n + 1;
+                        } else {
+                            // Blocked: continue above the occupied cell
+                            topFirst = n;
+                            freeI = n;
+                        }
+                        reachedTop = false;
+                        break;
+                    }
+                    if (!topRes.isMatchable()) {
+                        // Continue the scan from this cell
+                        topFirst = n;
+                        // After the loop increment the scan resumes at row n itself, so this cell
+                        // gets its own free-cell check.
+                        freeI = n - 1;
+                        reachedTop = false;
+                        break;
+                    }
+                }
+                if (reachedTop) {
+                    // Creating a new falling item above the column
+                    Tile nextPiece = grid.getPet(column, freeI);
+                    nextPiece.setMoving(true);
+                    nextPiece.setX(freeRes.getX());
+                    // n is at least 8 here. Each spawn raises topFirst past n, so several new
+                    // items in one pass stack 60 apart.
+                    nextPiece.setY(spawnY(n));
+
+                    cells[freeI] = (FallingItem) ak.b(FallingItem.class);
+                    cells[freeI].cell = nextPiece;
+                    topFirst = n + 1;
+                }
+            }
+        }
+    }
+
+    /**
+     * Rebuilt bottom row first, so sequence order follows height in the column.
+     */
+    private void rebuildOrder() {
+        sequence.clear();
+        for (int i = 0; i < 8; i++) {
+            if (cells[i] == null)
+                continue;
+            sequence.append(cells[i]);
+        }
+    }
+
+    /**
+     * Keeps a tracker exactly for the rows whose occupant is free and drops stale ones.
+     */
+    private void syncFallers() {
+        for (int i = 0; i < 8; i++) {
+            Tile piece = cellAt(i).getOccupant();
+            if (piece != null && piece.isFree()) {
+                if (cells[i] == null) {
+                    cells[i] = (FallingItem) ak.b(FallingItem.class);
+                }
+                cells[i].cell = piece;
+            } else if (cells[i] != null) {
+                ak.a(cells[i]);
+                cells[i] = null;
+            }
+        }
+    }
+
+    public void clearAll() {
+        sequence.clear();
+        for (int i = 0; i < 8; i++) {
+            if (cells[i] != null) {
+                ak.a(cells[i]);
+                cells[i] = null;
+            }
+        }
+    }
+
+    /**
+     * The order matters: sync drops stale trackers, spawning fills the gaps, and the sequence is
+     * rebuilt before any item moves.
+     */
+    public void step(float delta) {
+        syncFallers();
+        spawnFallers();
+        rebuildOrder();
+        for (FallingItem item = (FallingItem) sequence.peek(); item != null; item = item.next()) {
+            item.update(delta);
+        }
+    }
+
+    public void tryRelease(float touchX, float touchY) {
+        int dist = Math.abs(Board.toCol(touchX) - column);
+        if (dist <= 1) {
+            // Can only bounce the current column or one column over.
+
+            touchY -= 30;
+
+            syncFallers();
+            rebuildOrder();
+
+            FallingItem node = (FallingItem) sequence.peek();
+            for (; node != null; node = node.next()) {
+                // Items at or below the adjusted touch are skipped; only the lowest item above it
+                // is tried, then the loop stops.
+                if (node.cell.getY() <= touchY) {
+                    continue;
+                }
+
+                // Reach is 180 above the touch in the touched column and 150 in a neighbouring
+                // column.
+                float floor = touchY + 180 - dist * 30;
+                if (node.cell.getY() < floor) {
+                    // This is v = sqrt(2gh) with g = 1920; an item 60 below the floor gets
+                    // sqrt(230400) = 480.
+                    float area = (floor - node.cell.getY()) * -2f * -1920f;
+                    float reboundSpeed = (float) Math.sqrt(area);
+                    // A rebound only ever raises speed; an item already rising faster keeps its
+                    // speed.
+                    if (node.speed < reboundSpeed) {
+                        node.cell.setMoving(true);
+                        node.speed = reboundSpeed;
+                        break;
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

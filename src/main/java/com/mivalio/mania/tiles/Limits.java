@@ -1,0 +1,11 @@
+package com.mivalio.mania.tiles;
+
+import com.mivalio.mania.PetGame;
+import com.mivalio.mania.state.LevelState;
+
+public abstract class Limits {
+    public static final int getLimit() {
+        // Uses the pack value once unlocked, otherwise 7.
+        return PetGame.LevelStats.isPackUnlocked() ? LevelState.pack : 7;
+    }
+}

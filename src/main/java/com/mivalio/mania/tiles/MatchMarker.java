@@ -1,0 +1,132 @@
+package com.mivalio.mania.tiles;
+
+import com.mivalio.mania.board.Board;
+import com.mivalio.mania.board.GameStage;
+import com.mivalio.mania.board.Tile;
+
+/**
+ * Marks tiles which are in process of cascading
+ */
+public class MatchMarker {
+
+    private final Board board;
+
+    public MatchMarker(Board board) {
+        this.board = board;
+    }
+
+    /**
+     * Repeatedly marks as falling every line and column of three or more equal
+     * tiles that contains a falling or moving tile, until nothing changes.
+     */
+    public void markCascades() {
+        // Clearing first keeps marks from an earlier call from seeding new cascades.
+        for (int i = 0; i < 8; i++) {
+            for (int j = 0; j < 8; j++) {
+                Tile t = board.getCell(i, j).getTile();
+                if (t != null) {
+                    //clean up
+                    t.setFalling(false);
+                }
+            }
+        }
+
+        for (int i = 0; i < 8; i++) {
+            //initial map
+            for (int j = 0; j < 8; j++) {
+                // getTile() below is called only on cells flagged here.
+                matched[i][j] = GameStage.isRightFree(board.getCell(i, j));
+            }
+        }
+
+        // Ends because changed is set only when a tile first becomes falling, which can happen at
+        // most 64 times.
+        while (true) {
+            boolean changed = false;
+            //lines
+            for (int i = 0; i < 8; i++) {
+                // j is advanced inside the loop body
+                for (int j = 0; j <= 5; ) {
+                    if (!matched[i][j]) {
+                        j++;
+                        continue;
+                    }
+
+                    int typ = board.getCell(i, j).getTile().getDirection();
+                    int cnt = 1;
+                    //find how many identical adjusted
+                    boolean resolvedHere = false;
+                    j++;
+                    Tile tile;
+                    // tile keeps the current cell's tile for the falling and moving check.
+                    while (j < 8 && matched[i][j] && (tile = board.getCell(i, j).getTile()).getDirection() == typ) {
+                        if (tile.isFalling() || tile.isMoving()) {
+                            resolvedHere = true;
+                        }
+                        cnt++;
+                        j++;
+                    }
+
+                    // A run is marked only when a tile scanned after its first one is falling or
+                    // moving, so marking spreads to crossing runs on later passes.
+                    if (cnt >= 3 && resolvedHere) {
+                        //possible match found
+                        for (int k = cnt; k > 0; k--) {
+                            Tile t = board.getCell(i, j - k).getTile();
+                            if(!t.isFalling()){
+                                t.setFalling(true);
+                                changed = true;
+                            }
+                        }
+                    }
+                }
+            }
+
+            //columns
+            for (int i = 0; i < 8; i++) {
+                // j is advanced inside the loop body
+                for (int j = 0; j <= 5; ) {
+                    if (!matched[j][i]) {
+                        j++;
+                        continue;
+                    }
+
+                    int typ = board.getCell(j, i).getTile().getDirection();
+                    int cnt = 1;
+                    //find how many identical adjusted
+                    boolean resolvedHere = false;
+                    j++;
+                    while (j < 8 && matched[j][i] && board.getCell(j, i).getTile().getDirection() == typ) {
+                        Tile tile = board.getCell(j, i).getTile();
+                        if (tile.isFalling() || tile.isMoving()) {
+                            resolvedHere = true;
+                        }
+                        cnt++;
+                        j++;
+                    }
+
+                    if (cnt >= 3 && resolvedHere) {
+                        //possible match found
+
+                        //remember to use j, j-cnt index of the tiles
+                        for (int k = cnt; k > 0; k--) {
+                            Tile t = board.getCell(j - k, i).getTile();
+                            // Already falling tiles do not set changed, so they cannot keep the
+                            // loop running.
+                            if(!t.isFalling()){
+                                t.setFalling(true);
+                                changed = true;
+                            }
+                        }
+                    }
+                }
+            }
+
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    private final boolean[][] matched = new boolean[8][8];
+}

@@ -1,0 +1,225 @@
+package com.mivalio.mania.tiles;
+
+import com.badlogic.gdx.d.a.a.a;
+import com.badlogic.gdx.d.a.a_2;
+import com.badlogic.gdx.math.b;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.Pools;
+import com.mivalio.mania.board.Cell;
+import com.mivalio.mania.board.Tile;
+import com.mivalio.mania.screen.GameScreen;
+
+/**
+ * Swaps two pieces with an animation.<br/>
+ * NOTE: 游戏棋子交换处理类<br/>
+ * 步骤：<br/>
+ * 1) 标记两个元素为交换状态，播放交换动画，并交换两个cell中的元素 #startSwapActions()<br/>
+ * 2) 动画结束后，如果任一元素处于活动状态，就结束交换 #failSwap()；否则把两个元素换回去 #startSwapAnimation()<br/>
+ * 3) 换回的动画结束后，恢复元素的状态 #cancelSwap()<br/>
+ * <p/>
+ * If the two pieces can be merged directly, no swap is started.
+ */
+public class PieceSwapper implements Pool.Poolable {
+    /**
+     * The tile piece that kicks off this swap with where it starts
+     */
+  private Tile fromPiece;
+    /**
+     * The tile piece that kicks off this swap with where it ends
+     */
+  private Tile toPiece;
+
+  private a_2 swapAction;
+  private a_2 returnAction;
+
+  /**
+   * Runs after the forward move and decides whether the pieces move back.
+   */
+  private final a_2 forwardAction = new SwapForwardAction(this);
+
+  /**
+   * Runs after the pieces have moved back to their cells.
+   */
+  private final a_2 backAction = new SwapBackAction(this);
+
+  /**
+   * Runs once the forward move animation has finished.
+   */
+  private final a_2 completeAction = new SwapCompleteAction(this);
+
+  private static a_2 createSwapAction(Cell cell, boolean isMoving) {
+    // 如果是移动，就放大；否则就缩小
+    float extent = isMoving ? 1.11f : 0.9f;
+    return a.a(a.b(cell.p(), cell.q(), 0.3f, b.D), a.c(extent, extent, 0.15f, b.F),
+            a.a(0.15f, a.c(1.0f, 1.0f, 0.15f, b.E)));
+  }
+
+  /**
+   * Reads getBoard, so it must run before Pools.free.
+   */
+  private void resetPiece(Tile piece) {
+    piece.setSelected(false);
+    piece.setMarked(false);
+    piece.pair = null;
+    if (piece.getBoard() != null) {
+      // Put the piece back onto the position of its cell
+      piece.k(piece.getBoard().p());
+      piece.l(piece.getBoard().q());
+    }
+    piece.g(1.0f);
+  }
+
+  /**
+   * This is the controlling function. Immediately perform the swap on the two
+   * pieces, and launch the actions that check it.
+   */
+  public static void swap(Tile from, Tile to) {
+    // If the two pieces can be merged, no swap is needed.
+    if (!Tile.tryMerge(from, to)) { // permit to swap
+      // A swapper is used only when the pieces cannot merge.
+      PieceSwapper obj = Pools.obtain(PieceSwapper.class);
+      obj.fromPiece = from;
+      obj.toPiece = to;
+      obj.startSwapActions();
+    }
+    // can be merged up: no need to swap
+    else {
+      GameScreen.getOverlay().p();
+    }
+  }
+
+  private void enablePiece(Tile piece) {
+    piece.setSelected(false);
+    piece.setMarked(true);
+  }
+
+  private void disablePiece(Tile piece) {
+    piece.setMarked(false);
+    piece.pair = null;
+  }
+
+  /**
+   * 将当前元素标记为等待交换的
+   */
+  private void markSwapping(Tile p) {
+    p.setSelected(true);
+    p.setMarked(true);
+    p.pair = this;
+  }
+
+  /**
+   * Called after the forward move; decides whether the pieces move back.
+   */
+  final void updateSwap() {
+    // If either piece is active after the forward move, the swap stands. Otherwise both pieces
+    // move back.
+    if (this.fromPiece.isActive() || this.toPiece.isActive()) {
+      this.failSwap();
+    } else {
+      this.startSwapAnimation();
+    }
+  }
+
+  private void hideSelection(Tile p) {
+    p.setMarked(false);
+  }
+
+  /**
+   * Moves the two pieces back to the cells they came from.
+   */
+  private void startSwapAnimation() {
+    this.enablePiece(this.fromPiece);
+    this.enablePiece(this.toPiece);
+    this.swapAction = a.b(createSwapAction(this.toPiece.getBoard(), true), this.backAction);
+    this.returnAction = createSwapAction(this.fromPiece.getBoard(), false);
+    this.fromPiece.addAction(this.swapAction);
+    this.toPiece.addAction(this.returnAction);
+    // Undoes the first exchangeTiles, so each cell again holds its original piece.
+    this.exchangeTiles();
+  }
+
+  private void unmarkPiece(Tile p) {
+    p.setSelected(false);
+    p.pair = null;
+  }
+
+  /**
+   * Called after the pieces have moved back; clears their marks and returns this swapper to the pool.
+   */
+  final void cancelSwap() {
+    this.disablePiece(this.fromPiece);
+    this.disablePiece(this.toPiece);
+    // Pools.free calls reset on a Poolable, which nulls both pieces, so nothing here may use them
+    // after this line.
+    Pools.free(this);
+  }
+
+  private void startSwapActions() {
+    this.markSwapping(this.fromPiece);
+    this.markSwapping(this.toPiece);
+    this.fromPiece.t();
+    // finishSwap and then updateSwap run after the forward move, on fromPiece only.
+    this.swapAction = a.b(createSwapAction(this.toPiece.getBoard(), true), this.completeAction,
+            this.forwardAction);
+    this.returnAction = createSwapAction(this.fromPiece.getBoard(), false);
+    this.fromPiece.addAction(this.swapAction);
+    this.toPiece.addAction(this.returnAction);
+    this.exchangeTiles();
+  }
+
+  private void exchangeTiles() {
+    // Both cells are read before either occupant changes, so neither read sees the swapped state.
+    Cell fromCell = this.fromPiece.getBoard();
+    Cell toCell = this.toPiece.getBoard();
+    // Switch the holding piece immediately
+    // 直接交换两个cell中的元素，但是位置并未改变
+    fromCell.setOccupant(this.toPiece);
+    toCell.setOccupant(this.fromPiece);
+  }
+
+  /**
+   * 结束交换的动画过程，清除两个元素的标记
+   */
+  final void finishSwap() {
+    this.hideSelection(this.fromPiece);
+    this.hideSelection(this.toPiece);
+  }
+
+  /**
+   * Ends the swap without moving the pieces back and returns this swapper to the pool.
+   */
+  private void failSwap() {
+    this.unmarkPiece(this.fromPiece);
+    this.unmarkPiece(this.toPiece);
+    Pools.free(this);
+    GameScreen.getOverlay().p();
+  }
+
+  public Tile getFromPiece() {
+    return this.fromPiece;
+  }
+
+  @Override
+  public void reset() {
+    this.fromPiece = null;
+    this.toPiece = null;
+    this.swapAction = null;
+    this.returnAction = null;
+  }
+
+  /**
+   * Stops the swap animations, resets both pieces and returns this swapper to the pool.
+   */
+  public void completeSwap() {
+    this.resetPiece(this.fromPiece);
+    this.resetPiece(this.toPiece);
+    // Removes whichever sequence is stored now, forward or back.
+    this.fromPiece.removeAction(this.swapAction);
+    this.toPiece.removeAction(this.returnAction);
+    Pools.free(this);
+  }
+
+  public Tile getToPiece() {
+    return this.toPiece;
+  }
+}

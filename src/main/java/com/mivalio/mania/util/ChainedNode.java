@@ -1,0 +1,9 @@
+package com.mivalio.mania.util;
+
+public interface ChainedNode extends Linkable {
+
+    /**
+     * In a NodeQueue this is the previous node, and null at the head.
+     */
+    void setChain(ChainedNode chain);
+}

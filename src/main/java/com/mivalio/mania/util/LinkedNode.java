@@ -1,0 +1,22 @@
+package com.mivalio.mania.util;
+
+public abstract class LinkedNode extends AbstractLinkedNode implements ChainedNode {
+
+    private ChainedNode chain;
+
+    @Override
+    public void setChain(ChainedNode chain) {
+        this.chain = chain;
+    }
+
+    @Override
+    public void b() {
+        // The base clears next; the chain link is dropped here too.
+        super.b();
+        chain = null;
+    }
+
+    public ChainedNode getChain() {
+        return chain;
+    }
+}
