@@ -2,13 +2,14 @@ package com.mivalio.mania;
 
 import android.app.Activity;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.glutils.o;
-import com.badlogic.gdx.graphics.j;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.s;
-import com.badlogic.gdx.utils.ar;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Screen;
 import com.core.adstop.AdManager;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.BackgroundManager;
@@ -27,19 +28,19 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Game root. It owns the screens and a back-stack, and applies rewards queued by the host once per
  * frame.
  */
-public class PetGame extends g
+public class PetGame extends Game
 {
 	public static SaveData saveData;
 
-	public i renderer;
-	public o spriteBatch;
-	public j camera;
+	public Batch renderer;
+	public ShapeRenderer spriteBatch;
+	public OrthographicCamera camera;
 	
 	private ScreenManager mainMenuScreen;
 	private ScreenRouter shopScreen;
 	private MenuScreen resultScreen;
     private LoadingScreen gameScreen;
-	private com.badlogic.gdx.utils.a screenStack;
+	private com.badlogic.gdx.utils.Array screenStack;
     public static PetGame instance;
     public final PlatformCallback host;
 
@@ -87,28 +88,27 @@ public class PetGame extends g
     }
 
 	@Override
-	public void a() {
+	public void create() {
         instance = this;
-        ar.a();
-        h.j.a(true);
-        renderer = new i();
-        spriteBatch = new o();
-        camera = new j();
-        camera.a(false, 480, 800);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
+        renderer = new SpriteBatch();
+        spriteBatch = new ShapeRenderer();
+        camera = new OrthographicCamera();
+        camera.setToOrtho(false, 480, 800);
         // This is a no-op on the first create. On a re-create it releases the previous asset set
         // before initAssets builds a new one.
         AssetLoader.dispose();
         AssetLoader.initAssets();
 		SaveData.load();
-		screenStack = new com.badlogic.gdx.utils.a();
+		screenStack = new com.badlogic.gdx.utils.Array();
         gameScreen = new LoadingScreen();
-        a(gameScreen);
+        setScreen(gameScreen);
         AssetLoader.unloadAtlases();
 	}
 
     @Override
-    public void b() {
-        super.b();
+    public void dispose() {
+        super.dispose();
 
         // Screens are created lazily, so any of them may still be null here.
         if(resultScreen != null)
@@ -118,49 +118,49 @@ public class PetGame extends g
         if(shopScreen != null)
             shopScreen.resetScreens();
         AssetLoader.dispose();
-        renderer.b();
-        spriteBatch.a();
+        renderer.dispose();
+        spriteBatch.dispose();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void pause() {
+        super.pause();
         SaveData.save();
         BackgroundManager.releasePrevious();
-        h.d.glClearColor(0f,0f,0f,0f);
+        Gdx.gl.glClearColor(0f,0f,0f,0f);
         // GL_COLOR_BUFFER_BIT
-        h.d.glClear(16384);
+        Gdx.gl.glClear(16384);
     }
 
     @Override
-    public void d() {
+    public void render() {
         // Rewards are applied before the frame runs so this frame sees them. Clearing afterwards
         // lets each sound id play once per frame.
         applyPendingRewards();
-        super.d();
+        super.render();
         SoundManager.clearPlayedSounds();
     }
 
     @Override
-    public void e() {
+    public void resume() {
         instance = this;
         // Rebuilds assets if dispose ran while the game was away.
         AssetLoader.ensureLoaded();
         showGameScreen();
-        super.e();
+        super.resume();
     }
 
     /**
      * Goes back one screen. With an empty stack on Android it shows the exit dialog instead.
      */
     public void popScreen() {
-        if( screenStack.c > 0 ) {
-            a((s) screenStack.c());
+        if( screenStack.size > 0 ) {
+            setScreen((Screen) screenStack.pop());
         } else {
-            if( h.a instanceof Activity ) {
+            if( Gdx.app instanceof Activity ) {
                 AdManager.showExitDialog2();
             } else
-                h.a.a();
+                Gdx.app.exit();
         }
     }
 
@@ -183,8 +183,8 @@ public class PetGame extends g
 	}
 
 	public void popScreenOrResult() {
-		if(screenStack.c > 0)
-			a((s) screenStack.c());
+		if(screenStack.size > 0)
+			setScreen((Screen) screenStack.pop());
 		else
 			showResultScreen();
 	}
@@ -192,28 +192,28 @@ public class PetGame extends g
 	public void showMainMenu(){
 		// The current screen is pushed only on a real switch, so repeated calls do not stack
 		// duplicates.
-		if (f() != getMainMenuScreen()){
-			screenStack.a(f());
-			a(getMainMenuScreen());
+		if (getScreen() != getMainMenuScreen()){
+			screenStack.add(getScreen());
+			setScreen(getMainMenuScreen());
 		}
 	}
 	
 	public void showShop(){
-		if (f() != getShopScreen()){
-			screenStack.a(f());
-			a(getShopScreen());
+		if (getScreen() != getShopScreen()){
+			screenStack.add(getScreen());
+			setScreen(getShopScreen());
 		}
 	}
 
 	public void showGameScreen() {
-		if (f() != gameScreen){
-			screenStack.a(f());
-			a(gameScreen);
+		if (getScreen() != gameScreen){
+			screenStack.add(getScreen());
+			setScreen(gameScreen);
 		}
 	}
 
 	public void showResultScreen() {
-		a(getResultScreen());
-		screenStack.a();
+		setScreen(getResultScreen());
+		screenStack.clear();
 	}
 }

@@ -11,9 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 import com.core.adstop.AdManager;
 import com.mivalio.mania.assets.SoundManager;
+import com.mivalio.mania.util.Logger;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -92,18 +93,17 @@ public class PetKingdomActivity extends AndroidApplication implements Handler.Ca
         // unchanged here.
         if( Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD )
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        a_(2);
-        h.a = this;
+        setLogLevel(2);
+        Gdx.app = this;
 
         RelativeLayout group = new RelativeLayout(this);
 
-        com.badlogic.gdx.backends.android.b config = new com.badlogic.gdx.backends.android.b();
-        config.o = false;
-        config.m = false;
-        config.n = false;
+        com.badlogic.gdx.backends.android.AndroidApplicationConfiguration config = new com.badlogic.gdx.backends.android.AndroidApplicationConfiguration();
+        config.useWakelock = false;
+        config.useCompass = false;
 
         PetGame game = new PetGame(this);
-        View gameView = a(game, config);
+        View gameView = initializeForView(game, config);
         group.addView(gameView);
 
         adContainer = new LinearLayout(this);
@@ -117,14 +117,13 @@ public class PetKingdomActivity extends AndroidApplication implements Handler.Ca
         setContentView(group);
 
         AdManager.setActivity(this);
-        AdManager.init("PETMAN", 5);
+        AdManager.startAds("PETMAN", 5);
 
         AdManager.showBannerAtBottom();
     }
 
     @Override
     protected void onDestroy() {
-        e.h();
         super.onDestroy();
     }
 
@@ -210,6 +209,28 @@ public class PetKingdomActivity extends AndroidApplication implements Handler.Ca
     @Override
     public void onAdFailed(String reason)
     {
+    }
+
+    @Override
+    public void onScreenHidden(int pos)
+    {
+    }
+
+    @Override
+    public void onScreenClosed()
+    {
+    }
+
+    @Override
+    public void reportProgress(String message)
+    {
+        Logger.log(this, message);
+    }
+
+    @Override
+    public void reportError(String message)
+    {
+        Logger.error(this, message);
     }
 
     @Override

@@ -14,4 +14,8 @@ public interface PlatformCallback {
     void onAdEvent(int key);
     void onAdFailed(String reason);
     void onAdDismissed();
+    void onScreenHidden(int pos);
+    void onScreenClosed();
+    void reportProgress(String message);
+    void reportError(String message);
 }

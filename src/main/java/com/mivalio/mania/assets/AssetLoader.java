@@ -1,18 +1,18 @@
 package com.mivalio.mania.assets;
 
-import com.badlogic.gdx.a.a.r;
-import com.badlogic.gdx.b.b;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.m;
-import com.badlogic.gdx.graphics.p;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.Gdx;
 
 public class AssetLoader
 {
-    private static com.badlogic.gdx.a.a.d linearTextureParams;
-    private static r textureParams;
-    private static com.badlogic.gdx.utils.a<Releasable> releasables;
-    private static com.badlogic.gdx.a.f atlasManager;
+    private static com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter linearTextureParams;
+    private static TextureLoader.TextureParameter textureParams;
+    private static com.badlogic.gdx.utils.Array<Releasable> releasables;
+    private static com.badlogic.gdx.assets.AssetManager atlasManager;
     /**
      * Worked values: darkenAmount is 1 - sqrt(0.3), about 0.452. darkenAmountStrong is 1 - cube
      * root of 0.3, about 0.331.
@@ -21,80 +21,80 @@ public class AssetLoader
     public static final float darkenAmountStrong = 1.0f - (float) Math.pow(0.3f, 1.0/3.0);
 
     static {
-        releasables = new com.badlogic.gdx.utils.a<Releasable>();
-        textureParams = new r();
-        textureParams.e = com.badlogic.gdx.graphics.r.Linear;
-        textureParams.d = com.badlogic.gdx.graphics.r.Linear;
-        linearTextureParams = new com.badlogic.gdx.a.a.d();
-        linearTextureParams.e = com.badlogic.gdx.graphics.r.Linear;
-        linearTextureParams.d = com.badlogic.gdx.graphics.r.Linear;
+        releasables = new com.badlogic.gdx.utils.Array<Releasable>();
+        textureParams = new TextureLoader.TextureParameter();
+        textureParams.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
+        textureParams.magFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
+        linearTextureParams = new com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter();
+        linearTextureParams.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
+        linearTextureParams.magFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
     }
 
-    public static b loadSound(String path) {
-        return atlasManager.a(path, b.class);
+    public static Sound loadSound(String path) {
+        return atlasManager.get(path, Sound.class);
     }
 
     public static boolean isLoaded() {
-        return atlasManager.d();
+        return atlasManager.update();
     }
 
     /**
      * The core, HUD, menu and play getters all return the same game atlas.
      */
-    public static l getGameAtlasCore() {
+    public static TextureAtlas getGameAtlasCore() {
         return getAtlas("atlas/game.atlas");
     }
 
-    public static p loadTexture(String path, m format) {
-        p texture = new p(h.c.b(path), format, false);
-        texture.a(com.badlogic.gdx.graphics.r.Linear, com.badlogic.gdx.graphics.r.Linear);
+    public static Texture loadTexture(String path, Pixmap.Format format) {
+        Texture texture = new Texture(Gdx.files.internal(path), format, false);
+        texture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
         return texture;
     }
 
-    public static l getEffectAtlas() {
+    public static TextureAtlas getEffectAtlas() {
         return getAtlas("atlas/effect.atlas");
     }
 
     public static void registerReleasable(Releasable r) {
-        if( !releasables.a(r, true) )
-            releasables.a(r);
+        if( !releasables.contains(r, true) )
+            releasables.add(r);
     }
 
     public static void unloadSound(String path) {
-        atlasManager.b(path, b.class);
+        atlasManager.load(path, Sound.class);
     }
 
-    public static l getDialogAtlas() {
+    public static TextureAtlas getDialogAtlas() {
         return getAtlas("atlas/gameDialog.atlas");
     }
 
-    public static l getGameAtlasHud() {
+    public static TextureAtlas getGameAtlasHud() {
         return getAtlas("atlas/game.atlas");
     }
 
-    public static l getAtlas(String path) {
-        return atlasManager.a(path, l.class);
+    public static TextureAtlas getAtlas(String path) {
+        return atlasManager.get(path, TextureAtlas.class);
     }
 
     public static void unloadAtlas(String path) {
-        atlasManager.b(path, l.class);
+        atlasManager.load(path, TextureAtlas.class);
     }
 
-    public static p loadFont(String path) {
-        p texture = new p(path);
-        texture.a(com.badlogic.gdx.graphics.r.Linear, com.badlogic.gdx.graphics.r.Linear);
+    public static Texture loadFont(String path) {
+        Texture texture = new Texture(path);
+        texture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
         return texture;
     }
 
-    public static l getGameAtlasMenu() {
+    public static TextureAtlas getGameAtlasMenu() {
         return getAtlas("atlas/game.atlas");
     }
 
-    public static l getGameAtlasPlay() {
+    public static TextureAtlas getGameAtlasPlay() {
         return getAtlas("atlas/game.atlas");
     }
 
-    static l getGameAtlas() {
+    public static TextureAtlas getGameAtlas() {
         return getAtlas("atlas/game.atlas");
     }
 
@@ -103,11 +103,11 @@ public class AssetLoader
      * atlasManager is null.
      */
     public static void initAssets() {
-        atlasManager = new com.badlogic.gdx.a.f();
-        p.a(atlasManager);
+        atlasManager = new com.badlogic.gdx.assets.AssetManager();
+        Texture.setAssetManager(atlasManager);
     }
 
-    public static l getMainAtlas() {
+    public static TextureAtlas getMainAtlas() {
         return getAtlas("atlas/main.atlas");
     }
 
@@ -134,11 +134,11 @@ public class AssetLoader
         LevelFont.clearGlyphs();
         SoundManager.release();
         try {
-            atlasManager.b();
+            atlasManager.dispose();
             // atlasManager is nulled only if teardown succeeds. If teardown throws, it stays set
             // and ensureLoaded will not rebuild.
             atlasManager = null;
-            p.a((com.badlogic.gdx.a.f) null);
+            Texture.setAssetManager((com.badlogic.gdx.assets.AssetManager) null);
         } catch(Exception e) {
             e.printStackTrace();
         }

@@ -1,10 +1,10 @@
 package com.mivalio.mania.assets;
 
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.graphics.m;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.utils.j;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.IntMap;
 import com.mivalio.mania.draw.SpriteDraw;
 
 public class BackgroundManager
@@ -12,19 +12,19 @@ public class BackgroundManager
     static boolean ready = false;
     private static float brightness;
     private static float fadeProgress;
-    private static s currentSprite;
-    private static s previousSprite;
+    private static TextureRegion currentSprite;
+    private static TextureRegion previousSprite;
     private static int currentIndex = -1;
     private static int previousIndex = -1;
     private static int lastIndex = -1;
-    private static final j<String> backgroundPaths;
+    private static final IntMap<String> backgroundPaths;
 
     static {
         ready = true;
-        backgroundPaths = new j<String>(16,1.0f);
-        backgroundPaths.a(0, "bg/0.jpg");
-        backgroundPaths.a(2, "bg/2.jpg");
-        backgroundPaths.a(3, "bg/3.jpg");
+        backgroundPaths = new IntMap<String>(16);
+        backgroundPaths.put(0, "bg/0.jpg");
+        backgroundPaths.put(2, "bg/2.jpg");
+        backgroundPaths.put(3, "bg/3.jpg");
     }
 
     private static float getBrightness() {
@@ -37,11 +37,11 @@ public class BackgroundManager
     private static void approachBrightness(float targetBrightness) {
         if( brightness != targetBrightness ) {
             if( brightness < targetBrightness ) {
-                brightness += h.i.a() * 1.25F;
+                brightness += Gdx.graphics.getDeltaTime() * 1.25F;
                 if( brightness > targetBrightness )
                     brightness = targetBrightness;
             } else {
-                brightness -= h.i.a() * 1.25F;
+                brightness -= Gdx.graphics.getDeltaTime() * 1.25F;
                 if( brightness < targetBrightness )
                     brightness = targetBrightness;
             }
@@ -62,7 +62,7 @@ public class BackgroundManager
             if( index == previousIndex ) {
                 previousIndex = currentIndex;
                 currentIndex = index;
-                s tmp = previousSprite;
+                TextureRegion tmp = previousSprite;
                 previousSprite = currentSprite;
                 currentSprite = tmp;
             } else {
@@ -72,8 +72,8 @@ public class BackgroundManager
                 currentIndex = index;
                 // 500x820 drawn at -10,-10 covers -10 to 490 by -10 to 810, a 10-pixel margin
                 // around the 480x800 camera.
-                currentSprite = new s(
-                        AssetLoader.loadTexture(backgroundPaths.b(index), m.RGB565), 500, 820
+                currentSprite = new TextureRegion(
+                        AssetLoader.loadTexture(backgroundPaths.get(index), Pixmap.Format.RGB565), 500, 820
                 );
             }
             lastIndex = currentIndex;
@@ -86,12 +86,12 @@ public class BackgroundManager
     }
 
     private static float getFadeAlpha() {
-        return fadeProgress < 1.0F ? com.badlogic.gdx.math.b.F.a(fadeProgress) : 1.0F;
+        return fadeProgress < 1.0F ? com.badlogic.gdx.math.Interpolation.sineOut.apply(fadeProgress) : 1.0F;
     }
 
     private static void advanceFade() {
         if( fadeProgress < 1.0F ) {
-            fadeProgress += h.i.a() * 1.0F;
+            fadeProgress += Gdx.graphics.getDeltaTime() * 1.0F;
             if( fadeProgress > 1.0F )
                 fadeProgress = 1.0F;
         }
@@ -106,23 +106,23 @@ public class BackgroundManager
         }
     }
 
-    private static void drawBackground(i spriteBatch) {
+    private static void drawBackground(Batch spriteBatch) {
         SpriteDraw.applyCameraProjection(spriteBatch);
         // Brightness darkens the image: 0.3 gives a tint of 0.7.
         float mul = 1.0F - getBrightness();
-        spriteBatch.a(mul, mul, mul, 1.0F);
+        spriteBatch.setColor(mul, mul, mul, 1.0F);
         float fadeAlpha = getFadeAlpha();
         // The previous sprite is drawn opaque underneath. The current one is then drawn over it at
         // fadeAlpha.
         if( fadeAlpha < 1.0F && previousSprite != null ) {
-            spriteBatch.a(previousSprite, -10F, -10F);
-            spriteBatch.a(mul, mul, mul, fadeAlpha);
+            spriteBatch.draw(previousSprite, -10F, -10F);
+            spriteBatch.setColor(mul, mul, mul, fadeAlpha);
         }
-        spriteBatch.a(currentSprite, -10F, -10F);
+        spriteBatch.draw(currentSprite, -10F, -10F);
         SpriteDraw.resetProjection(spriteBatch);
     }
 
-    public static void draw(i spriteBatch, int backgroundIndex, float targetBrightness) {
+    public static void draw(Batch spriteBatch, int backgroundIndex, float targetBrightness) {
         if( backgroundIndex == -1 )
             return;
         ensureBackground(backgroundIndex);
@@ -161,9 +161,9 @@ public class BackgroundManager
         previousSprite = null;
     }
 
-    private static void disposeSprite(s sprite) {
+    private static void disposeSprite(TextureRegion sprite) {
         if( sprite != null )
-            sprite.m().b();
+            sprite.getTexture().dispose();
     }
 
     /**

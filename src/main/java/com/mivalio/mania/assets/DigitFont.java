@@ -17,7 +17,7 @@ public class DigitFont {
         return 0.787931f * size;
     }
 
-    private static com.badlogic.gdx.utils.j glyphs;
+    private static com.badlogic.gdx.utils.IntMap glyphs;
 
     private static float measureWidth(CharSequence text) {
         loadGlyphs();
@@ -30,7 +30,7 @@ public class DigitFont {
                 width += 20;
                 continue;
             }
-            final DigitGlyph glyph = (DigitGlyph) glyphs.b(n);
+            final DigitGlyph glyph = (DigitGlyph) glyphs.get(n);
             if (glyph != null) {
                 width += glyph.xAdvance;
             }
@@ -42,16 +42,16 @@ public class DigitFont {
         glyphs = null;
     }
 
-    private static void addGlyph(char code, com.badlogic.gdx.graphics.g2d.l atlas, String name, float width, float xAdvance, float xOffset) {
+    private static void addGlyph(char code, com.badlogic.gdx.graphics.g2d.TextureAtlas atlas, String name, float width, float xAdvance, float xOffset) {
         final DigitGlyph glyph = new DigitGlyph();
-        glyph.region = atlas.a(name);
+        glyph.region = atlas.findRegion(name);
         glyph.width = width;
         glyph.xAdvance = xAdvance;
         glyph.xOffset = xOffset;
-        glyphs.a(code, glyph);
+        glyphs.put(code, glyph);
     }
 
-    public static void draw(com.badlogic.gdx.graphics.g2d.i batch, CharSequence text, float x, float y, float size) {
+    public static void draw(com.badlogic.gdx.graphics.g2d.Batch batch, CharSequence text, float x, float y, float size) {
         drawAligned(batch, text, x, y, size, DigitAlignment.Left);
     }
 
@@ -59,7 +59,7 @@ public class DigitFont {
      * For example, "3/5" at size 58 is 23+11+22=56 units at scale 2, so Center starts 56 to the
      * left.
      */
-    public static void drawAligned(com.badlogic.gdx.graphics.g2d.i batch, CharSequence text, float left, float y, float size, DigitAlignment alignment) {
+    public static void drawAligned(com.badlogic.gdx.graphics.g2d.Batch batch, CharSequence text, float left, float y, float size, DigitAlignment alignment) {
         float x = left;
 
         size /= 29;
@@ -82,8 +82,8 @@ public class DigitFont {
      */
     private static void loadGlyphs() {
         if (glyphs == null) {
-            glyphs = new com.badlogic.gdx.utils.j(128);
-            final com.badlogic.gdx.graphics.g2d.l atlas = AssetLoader.getGameAtlasCore();
+            glyphs = new com.badlogic.gdx.utils.IntMap(128);
+            final com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = AssetLoader.getGameAtlasCore();
             addGlyph('0', atlas, "0_num", 28,26,1);
             addGlyph('1', atlas, "1_num", 21,18,1);
             addGlyph('2', atlas, "2_num", 24,22,1);
@@ -101,7 +101,7 @@ public class DigitFont {
     /**
      * The pen starts at x and each glyph's region is drawn xOffset units left of it.
      */
-    private static void drawGlyphs(com.badlogic.gdx.graphics.g2d.i batch, CharSequence text, float x, float y, float size) {
+    private static void drawGlyphs(com.badlogic.gdx.graphics.g2d.Batch batch, CharSequence text, float x, float y, float size) {
         loadGlyphs();
 
         final float spaceWidth = 20 * size;
@@ -115,9 +115,9 @@ public class DigitFont {
                 x += spaceWidth;
                 continue;
             }
-            final DigitGlyph glyph = (DigitGlyph) glyphs.b(n);
+            final DigitGlyph glyph = (DigitGlyph) glyphs.get(n);
             if (glyph != null) {
-                batch.a(glyph.region, x - glyph.xOffset * size,
+                batch.draw(glyph.region, x - glyph.xOffset * size,
                         y, glyph.width * size, height);
                 x += glyph.xAdvance * size;
             } else {

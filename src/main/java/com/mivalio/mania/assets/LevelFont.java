@@ -13,7 +13,7 @@ public class LevelFont {
      * Built on first use by loadGlyphs. After clearGlyphs it is rebuilt from the atlas on the next
      * measure or draw.
      */
-    private static com.badlogic.gdx.utils.j glyphs;
+    private static com.badlogic.gdx.utils.IntMap glyphs;
 
     /**
      * Returns the width in unscaled units. A space adds 11, the same as spaceWidth in drawGlyphs
@@ -30,7 +30,7 @@ public class LevelFont {
                 width += 11;
                 continue;
             }
-            final Glyph glyph = (Glyph) glyphs.b(n);
+            final Glyph glyph = (Glyph) glyphs.get(n);
             if (glyph != null) {
                 width += glyph.xAdvance;
             }
@@ -45,16 +45,16 @@ public class LevelFont {
         glyphs = null;
     }
 
-    private static void addGlyph(char code, com.badlogic.gdx.graphics.g2d.l atlas, String name, float width, float xAdvance, float xOffset) {
+    private static void addGlyph(char code, com.badlogic.gdx.graphics.g2d.TextureAtlas atlas, String name, float width, float xAdvance, float xOffset) {
         final Glyph glyph = new Glyph();
-        glyph.region = atlas.a(name);
+        glyph.region = atlas.findRegion(name);
         glyph.width = width;
         glyph.xAdvance = xAdvance;
         glyph.xOffset = xOffset;
-        glyphs.a(code, glyph);
+        glyphs.put(code, glyph);
     }
 
-    public static void draw(com.badlogic.gdx.graphics.g2d.i batch, CharSequence text, float x, float y, float size) {
+    public static void draw(com.badlogic.gdx.graphics.g2d.Batch batch, CharSequence text, float x, float y, float size) {
         drawAligned(batch, text, x, y, size, Alignment.Left);
     }
 
@@ -62,7 +62,7 @@ public class LevelFont {
      * Center moves the start left by half the scaled width, and Right by the whole width. For
      * example, "10" at size 40 is 7+20=27 units at scale 2, so Right starts at left-54.
      */
-    public static void drawAligned(com.badlogic.gdx.graphics.g2d.i batch, CharSequence text, float left, float y, float size, Alignment alignment) {
+    public static void drawAligned(com.badlogic.gdx.graphics.g2d.Batch batch, CharSequence text, float left, float y, float size, Alignment alignment) {
         float x = left;
 
         size /= 20;
@@ -85,8 +85,8 @@ public class LevelFont {
      */
     private static void loadGlyphs() {
         if (glyphs == null) {
-            glyphs = new com.badlogic.gdx.utils.j(128);
-            final com.badlogic.gdx.graphics.g2d.l atlas = AssetLoader.getGameAtlasCore();
+            glyphs = new com.badlogic.gdx.utils.IntMap(128);
+            final com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = AssetLoader.getGameAtlasCore();
             addGlyph('0', atlas, "level_digit0", 30, 20, 5);
             addGlyph('1', atlas, "level_digit1", 17, 7, 5);
             addGlyph('2', atlas, "level_digit2", 25, 15, 5);
@@ -104,7 +104,7 @@ public class LevelFont {
      * Each region is drawn xOffset units left of the pen and is 32 units tall, 4 units below y.
      * The pen then moves by xAdvance, so a '0' (width 30, advance 20) overlaps its neighbours.
      */
-    private static void drawGlyphs(com.badlogic.gdx.graphics.g2d.i batch, CharSequence text, float x, float y, float size) {
+    private static void drawGlyphs(com.badlogic.gdx.graphics.g2d.Batch batch, CharSequence text, float x, float y, float size) {
         loadGlyphs();
 
         final float spaceWidth = 11 * size;
@@ -118,9 +118,9 @@ public class LevelFont {
                 x += spaceWidth;
                 continue;
             }
-            final Glyph glyph = (Glyph) glyphs.b(n);
+            final Glyph glyph = (Glyph) glyphs.get(n);
             if (glyph != null) {
-                batch.a(glyph.region, x - glyph.xOffset * size,
+                batch.draw(glyph.region, x - glyph.xOffset * size,
                         y, glyph.width * size, height);
                 x += glyph.xAdvance * size;
             } else {

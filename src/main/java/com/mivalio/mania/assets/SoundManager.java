@@ -1,8 +1,8 @@
 package com.mivalio.mania.assets;
 
-import com.badlogic.gdx.b.b;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.utils.j;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.IntMap;
 import com.mivalio.mania.PetGame;
 
 /**
@@ -11,18 +11,18 @@ import com.mivalio.mania.PetGame;
  */
 public class SoundManager
 {
-    private static com.badlogic.gdx.b.a currentMusic;
+    private static com.badlogic.gdx.audio.Music currentMusic;
     private static int currentMusicId = -1;
     private static boolean wasPlaying;
     /**
      * Sound ids already played this frame. PetGame clears it after each frame.
      */
-    private static j<Boolean> playedSounds;
-    private static j<b> soundCache;
+    private static IntMap<Boolean> playedSounds;
+    private static IntMap<Sound> soundCache;
 
     static {
-        playedSounds = new j<Boolean>(128, 1.0f);
-        soundCache = new j<b>(128, 1.0f);
+        playedSounds = new IntMap<Boolean>(128);
+        soundCache = new IntMap<Sound>(128);
     }
 
     /**
@@ -31,10 +31,10 @@ public class SoundManager
      */
     static void release() {
         synchronized(SoundManager.class) {
-            soundCache.a();
+            soundCache.clear();
             currentMusicId = -1;
             if( currentMusic != null ) {
-                currentMusic.b();
+                currentMusic.dispose();
                 currentMusic = null;
             }
             wasPlaying = false;
@@ -42,62 +42,62 @@ public class SoundManager
     }
 
     public static void clearPlayedSounds() {
-        if( playedSounds.d > 0 )
-            playedSounds.a();
+        if( playedSounds.size > 0 )
+            playedSounds.clear();
     }
 
-    private static final j<String> soundPaths = new j<String>(128, 1.0f);
-    private static final j<String> musicPaths = new j<String>(8, 1.0f);
+    private static final IntMap<String> soundPaths = new IntMap<String>(128);
+    private static final IntMap<String> musicPaths = new IntMap<String>(8);
 
     static {
-        soundPaths.a(SoundManager.SND_BUTTON_1, "sound/button1.ogg");
-        soundPaths.a(SoundManager.SND_BUTTON_2, "sound/button2.ogg");
-        soundPaths.a(SoundManager.SND_LOCKED, "sound/locked.ogg");
-        soundPaths.a(SoundManager.SND_COMING_SOON, "sound/coming_soon.ogg");
-        soundPaths.a(SoundManager.SND_SCROLL_APPEAR, "sound/score_appear.ogg");
-        soundPaths.a(SoundManager.SND_STARS_APPEAR, "sound/stars_appear.ogg");
-        soundPaths.a(SoundManager.SND_READY_GO, "sound/ready_go.ogg");
-        soundPaths.a(SoundManager.SND_BEGIN, "sound/begin.ogg");
-        soundPaths.a(SoundManager.SND_LEVEL_UP, "sound/level_up.ogg");
-        soundPaths.a(SoundManager.SND_LEVEL_COMPLETE, "sound/level_complete.ogg");
-        soundPaths.a(SoundManager.SND_NO_MORE_MATCHS, "sound/no_more_matches.ogg");
-        soundPaths.a(SoundManager.SND_OUT_OF_MOVES, "sound/out_of_moves.ogg");
-        soundPaths.a(SoundManager.SND_OUT_OF_TIME, "sound/out_of_time.ogg");
-        soundPaths.a(SoundManager.SND_SHUFFLE, "sound/shuffle.ogg");
-        soundPaths.a(SoundManager.SND_FLIP, "sound/flip.ogg");
-        soundPaths.a(SoundManager.SND_WARNING, "sound/warning.ogg");
-        soundPaths.a(SoundManager.SND_BONUS, "sound/bonus.ogg");
-        soundPaths.a(SoundManager.SND_OBJECT_FELL, "sound/object_fell.ogg");
-        soundPaths.a(SoundManager.SND_MATCH_3, "sound/match_3.ogg");
-        soundPaths.a(SoundManager.SND_MATCH_MORE, "sound/match_more.ogg");
-        soundPaths.a(SoundManager.SND_ADD_LINE, "sound/add_lightning.ogg");
-        soundPaths.a(SoundManager.SND_ADD_FLAME, "sound/add_flame.ogg");
-        soundPaths.a(SoundManager.SND_ADD_HYPER, "sound/add_hyper.ogg");
-        soundPaths.a(SoundManager.SND_EFFECT_KAPOW, "sound/effect_lightning.ogg");
-        soundPaths.a(SoundManager.SND_EFFECT_FLAME, "sound/effect_flame.ogg");
-        soundPaths.a(SoundManager.SND_EFFECT_HYPER, "sound/effect_hyper.ogg");
-        soundPaths.a(SoundManager.SND_EFFECT_CRACKER, "sound/effect_cracker.ogg");
-        soundPaths.a(SoundManager.SND_EFFECT_TIME, "sound/effect_clock.ogg");
-        soundPaths.a(SoundManager.SND_CHAIN_BREAK, "sound/chain_break.ogg");
-        soundPaths.a(SoundManager.SND_ICE_BREAK, "sound/ice_break.ogg");
-        soundPaths.a(SoundManager.SND_ICE_FREEZE, "sound/ice_freeze.ogg");
-        soundPaths.a(SoundManager.SND_BOX_BREAK, "sound/box_break.ogg");
-        soundPaths.a(SoundManager.SND_COMBO_COOL, "sound/good.ogg");
-        soundPaths.a(SoundManager.SND_COMBO_PERFECT, "sound/perfect.ogg");
-        soundPaths.a(SoundManager.SND_COMBO_AWESOME, "sound/awesome.ogg");
-        soundPaths.a(SoundManager.SND_COMBO_SPECTACULAR, "sound/spectacular.ogg");
-        soundPaths.a(SoundManager.SND_COMBO_UNBELIEVABLE, "sound/unbelievable.ogg");
-        musicPaths.a(SoundManager.MUS_TITLE, "music/main.ogg");
-        musicPaths.a(SoundManager.MUS_ARCADE, "music/arcade.ogg");
-        musicPaths.a(SoundManager.MUS_TIMEATTACK, "music/time.ogg");
-        musicPaths.a(SoundManager.MUS_LOSE, "music/lose.ogg");
-        musicPaths.a(SoundManager.MUS_WIN, "music/win.ogg");
+        soundPaths.put(SoundManager.SND_BUTTON_1, "sound/button1.ogg");
+        soundPaths.put(SoundManager.SND_BUTTON_2, "sound/button2.ogg");
+        soundPaths.put(SoundManager.SND_LOCKED, "sound/locked.ogg");
+        soundPaths.put(SoundManager.SND_COMING_SOON, "sound/coming_soon.ogg");
+        soundPaths.put(SoundManager.SND_SCROLL_APPEAR, "sound/score_appear.ogg");
+        soundPaths.put(SoundManager.SND_STARS_APPEAR, "sound/stars_appear.ogg");
+        soundPaths.put(SoundManager.SND_READY_GO, "sound/ready_go.ogg");
+        soundPaths.put(SoundManager.SND_BEGIN, "sound/begin.ogg");
+        soundPaths.put(SoundManager.SND_LEVEL_UP, "sound/level_up.ogg");
+        soundPaths.put(SoundManager.SND_LEVEL_COMPLETE, "sound/level_complete.ogg");
+        soundPaths.put(SoundManager.SND_NO_MORE_MATCHS, "sound/no_more_matches.ogg");
+        soundPaths.put(SoundManager.SND_OUT_OF_MOVES, "sound/out_of_moves.ogg");
+        soundPaths.put(SoundManager.SND_OUT_OF_TIME, "sound/out_of_time.ogg");
+        soundPaths.put(SoundManager.SND_SHUFFLE, "sound/shuffle.ogg");
+        soundPaths.put(SoundManager.SND_FLIP, "sound/flip.ogg");
+        soundPaths.put(SoundManager.SND_WARNING, "sound/warning.ogg");
+        soundPaths.put(SoundManager.SND_BONUS, "sound/bonus.ogg");
+        soundPaths.put(SoundManager.SND_OBJECT_FELL, "sound/object_fell.ogg");
+        soundPaths.put(SoundManager.SND_MATCH_3, "sound/match_3.ogg");
+        soundPaths.put(SoundManager.SND_MATCH_MORE, "sound/match_more.ogg");
+        soundPaths.put(SoundManager.SND_ADD_LINE, "sound/add_lightning.ogg");
+        soundPaths.put(SoundManager.SND_ADD_FLAME, "sound/add_flame.ogg");
+        soundPaths.put(SoundManager.SND_ADD_HYPER, "sound/add_hyper.ogg");
+        soundPaths.put(SoundManager.SND_EFFECT_KAPOW, "sound/effect_lightning.ogg");
+        soundPaths.put(SoundManager.SND_EFFECT_FLAME, "sound/effect_flame.ogg");
+        soundPaths.put(SoundManager.SND_EFFECT_HYPER, "sound/effect_hyper.ogg");
+        soundPaths.put(SoundManager.SND_EFFECT_CRACKER, "sound/effect_cracker.ogg");
+        soundPaths.put(SoundManager.SND_EFFECT_TIME, "sound/effect_clock.ogg");
+        soundPaths.put(SoundManager.SND_CHAIN_BREAK, "sound/chain_break.ogg");
+        soundPaths.put(SoundManager.SND_ICE_BREAK, "sound/ice_break.ogg");
+        soundPaths.put(SoundManager.SND_ICE_FREEZE, "sound/ice_freeze.ogg");
+        soundPaths.put(SoundManager.SND_BOX_BREAK, "sound/box_break.ogg");
+        soundPaths.put(SoundManager.SND_COMBO_COOL, "sound/good.ogg");
+        soundPaths.put(SoundManager.SND_COMBO_PERFECT, "sound/perfect.ogg");
+        soundPaths.put(SoundManager.SND_COMBO_AWESOME, "sound/awesome.ogg");
+        soundPaths.put(SoundManager.SND_COMBO_SPECTACULAR, "sound/spectacular.ogg");
+        soundPaths.put(SoundManager.SND_COMBO_UNBELIEVABLE, "sound/unbelievable.ogg");
+        musicPaths.put(SoundManager.MUS_TITLE, "music/main.ogg");
+        musicPaths.put(SoundManager.MUS_ARCADE, "music/arcade.ogg");
+        musicPaths.put(SoundManager.MUS_TIMEATTACK, "music/time.ogg");
+        musicPaths.put(SoundManager.MUS_LOSE, "music/lose.ogg");
+        musicPaths.put(SoundManager.MUS_WIN, "music/win.ogg");
     }
 
-    private static com.badlogic.gdx.b.a createSound(int id) {
+    private static com.badlogic.gdx.audio.Music createSound(int id) {
         // id must be one of the MUS_ constants. Id 2 has no entry in musicPaths.
-        com.badlogic.gdx.b.a sound = h.b.a(h.c.b(musicPaths.b(id)));
-        sound.a(true);
+        com.badlogic.gdx.audio.Music sound = Gdx.audio.newMusic(Gdx.files.internal(musicPaths.get(id)));
+        sound.setLooping(true);
         return sound;
     }
 
@@ -109,13 +109,13 @@ public class SoundManager
         synchronized(SoundManager.class) {
             if (currentMusicId != id) {
                 if (currentMusic != null) {
-                    currentMusic.b();
+                    currentMusic.dispose();
                     currentMusic = null;
                 }
                 // A music object is created only when saveData.arcadeAvailable is set.
                 if (PetGame.saveData.arcadeAvailable) {
                     currentMusic = createSound(id);
-                    currentMusic.c();
+                    currentMusic.play();
                 }
                 currentMusicId = id;
             }
@@ -129,9 +129,9 @@ public class SoundManager
     public static void stopMusic() {
         synchronized(SoundManager.class) {
             if( currentMusic != null ) {
-                if( currentMusic.a() )
+                if( currentMusic.isPlaying() )
                     wasPlaying = true;
-                currentMusic.b();
+                currentMusic.dispose();
                 currentMusic = null;
             }
         }
@@ -144,13 +144,13 @@ public class SoundManager
         synchronized(SoundManager.class) {
             if( wasPlaying && PetGame.saveData.arcadeAvailable ) {
                 if( currentMusic != null ) {
-                    currentMusic.b();
+                    currentMusic.dispose();
                     currentMusic = null;
                 }
                 if( currentMusicId == -1 )
                     currentMusicId = MUS_TITLE;
                 currentMusic = createSound(currentMusicId);
-                currentMusic.c();
+                currentMusic.play();
             }
         }
     }
@@ -161,31 +161,31 @@ public class SoundManager
     public static void restartMusic() {
         synchronized(SoundManager.class) {
             if( currentMusic != null ) {
-                currentMusic.b();
+                currentMusic.dispose();
                 currentMusic = null;
             }
             if( PetGame.saveData.arcadeAvailable ) {
                 if( currentMusicId == -1 )
                     currentMusicId = MUS_TITLE;
                 currentMusic = createSound(currentMusicId);
-                currentMusic.c();
+                currentMusic.play();
             }
         }
     }
 
     static void preloadSounds() {
-        for(String soundPath : soundPaths.b())
+        for(String soundPath : soundPaths.values())
             AssetLoader.unloadSound(soundPath);
     }
 
     /**
      * Caches one sound per id. release empties the cache, and the next play reloads it.
      */
-    private static b getSound(int id) {
-        b sound = soundCache.b(id);
+    private static Sound getSound(int id) {
+        Sound sound = soundCache.get(id);
         if( sound == null ) {
-            sound = AssetLoader.loadSound(soundPaths.b(id));
-            soundCache.a(id, sound);
+            sound = AssetLoader.loadSound(soundPaths.get(id));
+            soundCache.put(id, sound);
         }
         return sound;
     }
@@ -195,9 +195,9 @@ public class SoundManager
      */
     public static void playSound(int id) {
         if( PetGame.saveData.timeAvailable ) {
-            if( !playedSounds.a(id) ) {
-                getSound(id).a();
-                playedSounds.a(id, Boolean.TRUE);
+            if( !playedSounds.containsKey(id) ) {
+                getSound(id).play();
+                playedSounds.put(id, Boolean.TRUE);
             }
         }
     }

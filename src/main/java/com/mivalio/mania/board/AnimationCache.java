@@ -1,6 +1,7 @@
 package com.mivalio.mania.board;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.Releasable;
 
@@ -11,11 +12,11 @@ import com.mivalio.mania.assets.Releasable;
  */
 class AnimationCache implements Releasable {
 
-    private static a_2 crackerAnim;
-    private static a_2 flameAnim;
-    private static a_2 lightningAnim;
-    private static a_2 clockAnim;
-    private static a_2 spareAnim;
+    private static Animation<TextureRegion> crackerAnim;
+    private static Animation<TextureRegion> flameAnim;
+    private static Animation<TextureRegion> lightningAnim;
+    private static Animation<TextureRegion> clockAnim;
+    private static Animation<TextureRegion> spareAnim;
 
     static {
         AssetLoader.registerReleasable(new AnimationCache());
@@ -24,36 +25,36 @@ class AnimationCache implements Releasable {
     private AnimationCache() {
     }
 
-    public static a_2 getCrackerAnim() {
+    public static Animation<TextureRegion> getCrackerAnim() {
         if (crackerAnim == null) {
-            crackerAnim = new a_2(0.1f, AssetLoader.getGameAtlasMenu().b(
-                    "cracker_fx"), 2);
+            crackerAnim = new Animation<TextureRegion>(0.1f, AssetLoader.getGameAtlasMenu().findRegions(
+                    "cracker_fx"), Animation.PlayMode.LOOP);
         }
         return crackerAnim;
     }
 
-    public static a_2 getFlameAnim() {
+    public static Animation<TextureRegion> getFlameAnim() {
         if (flameAnim == null) {
-            flameAnim = new a_2(0.1f, AssetLoader
-                    .getGameAtlasMenu().b("flame_fx"),
-                    2);
+            flameAnim = new Animation<TextureRegion>(0.1f, AssetLoader
+                    .getGameAtlasMenu().findRegions("flame_fx"),
+                    Animation.PlayMode.LOOP);
         }
         return flameAnim;
     }
 
-    public static a_2 getLightningAnim() {
+    public static Animation<TextureRegion> getLightningAnim() {
         if (lightningAnim == null) {
-            lightningAnim = new a_2(0.08f, AssetLoader
-                    .getGameAtlasMenu().b("lightning_fx"),
-                    2);
+            lightningAnim = new Animation<TextureRegion>(0.08f, AssetLoader
+                    .getGameAtlasMenu().findRegions("lightning_fx"),
+                    Animation.PlayMode.LOOP);
         }
         return lightningAnim;
     }
     
-    public static a_2 getClockAnim() {
+    public static Animation<TextureRegion> getClockAnim() {
         if (clockAnim == null) {
-            clockAnim = new a_2(0.1f, AssetLoader
-                    .getGameAtlasMenu().b("clock_minute"), 2);
+            clockAnim = new Animation<TextureRegion>(0.1f, AssetLoader
+                    .getGameAtlasMenu().findRegions("clock_minute"), Animation.PlayMode.LOOP);
         }
         return clockAnim;
     }

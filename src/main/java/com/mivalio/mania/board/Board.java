@@ -1,12 +1,12 @@
 package com.mivalio.mania.board;
 
-import com.badlogic.gdx.d.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.mivalio.mania.tiles.LevelTable;
 
 /**
  * 8 by 8 grid of 60-unit cells. cells is indexed [col][row].
  */
-public class Board extends e {
+public class Board extends Group {
 
     private final Cell[][] cells = new Cell[8][8];
     private final GameStage owner;
@@ -14,12 +14,12 @@ public class Board extends e {
     public Board(GameStage owner) {
         this.owner = owner;
         // 8 cells of 60 units give 480 per side.
-        d(480f, 480f);
+        setSize(480f, 480f);
         for (int x = 0; x < 8; x++) {
             for (int y = 0; y < 8; y++) {
                 Cell cell = new Cell(this, x, y);
                 cells[x][y] = cell;
-                b(cell);
+                addActor(cell);
             }
         }
     }
@@ -72,7 +72,7 @@ public class Board extends e {
                 Cell cell = cells[x][y];
                 byte cellData = levelData[x][y];
                 if (LevelTable.isValid(cellData)) {
-                    cell.setPassable(LevelTable.getLowBits(cellData));
+                    cell.setCountdown(LevelTable.getLowBits(cellData));
                     cell.setState(LevelTable.getHighBits(cellData));
                 } else {
                     cell.setPassable(false);

@@ -1,13 +1,13 @@
 package com.mivalio.mania.board;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Draws edge, corner and outer-corner pieces wherever a passable cell meets an impassable one.
  * Cells off the board count as passable.
  */
-public class BorderLayer extends b_2 {
+public class BorderLayer extends Actor {
 
     private final Board board;
 
@@ -20,7 +20,7 @@ public class BorderLayer extends b_2 {
     }
 
     @Override
-    public void a(i batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         BorderSprites.load();
         // Vertical edges: col runs 0..8 so the left and right board edges are included.
         // Out-of-range columns count as not walls.
@@ -31,9 +31,9 @@ public class BorderLayer extends b_2 {
                 // which side that is.
                 if ((col < 8 ? isWallAt(col, row) : false) ^ wall1) {
                     if (wall1) {
-                        batch.a(BorderSprites.right, Board.cellX(col) - 15f, Board.cellY(row) + 15f);
+                        batch.draw(BorderSprites.right, Board.cellX(col) - 15f, Board.cellY(row) + 15f);
                     } else {
-                        batch.a(BorderSprites.left, Board.cellX(col) - 5f, Board.cellY(row) + 15f);
+                        batch.draw(BorderSprites.left, Board.cellX(col) - 5f, Board.cellY(row) + 15f);
                     }
                 }
             }
@@ -44,9 +44,9 @@ public class BorderLayer extends b_2 {
                 boolean wall1 = row < 8 ? isWallAt(col, row) : false;
                 if ((row > 0 ? isWallAt(col, row - 1) : false) ^ wall1) {
                     if (wall1) {
-                        batch.a(BorderSprites.bottom, Board.cellX(col) + 15f, Board.cellY(row) - 5f);
+                        batch.draw(BorderSprites.bottom, Board.cellX(col) + 15f, Board.cellY(row) - 5f);
                     } else {
-                        batch.a(BorderSprites.top, Board.cellX(col) + 15f, Board.cellY(row) - 15f);
+                        batch.draw(BorderSprites.top, Board.cellX(col) + 15f, Board.cellY(row) - 15f);
                     }
                 }
             }
@@ -75,13 +75,13 @@ public class BorderLayer extends b_2 {
                 switch (count) {
                     case 1:
                         if (c1) {
-                            batch.a(BorderSprites.bottomRight, Board.cellX(col) - 15f, Board.cellY(row) - 5f);
+                            batch.draw(BorderSprites.bottomRight, Board.cellX(col) - 15f, Board.cellY(row) - 5f);
                         } else if (c2) {
-                            batch.a(BorderSprites.bottomLeft, Board.cellX(col) - 5f, Board.cellY(row) - 5f);
+                            batch.draw(BorderSprites.bottomLeft, Board.cellX(col) - 5f, Board.cellY(row) - 5f);
                         } else if (c3) {
-                            batch.a(BorderSprites.topRight, Board.cellX(col) - 15f, Board.cellY(row) - 15f);
+                            batch.draw(BorderSprites.topRight, Board.cellX(col) - 15f, Board.cellY(row) - 15f);
                         } else {
-                            batch.a(BorderSprites.topLeft, Board.cellX(col) - 5f, Board.cellY(row) - 15f);
+                            batch.draw(BorderSprites.topLeft, Board.cellX(col) - 5f, Board.cellY(row) - 15f);
                         }
                         break;
                     // Two walls either share a side, giving a straight piece, or sit diagonally
@@ -89,33 +89,33 @@ public class BorderLayer extends b_2 {
                     case 2:
                         if (c1) {
                             if (c2) {
-                                batch.a(BorderSprites.bottom, Board.cellX(col) - 15f, Board.cellY(row) - 5f);
+                                batch.draw(BorderSprites.bottom, Board.cellX(col) - 15f, Board.cellY(row) - 5f);
                             } else if (c3) {
-                                batch.a(BorderSprites.right, Board.cellX(col) - 15f, Board.cellY(row) - 15f);
+                                batch.draw(BorderSprites.right, Board.cellX(col) - 15f, Board.cellY(row) - 15f);
                             } else {
-                                batch.a(BorderSprites.bottomRight, Board.cellX(col) - 15f, Board.cellY(row) - 5f);
-                                batch.a(BorderSprites.topLeft, Board.cellX(col) - 5f, Board.cellY(row) - 15f);
+                                batch.draw(BorderSprites.bottomRight, Board.cellX(col) - 15f, Board.cellY(row) - 5f);
+                                batch.draw(BorderSprites.topLeft, Board.cellX(col) - 5f, Board.cellY(row) - 15f);
                             }
                         } else if (!c2) {
-                            batch.a(BorderSprites.top, Board.cellX(col) - 15f, Board.cellY(row) - 15f);
+                            batch.draw(BorderSprites.top, Board.cellX(col) - 15f, Board.cellY(row) - 15f);
                         } else if (!c3) {
-                            batch.a(BorderSprites.left, Board.cellX(col) - 5f, Board.cellY(row) - 15f);
+                            batch.draw(BorderSprites.left, Board.cellX(col) - 5f, Board.cellY(row) - 15f);
                         } else {
-                            batch.a(BorderSprites.bottomLeft, Board.cellX(col) - 5f, Board.cellY(row) - 5f);
-                            batch.a(BorderSprites.topRight, Board.cellX(col) - 15f, Board.cellY(row) - 15f);
+                            batch.draw(BorderSprites.bottomLeft, Board.cellX(col) - 5f, Board.cellY(row) - 5f);
+                            batch.draw(BorderSprites.topRight, Board.cellX(col) - 15f, Board.cellY(row) - 15f);
                         }
                         break;
                     // With three walls, the one open cell picks the outer corner. The 2-unit shift
                     // moves it towards that open cell.
                     case 3:
                         if (!c1) {
-                            batch.a(BorderSprites.outTopLeft, Board.cellX(col) - 15f - 2f, Board.cellY(row) - 15f + 2f);
+                            batch.draw(BorderSprites.outTopLeft, Board.cellX(col) - 15f - 2f, Board.cellY(row) - 15f + 2f);
                         } else if (!c2) {
-                            batch.a(BorderSprites.outTopRight, Board.cellX(col) - 15f + 2f, Board.cellY(row) - 15f + 2f);
+                            batch.draw(BorderSprites.outTopRight, Board.cellX(col) - 15f + 2f, Board.cellY(row) - 15f + 2f);
                         } else if (!c3) {
-                            batch.a(BorderSprites.outBottomLeft, Board.cellX(col) - 15f - 2f, Board.cellY(row) - 15f - 2f);
+                            batch.draw(BorderSprites.outBottomLeft, Board.cellX(col) - 15f - 2f, Board.cellY(row) - 15f - 2f);
                         } else {
-                            batch.a(BorderSprites.outBottomRight, Board.cellX(col) - 15f + 2f, Board.cellY(row) - 15f - 2f);
+                            batch.draw(BorderSprites.outBottomRight, Board.cellX(col) - 15f + 2f, Board.cellY(row) - 15f - 2f);
                         }
                         break;
                 }

@@ -1,7 +1,7 @@
 package com.mivalio.mania.board;
 
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.Releasable;
 
@@ -15,18 +15,18 @@ class BorderSprites implements Releasable {
         AssetLoader.registerReleasable(new BorderSprites());
     }
 
-    public static s bottom;
-    public static s left;
-    public static s right;
-    public static s top;
-    public static s topLeft;
-    public static s topRight;
-    public static s bottomLeft;
-    public static s bottomRight;
-    public static s outTopLeft;
-    public static s outTopRight;
-    public static s outBottomLeft;
-    public static s outBottomRight;
+    public static TextureRegion bottom;
+    public static TextureRegion left;
+    public static TextureRegion right;
+    public static TextureRegion top;
+    public static TextureRegion topLeft;
+    public static TextureRegion topRight;
+    public static TextureRegion bottomLeft;
+    public static TextureRegion bottomRight;
+    public static TextureRegion outTopLeft;
+    public static TextureRegion outTopRight;
+    public static TextureRegion outBottomLeft;
+    public static TextureRegion outBottomRight;
 
     private BorderSprites() {
     }
@@ -35,19 +35,19 @@ class BorderSprites implements Releasable {
         // top stands for all twelve fields, since load and release always set or clear them
         // together.
         if (top == null) {
-            l atlas = AssetLoader.getGameAtlas();
-            top = atlas.a("border_t");
-            bottom = atlas.a("border_b");
-            left = atlas.a("border_l");
-            right = atlas.a("border_r");
-            topLeft = atlas.a("border_tl");
-            topRight = atlas.a("border_tr");
-            bottomLeft = atlas.a("border_bl");
-            bottomRight = atlas.a("border_br");
-            outTopLeft = atlas.a("border_out_tl");
-            outTopRight = atlas.a("border_out_tr");
-            outBottomLeft = atlas.a("border_out_bl");
-            outBottomRight = atlas.a("border_out_br");
+            TextureAtlas atlas = AssetLoader.getGameAtlas();
+            top = atlas.findRegion("border_t");
+            bottom = atlas.findRegion("border_b");
+            left = atlas.findRegion("border_l");
+            right = atlas.findRegion("border_r");
+            topLeft = atlas.findRegion("border_tl");
+            topRight = atlas.findRegion("border_tr");
+            bottomLeft = atlas.findRegion("border_bl");
+            bottomRight = atlas.findRegion("border_br");
+            outTopLeft = atlas.findRegion("border_out_tl");
+            outTopRight = atlas.findRegion("border_out_tr");
+            outBottomLeft = atlas.findRegion("border_out_bl");
+            outBottomRight = atlas.findRegion("border_out_br");
         }
     }
 

@@ -1,9 +1,9 @@
 package com.mivalio.mania.board;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.math.z;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.mivalio.mania.assets.SoundManager;
 import com.mivalio.mania.game.score.ScoreKeeper;
 import com.mivalio.mania.draw.SpriteDraw;
@@ -13,7 +13,7 @@ import com.mivalio.mania.popup2.FallingSprite;
  * One board square. It holds the occupant tile, its countdown and an obstacle state, and it turns
  * pending hits into delayed breaks.
  */
-public class Cell extends b_2 {
+public class Cell extends Actor {
 
     static boolean assertsEnabled;
 
@@ -24,7 +24,7 @@ public class Cell extends b_2 {
 
     private final Board board;
     private final ChainAnimator chain = new ChainAnimator(this);
-    private final com.badlogic.gdx.d.a.a.e glow = new com.badlogic.gdx.d.a.a.e(0f, 1f);
+    private final com.badlogic.gdx.scenes.scene2d.actions.FloatAction glow = new com.badlogic.gdx.scenes.scene2d.actions.FloatAction(0f, 1f);
     private boolean passable = true;
     private Tile occupant;
     private final int col;
@@ -45,8 +45,8 @@ public class Cell extends b_2 {
         this.board = board;
         this.col = col;
         this.row = row;
-        a(Board.cellX(col), Board.cellY(row), 60f, 60f);
-        glow.e(0.5f);
+        setBounds(Board.cellX(col), Board.cellY(row), 60f, 60f);
+        glow.setDuration(0.5f);
     }
 
     /**
@@ -57,7 +57,7 @@ public class Cell extends b_2 {
         switch (state) {
             case 1: {
                 state = 0;
-                com.badlogic.gdx.utils.a fragments = CellSprites.getChainFragments();
+                com.badlogic.gdx.utils.Array fragments = CellSprites.getChainFragments();
                 SoundManager.playSound(72);
                 int count = 10;
                 while (true) {
@@ -65,14 +65,14 @@ public class Cell extends b_2 {
                     if (count < 0) {
                         break;
                     }
-                    FallingSprite.spawn((s) fragments.d(), p() + z.b(12f, 48f), q() + z.b(12f, 48f));
+                    FallingSprite.spawn((TextureRegion) fragments.random(), getX() + MathUtils.random(12f, 48f), getY() + MathUtils.random(12f, 48f));
                 }
                 ScoreKeeper.addScore(50);
                 break;
             }
             case 2: {
                 state = 0;
-                com.badlogic.gdx.utils.a fragments = CellSprites.getIceFragments();
+                com.badlogic.gdx.utils.Array fragments = CellSprites.getIceFragments();
                 SoundManager.playSound(73);
                 int count = 10;
                 while (true) {
@@ -80,14 +80,14 @@ public class Cell extends b_2 {
                     if (count < 0) {
                         break;
                     }
-                    FallingSprite.spawn((s) fragments.d(), p() + z.b(12f, 48f), q() + z.b(12f, 48f));
+                    FallingSprite.spawn((TextureRegion) fragments.random(), getX() + MathUtils.random(12f, 48f), getY() + MathUtils.random(12f, 48f));
                 }
                 ScoreKeeper.addScore(50);
                 break;
             }
             case 3: {
                 state = 0;
-                com.badlogic.gdx.utils.a fragments = CellSprites.getBoxFragments();
+                com.badlogic.gdx.utils.Array fragments = CellSprites.getBoxFragments();
                 SoundManager.playSound(75);
                 int count = 10;
                 while (true) {
@@ -95,14 +95,14 @@ public class Cell extends b_2 {
                     if (count < 0) {
                         break;
                     }
-                    FallingSprite.spawn((s) fragments.d(), p() + z.b(12f, 48f), q() + z.b(12f, 48f));
+                    FallingSprite.spawn((TextureRegion) fragments.random(), getX() + MathUtils.random(12f, 48f), getY() + MathUtils.random(12f, 48f));
                 }
                 ScoreKeeper.addScore(50);
                 break;
             }
             case 4: {
                 state = 3;
-                com.badlogic.gdx.utils.a fragments = CellSprites.getBoxFragments();
+                com.badlogic.gdx.utils.Array fragments = CellSprites.getBoxFragments();
                 SoundManager.playSound(75);
                 int count = 4;
                 while (true) {
@@ -110,14 +110,14 @@ public class Cell extends b_2 {
                     if (count < 0) {
                         break;
                     }
-                    FallingSprite.spawn((s) fragments.d(), p() + z.b(12f, 48f), q() + z.b(12f, 48f));
+                    FallingSprite.spawn((TextureRegion) fragments.random(), getX() + MathUtils.random(12f, 48f), getY() + MathUtils.random(12f, 48f));
                 }
                 ScoreKeeper.addScore(50);
                 break;
             }
             case 5: {
                 state = 4;
-                com.badlogic.gdx.utils.a fragments = CellSprites.getBoxFragments();
+                com.badlogic.gdx.utils.Array fragments = CellSprites.getBoxFragments();
                 SoundManager.playSound(75);
                 int count = 4;
                 while (true) {
@@ -125,7 +125,7 @@ public class Cell extends b_2 {
                     if (count < 0) {
                         break;
                     }
-                    FallingSprite.spawn((s) fragments.d(), p() + z.b(12f, 48f), q() + z.b(12f, 48f));
+                    FallingSprite.spawn((TextureRegion) fragments.random(), getX() + MathUtils.random(12f, 48f), getY() + MathUtils.random(12f, 48f));
                 }
                 ScoreKeeper.addScore(50);
                 break;
@@ -189,14 +189,14 @@ public class Cell extends b_2 {
         if (!wasDamaged) {
             if (wasHit) {
                 if (hitTimer > 0) {
-                    a(com.badlogic.gdx.d.a.a.a.a(hitTimer, com.badlogic.gdx.d.a.a.a.a(BurstAction.class)));
+                    addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(hitTimer, com.badlogic.gdx.scenes.scene2d.actions.Actions.action(BurstAction.class)));
                 } else {
                     burst();
                 }
             }
         } else {
             if (damageTimer > 0) {
-                a(com.badlogic.gdx.d.a.a.a.a(damageTimer, com.badlogic.gdx.d.a.a.a.a(ReleaseAction.class)));
+                addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(damageTimer, com.badlogic.gdx.scenes.scene2d.actions.Actions.action(ReleaseAction.class)));
             } else {
                 finishBreak();
             }
@@ -204,8 +204,8 @@ public class Cell extends b_2 {
         resetPending();
     }
 
-    private void drawSprite(i batch, s sprite) {
-        batch.a(sprite, p(), q());
+    private void drawSprite(Batch batch, TextureRegion sprite) {
+        batch.draw(sprite, getX(), getY());
     }
 
     public boolean isInteractive() {
@@ -237,15 +237,15 @@ public class Cell extends b_2 {
     }
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
         // Pending work is applied before the base update, so anything queued here is already
         // present when that update runs.
         applyPending();
-        super.a(delta);
+        super.act(delta);
     }
 
     @Override
-    public void a(i batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // While the countdown flip animation is running, the background and the flip frame are
         // shown instead of the countdown sprite.
         if (chain.advance()) {
@@ -300,19 +300,19 @@ public class Cell extends b_2 {
     /**
      * Ice is drawn with the glow value as alpha, but only while the glow is attached to this cell.
      */
-    public void drawState(i batch, float parentAlpha) {
+    public void drawState(Batch batch, float parentAlpha) {
         switch (state) {
             case 1:
                 drawSprite(batch, CellSprites.getPropChain());
                 break;
             case 2: {
-                com.badlogic.gdx.d.a.a.e action = glow;
-                if (action.a() == this) {
+                com.badlogic.gdx.scenes.scene2d.actions.FloatAction action = glow;
+                if (action.getActor() == this) {
                     SpriteDraw.applyCameraProjection(batch);
-                    batch.a(1f, 1f, 1f, action.e());
+                    batch.setColor(1f, 1f, 1f, action.getValue());
                 }
                 drawSprite(batch, CellSprites.getPropIce());
-                if (glow.a() == this) {
+                if (glow.getActor() == this) {
                     SpriteDraw.resetProjection(batch);
                 }
                 break;
@@ -331,7 +331,7 @@ public class Cell extends b_2 {
 
     public void setPassable(boolean canPass) {
         passable = canPass;
-        a(canPass);
+        setVisible(canPass);
     }
 
     public void setState(int newState) {
@@ -400,11 +400,11 @@ public class Cell extends b_2 {
     public void startBreak() {
         if (state == 0) {
             state = 2;
-            glow.c();
-            glow.b(0f);
-            boolean result = c().a(glow, true);
+            glow.restart();
+            glow.setEnd(0f);
+            boolean result = getActions().contains(glow, true);
             if (!result) {
-                a(glow);
+                addAction(glow);
             }
         }
     }
@@ -417,7 +417,7 @@ public class Cell extends b_2 {
      * setCountdown(0) also resets the chain animator to level 0.
      */
     public void reset() {
-        a();
+        clearActions();
         resetPending();
         setOccupant((Tile) null);
         setPassable(true);
@@ -425,7 +425,7 @@ public class Cell extends b_2 {
         setState(0);
     }
 
-    public boolean isVisible() {
+    public boolean isShown() {
         return true;
     }
 }

@@ -1,7 +1,7 @@
 package com.mivalio.mania.board;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.Releasable;
 
@@ -13,18 +13,18 @@ import java.util.Arrays;
  */
 class CellSprites implements Releasable {
 
-    private static s evenSprite;
-    private static s oddSprite;
-    private static s[] cellSprites = new s[3];
-    private static a_2[] flipAnimations = new a_2[3];
-    private static s propBox;
-    private static s propBox2;
-    private static s propBox3;
-    private static com.badlogic.gdx.utils.a boxFragments;
-    private static s propChain;
-    private static com.badlogic.gdx.utils.a chainFragments;
-    private static s propIce;
-    private static com.badlogic.gdx.utils.a iceFragments;
+    private static TextureRegion evenSprite;
+    private static TextureRegion oddSprite;
+    private static TextureRegion[] cellSprites = new TextureRegion[3];
+    private static Animation<TextureRegion>[] flipAnimations = new Animation[3];
+    private static TextureRegion propBox;
+    private static TextureRegion propBox2;
+    private static TextureRegion propBox3;
+    private static com.badlogic.gdx.utils.Array boxFragments;
+    private static TextureRegion propChain;
+    private static com.badlogic.gdx.utils.Array chainFragments;
+    private static TextureRegion propIce;
+    private static com.badlogic.gdx.utils.Array iceFragments;
 
     static {
         AssetLoader.registerReleasable(new CellSprites());
@@ -36,19 +36,19 @@ class CellSprites implements Releasable {
     /**
      * level runs 1..3 and is stored at level-1.
      */
-    public static s getCellSprite(int level) {
-        s sprite = cellSprites[level - 1];
+    public static TextureRegion getCellSprite(int level) {
+        TextureRegion sprite = cellSprites[level - 1];
         if (sprite == null) {
-            sprite = AssetLoader.getGameAtlas().a("cell", level);
+            sprite = AssetLoader.getGameAtlas().findRegion("cell", level);
             cellSprites[level - 1] = sprite;
         }
         return sprite;
     }
 
-    public static s getBackground(int col, int row) {
+    public static TextureRegion getBackground(int col, int row) {
         if (evenSprite == null) {
-            evenSprite = AssetLoader.getGameAtlas().a("even");
-            oddSprite = AssetLoader.getGameAtlas().a("odd");
+            evenSprite = AssetLoader.getGameAtlas().findRegion("even");
+            oddSprite = AssetLoader.getGameAtlas().findRegion("odd");
         }
         // Checkerboard: (0,0) and (1,1) use the even sprite, (1,0) and (2,3) use the odd one.
         return ((col ^ row) & 1) == 0 ? evenSprite : oddSprite;
@@ -57,18 +57,18 @@ class CellSprites implements Releasable {
     /**
      * level runs 0..2 and is used directly as the index. Each frame lasts 0.06.
      */
-    public static a_2 getFlipAnimation(int level) {
-        a_2 anim = flipAnimations[level];
+    public static Animation<TextureRegion> getFlipAnimation(int level) {
+        Animation<TextureRegion> anim = flipAnimations[level];
         if (anim == null) {
-            anim = new a_2(0.06f, AssetLoader.getGameAtlas().b("flip_" + level));
+            anim = new Animation<TextureRegion>(0.06f, AssetLoader.getGameAtlas().findRegions("flip_" + level));
             flipAnimations[level] = anim;
         }
         return anim;
     }
 
-    public static s getPropBox() {
+    public static TextureRegion getPropBox() {
         if (propBox == null) {
-            propBox = AssetLoader.getGameAtlas().a("prop_box");
+            propBox = AssetLoader.getGameAtlas().findRegion("prop_box");
         }
         return propBox;
     }
@@ -80,51 +80,51 @@ class CellSprites implements Releasable {
         return level <= 0 ? 0.24f : 0.48f;
     }
 
-    public static s getPropBox2() {
+    public static TextureRegion getPropBox2() {
         if (propBox2 == null) {
-            propBox2 = AssetLoader.getGameAtlas().a("prop_box2");
+            propBox2 = AssetLoader.getGameAtlas().findRegion("prop_box2");
         }
         return propBox2;
     }
 
-    public static s getPropBox3() {
+    public static TextureRegion getPropBox3() {
         if (propBox3 == null) {
-            propBox3 = AssetLoader.getGameAtlas().a("prop_box3");
+            propBox3 = AssetLoader.getGameAtlas().findRegion("prop_box3");
         }
         return propBox3;
     }
 
-    public static com.badlogic.gdx.utils.a getBoxFragments() {
+    public static com.badlogic.gdx.utils.Array getBoxFragments() {
         if (boxFragments == null) {
-            boxFragments = AssetLoader.getGameAtlasHud().b("prop_box_fragment");
+            boxFragments = AssetLoader.getGameAtlasHud().findRegions("prop_box_fragment");
         }
         return boxFragments;
     }
 
-    public static s getPropChain() {
+    public static TextureRegion getPropChain() {
         if (propChain == null) {
-            propChain = AssetLoader.getGameAtlas().a("prop_chain");
+            propChain = AssetLoader.getGameAtlas().findRegion("prop_chain");
         }
         return propChain;
     }
 
-    public static com.badlogic.gdx.utils.a getChainFragments() {
+    public static com.badlogic.gdx.utils.Array getChainFragments() {
         if (chainFragments == null) {
-            chainFragments = AssetLoader.getGameAtlasHud().b("prop_chain_fragment");
+            chainFragments = AssetLoader.getGameAtlasHud().findRegions("prop_chain_fragment");
         }
         return chainFragments;
     }
 
-    public static s getPropIce() {
+    public static TextureRegion getPropIce() {
         if (propIce == null) {
-            propIce = AssetLoader.getGameAtlas().a("prop_ice");
+            propIce = AssetLoader.getGameAtlas().findRegion("prop_ice");
         }
         return propIce;
     }
 
-    public static com.badlogic.gdx.utils.a getIceFragments() {
+    public static com.badlogic.gdx.utils.Array getIceFragments() {
         if (iceFragments == null) {
-            iceFragments = AssetLoader.getGameAtlasHud().b("prop_ice_fragment");
+            iceFragments = AssetLoader.getGameAtlasHud().findRegions("prop_ice_fragment");
         }
         return iceFragments;
     }

@@ -1,7 +1,7 @@
 package com.mivalio.mania.board;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Tracks the countdown level on screen and steps it down one level per interval until it matches
@@ -18,9 +18,9 @@ class ChainAnimator {
         this.cell = cell;
     }
 
-    public s currentSprite() {
-        a_2 anim = CellSprites.getFlipAnimation(level);
-        return anim.a(elapsed);
+    public TextureRegion currentSprite() {
+        Animation<TextureRegion> anim = CellSprites.getFlipAnimation(level);
+        return anim.getKeyFrame(elapsed);
     }
 
     public boolean advance() {
@@ -30,7 +30,7 @@ class ChainAnimator {
             interval = CellSprites.getFlipDelay(level);
         }
         if (interval != 0f) {
-            elapsed += com.badlogic.gdx.h.i.a();
+            elapsed += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
             // Overshoot carries into the next step, so several levels can pass in one call.
             // Stopping zeroes both values, which ends the loop.
             while (elapsed > interval) {

@@ -1,36 +1,36 @@
 package com.mivalio.mania.board;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.assets.AssetLoader;
 
 public class CrackerRenderer extends ItemRenderer {
 
-	private s sprite2;
-	private a_2 animation;
+	private TextureRegion sprite2;
+	private Animation<TextureRegion> animation;
 	private float time;
 
 	@Override
 	public void load() {
 		super.load();
-		sprite2 = AssetLoader.getGameAtlasMenu().a("cracker");
+		sprite2 = AssetLoader.getGameAtlasMenu().findRegion("cracker");
 		animation = AnimationCache.getCrackerAnim();
 	}
 
 	@Override
-	public void draw(i batch) {
+	public void draw(Batch batch) {
 		// Draw order is item sprite, then cracker, then effect frame. At x -5 the effect extends
 		// past the tile's left edge.
 		super.draw(batch);
-		time += com.badlogic.gdx.h.i.a();
+		time += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
 		drawSprite(batch, sprite2, 2, 2, 29, 28);
-		drawSprite(batch, animation.a(time), -5, 20, 15, 15);
+		drawSprite(batch, animation.getKeyFrame(time), -5, 20, 15, 15);
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void reset() {
+		super.reset();
 		sprite2 = null;
 		animation = null;
 		time = 0;

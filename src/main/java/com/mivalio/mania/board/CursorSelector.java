@@ -1,14 +1,14 @@
 package com.mivalio.mania.board;
 
-import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.draw.SpriteDraw;
 
 /**
  * Shows a cursor around the selected cell.
  */
-public class CursorSelector extends b_2 {
-    private com.badlogic.gdx.graphics.g2d.s texture;
+public class CursorSelector extends Actor {
+    private com.badlogic.gdx.graphics.g2d.TextureRegion texture;
     private float time;
     private final GameStage board;
     /**
@@ -18,29 +18,29 @@ public class CursorSelector extends b_2 {
 
     public CursorSelector(GameStage board) {
         this.board = board;
-        this.texture = AssetLoader.getGameAtlasPlay().a("selector");
+        this.texture = AssetLoader.getGameAtlasPlay().findRegion("selector");
         reset();
     }
 
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
 
         // A selected cell that fails isLeftFree clears the selection. An impassable cell keeps it,
         // since hasCell is false there.
-        if (this.isVisible() && board.hasCell(row, col) &&
+        if (this.isShown() && board.hasCell(row, col) &&
                 !GameStage.isLeftFree(board.getCell(row, col))) {
             reset();
         }
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.i batch, float alpha) {
-        time += com.badlogic.gdx.h.i.a();
-        float offset = 30 - 1.5f * com.badlogic.gdx.math.z.f(360 * (time / 0.6f));
-        float x = p();
-        float y = q();
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
+        time += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
+        float offset = 30 - 1.5f * com.badlogic.gdx.math.MathUtils.sinDeg(360 * (time / 0.6f));
+        float x = getX();
+        float y = getY();
 
         SpriteDraw.drawRegionRotated(
                 batch, texture, x - offset,
@@ -66,22 +66,22 @@ public class CursorSelector extends b_2 {
     public void moveTo(int row, int col) {
         this.row = row;
         this.col = col;
-        k(Board.cellCenterX(row));
-        l(Board.cellCenterY(col));
-        this.a(true);
+        setX(Board.cellCenterX(row));
+        setY(Board.cellCenterY(col));
+        this.setVisible(true);
         this.time = 0;
     }
 
     /**
      * Tracks only row, which reset and moveTo always set together with col.
      */
-    public boolean isVisible() {
+    public boolean isShown() {
         return row != -1;
     }
 
     public void reset() {
         this.row = -1;
         this.col = -1;
-        a(false);
+        setVisible(false);
     }
 }

@@ -20,18 +20,18 @@ public class ExchangeAction extends OnceAction {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void reset() {
+        super.reset();
         partner = null;
     }
 
     @Override
     public void perform() {
         // With a null partner the trigger runs alone and no lock count changes.
-        GemInteraction.trigger((Tile) a_3, partner);
+        GemInteraction.trigger((Tile) actor, partner);
         if (partner != null) {
             partner.unlock();
-            ((Tile) a_3).unlock();
+            ((Tile) actor).unlock();
         }
     }
 }

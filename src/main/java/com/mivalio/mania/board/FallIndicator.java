@@ -1,6 +1,6 @@
 package com.mivalio.mania.board;
 
-import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.mivalio.mania.PetGame;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.draw.SpriteDraw;
@@ -10,30 +10,30 @@ import com.mivalio.mania.tiles.ObjectiveKind;
 /**
  * Marks the first passable cell of each column in object levels.
  */
-public class FallIndicator extends b_2 {
-    public com.badlogic.gdx.graphics.g2d.s fallTexture;
+public class FallIndicator extends Actor {
+    public com.badlogic.gdx.graphics.g2d.TextureRegion fallTexture;
     private final Board board;
     private float time;
 
     public FallIndicator(Board board) {
         this.board = board;
-        fallTexture = AssetLoader.getGameAtlasPlay().a("fall_position");
+        fallTexture = AssetLoader.getGameAtlasPlay().findRegion("fall_position");
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.i batch, float alpha) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
         // Drawn only in goal levels whose objective is Object.
-        if (PetGame.saveData.hasGoal() && LevelState.levelInfo.objective == ObjectiveKind.Object) {
+        if (PetGame.saveData.isArcade() && LevelState.levelInfo.goal == ObjectiveKind.Object) {
 
-            time += com.badlogic.gdx.h.i.a();
+            time += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
             // Wraps time back below 1.5 seconds and keeps the remainder, so the bob stays
             // continuous.
             if (time > 1.5f) {
                 time %= 1.5f;
             }
-            float yOffset = -13 + 2 * com.badlogic.gdx.math.z.f(360 * (time / 1.5f));
+            float yOffset = -13 + 2 * com.badlogic.gdx.math.MathUtils.sinDeg(360 * (time / 1.5f));
             SpriteDraw.applyCameraProjection(batch);
-            batch.a(1.0f, 1.0f, 1.0f, 0.8f);
+            batch.setColor(1.0f, 1.0f, 1.0f, 0.8f);
             // Rows are scanned upward from 0, and the loop breaks at the first passable cell. Each
             // column therefore gets at most one marker, and a column with no passable cell gets
             // none.

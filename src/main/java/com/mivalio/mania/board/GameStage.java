@@ -5,7 +5,7 @@ import com.mivalio.mania.state.LevelState;
 import com.mivalio.mania.tiles.LaneSet;
 import com.mivalio.mania.tiles.MatchFinder;
 import com.mivalio.mania.tiles.MatchMarker;
-import com.mivalio.mania.tiles.MoveFinder;
+import com.mivalio.mania.tiles.MatchFinder2;
 import com.mivalio.mania.tiles.ShuffleController;
 import com.mivalio.mania.tiles.ShuffleHelper;
 import com.mivalio.mania.tiles.SwipeInput;
@@ -16,7 +16,7 @@ import com.mivalio.mania.game.board.TimeLimitCheck;
 /**
  * Manages the gameplay field of a level together with its layers and effects.
  */
-public class GameStage extends com.badlogic.gdx.d.a.e {
+public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
     final private CursorSelector selectorCursor;
     final private SwipeInput cellSwapper;
     final private ShuffleHelper effects;
@@ -25,7 +25,7 @@ public class GameStage extends com.badlogic.gdx.d.a.e {
     final private MatchFinder animator;
     final private ClearTracker numberEffects;
     final private MatchMarker timerView;
-    final private MoveFinder progress;
+    final private MatchFinder2 progress;
     final private ShotPlanner shotPlanner;
     final private HintCursor hintCursor;
     final private SpawnLayer petLayer;
@@ -52,23 +52,23 @@ public class GameStage extends com.badlogic.gdx.d.a.e {
         this.selectorCursor = new CursorSelector(this);
         this.fieldLayer = new WallLayer();
 
-        d(480.0F, 480.0F);
-        a(com.badlogic.gdx.d.a.l.disabled);
-        b(this.board);
+        setSize(480.0F, 480.0F);
+        setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+        addActor(this.board);
         boardView = new BorderLayer(board);
-        b(boardView);
+        addActor(boardView);
         fallIndicator = new FallIndicator(board);
-        b(fallIndicator);
-        b(petLayer);
+        addActor(fallIndicator);
+        addActor(petLayer);
         scoreBar = new BoardGroup(board);
-        b(scoreBar);
-        b(fieldLayer);
-        b(selectorCursor);
-        b(hintCursor);
+        addActor(scoreBar);
+        addActor(fieldLayer);
+        addActor(selectorCursor);
+        addActor(hintCursor);
         cellSwapper = new SwipeInput(board, fieldLayer);
         animator = new MatchFinder(board);
         timerView = new MatchMarker(board);
-        progress = new MoveFinder(board, fieldLayer);
+        progress = new MatchFinder2(board, fieldLayer);
         // Needs progress, so it has to be created after it.
         finalAnimation = new ShuffleController(this, progress);
         numberEffects = new ClearTracker(board);
@@ -79,7 +79,7 @@ public class GameStage extends com.badlogic.gdx.d.a.e {
     }
 
     public static boolean isBottomFree(Cell cell) {
-        return cell.isVisible() && Tile.canSlide(cell.getOccupant());
+        return cell.isShown() && Tile.canSlide(cell.getOccupant());
     }
 
     /**
@@ -107,7 +107,7 @@ public class GameStage extends com.badlogic.gdx.d.a.e {
      * walls.
      */
     public void restartLevel() {
-        a();
+        clearActions();
         selectorCursor.reset();
         hintCursor.hide();
         cellSwapper.drain();
@@ -167,10 +167,10 @@ public class GameStage extends com.badlogic.gdx.d.a.e {
         int[][] board = null;
         switch (PetGame.saveData.getStartMode()) {
             case Tutorial:
-                board = PetGame.saveData.tutorial.pets;
+                board = PetGame.saveData.tutorial.board;
                 break;
             case UseLast:
-                board = PetGame.saveData.lastGame.pets;
+                board = PetGame.saveData.activeMode.board;
                 break;
         }
 
@@ -183,20 +183,20 @@ public class GameStage extends com.badlogic.gdx.d.a.e {
         }
         // Objective setup runs only when a goal exists. Objectives other than the three listed
         // need none.
-        if (!PetGame.saveData.hasGoal()) {
-            boardView.a(false);
-            fieldLayer.a(false);
+        if (!PetGame.saveData.isArcade()) {
+            boardView.setVisible(false);
+            fieldLayer.setVisible(false);
         } else {
-            boardView.a(true);
-            fieldLayer.a(true);
-            switch (LevelState.levelInfo.objective) {
-                case Trap:
+            boardView.setVisible(true);
+            fieldLayer.setVisible(true);
+            switch (LevelState.levelInfo.goal) {
+                case Flip:
                     numberEffects.recount();
                     break;
-                case ShotClear:
+                case Object:
                     shotPlanner.planRound();
                     break;
-                case TimeLimitClear:
+                case Score:
                     timeLimitCheck.onEnter();
                     break;
             }
@@ -216,9 +216,9 @@ public class GameStage extends com.badlogic.gdx.d.a.e {
      * marking, then objective checks. Input is skipped while the pet layer reports moving.
      */
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
         cellSwapper.processSwipe();
-        super.a(delta);
+        super.act(delta);
 
         if (!petLayer.isMoving()) {
             inputHandler.update(delta);
@@ -227,15 +227,15 @@ public class GameStage extends com.badlogic.gdx.d.a.e {
         animator.resolveMatches();
         timerView.markCascades();
 
-        if (PetGame.saveData.hasGoal()) {
-            switch (LevelState.levelInfo.objective) {
-                case Trap:
+        if (PetGame.saveData.isArcade()) {
+            switch (LevelState.levelInfo.goal) {
+                case Flip:
                     numberEffects.checkWin(delta);
                     break;
-                case ShotClear:
+                case Object:
                     shotPlanner.tick(delta);
                     break;
-                case TimeLimitClear:
+                case Score:
                     timeLimitCheck.checkTime(delta);
                     break;
             }

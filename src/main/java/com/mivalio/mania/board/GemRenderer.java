@@ -1,12 +1,12 @@
 package com.mivalio.mania.board;
 
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.assets.AssetLoader;
 
 public class GemRenderer extends TileRenderer {
 
-    private s sprite;
+    private TextureRegion sprite;
     private float spriteHeight;
     private float spriteWidth;
     private float offsetX;
@@ -14,11 +14,11 @@ public class GemRenderer extends TileRenderer {
 
     @Override
     public void load() {
-    	setSprite(AssetLoader.getGameAtlasMenu().a("gem",tile.getDirection()));
+    	setSprite(AssetLoader.getGameAtlasMenu().findRegion("gem",tile.getDirection()));
     }
 
     @Override
-    public void draw(i batch) {
+    public void draw(Batch batch) {
         drawSprite(batch, sprite, offsetX, offsetY, spriteWidth, spriteHeight);
     }
 
@@ -26,18 +26,18 @@ public class GemRenderer extends TileRenderer {
      * Centres the sprite using its own size. Example: tile.o() 60 and sprite.j() 40 give offsetX
      * 10. tile must already be set.
      */
-    protected final void setSprite(s sprite) {
+    protected final void setSprite(TextureRegion sprite) {
         this.sprite = sprite;
-        spriteWidth = sprite.j();
-        spriteHeight = sprite.i();
+        spriteWidth = sprite.getRegionWidth();
+        spriteHeight = sprite.getRegionHeight();
 
-        offsetX = (tile.o() - spriteWidth) / 2.0f;
-        offsetY = (tile.e() - spriteHeight) / 2.0f;
+        offsetX = (tile.getWidth() - spriteWidth) / 2.0f;
+        offsetY = (tile.getHeight() - spriteHeight) / 2.0f;
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void reset() {
+        super.reset();
         sprite = null;
     }
 }

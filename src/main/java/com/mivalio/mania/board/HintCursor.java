@@ -1,45 +1,45 @@
 package com.mivalio.mania.board;
 
-import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.draw.SpriteDraw;
 
 /**
  * Points at a tile that can create a match.
  */
-public class HintCursor extends b_2 {
-    private com.badlogic.gdx.graphics.g2d.s hintTexture;
+public class HintCursor extends Actor {
+    private com.badlogic.gdx.graphics.g2d.TextureRegion hintTexture;
     private Tile target;
     private float elapsed;
 
     public HintCursor() {
-        hintTexture = AssetLoader.getGameAtlasPlay().a("hinter");
-        this.a(false);
+        hintTexture = AssetLoader.getGameAtlasPlay().findRegion("hinter");
+        this.setVisible(false);
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
         if (elapsed >= 3 || (target != null && (target.isActive() || target.getBoard() == null))) {
             hide();
         } else {
             if (target != null)
-                b(target.getCenterX(), target.getCenterY());
+                setPosition(target.getCenterX(), target.getCenterY());
         }
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.i batch, float alpha) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
         // elapsed grows only while the cursor is drawn, so the 3-second limit counts time spent
         // drawn.
-        elapsed += com.badlogic.gdx.h.i.a();
+        elapsed += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
         final float size =
-                30 + 3 * com.badlogic.gdx.math.z.c(360 * (elapsed / 0.6f));
-        final float x = p();
-        final float y = q();
+                30 + 3 * com.badlogic.gdx.math.MathUtils.cosDeg(360 * (elapsed / 0.6f));
+        final float x = getX();
+        final float y = getY();
         SpriteDraw.applyCameraProjection(batch);
-        final com.badlogic.gdx.graphics.b c = d();
-        batch.a(c.s, c.r, c.q, c.p * alpha);
+        final com.badlogic.gdx.graphics.Color c = getColor();
+        batch.setColor(c.r, c.g, c.b, c.a * alpha);
         SpriteDraw.drawRegionRotated(batch, hintTexture, x, y + size, 0);
         SpriteDraw.drawRegionRotated(batch, hintTexture, x, y - size, 180);
         SpriteDraw.drawRegionRotated(batch, hintTexture, x - size, y, 90);
@@ -53,10 +53,10 @@ public class HintCursor extends b_2 {
     public void setTarget(Tile tile) {
         if (tile != null) {
             target = tile;
-            this.a();
-            a(true);
-            d().p = 0.0f;
-            a(com.badlogic.gdx.d.a.a.a.c(0.6f));
+            this.clearActions();
+            setVisible(true);
+            getColor().a = 0.0f;
+            addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(0.6f));
             elapsed = 0;
         } else {
             hide();
@@ -70,9 +70,9 @@ public class HintCursor extends b_2 {
     public void hide() {
         if (target != null) {
             target = null;
-            a(com.badlogic.gdx.d.a.a.a.b(
-                    com.badlogic.gdx.d.a.a.a.d(0.3f),
-                    com.badlogic.gdx.d.a.a.a.a(false)));
+            addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.3f),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.visible(false)));
         }
     }
 }

@@ -9,6 +9,6 @@ public abstract class ItemRenderer extends GemRenderer {
 
 	@Override
 	public void load(){
-		setSprite(AssetLoader.getGameAtlasMenu().a("item",tile.getDirection()));
+		setSprite(AssetLoader.getGameAtlasMenu().findRegion("item",tile.getDirection()));
 	}
 }

@@ -1,37 +1,38 @@
 package com.mivalio.mania.board;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.mivalio.mania.assets.AssetLoader;
 
 public class LightningRenderer extends GemRenderer {
 
-	private a_2 animation;
+	private Animation<TextureRegion> animation;
 	private float time;
 
 	@Override
 	public void load() {
-		setSprite(AssetLoader.getGameAtlasMenu().a("lightning",tile.getDirection()));
+		setSprite(AssetLoader.getGameAtlasMenu().findRegion("lightning",tile.getDirection()));
 		animation = AnimationCache.getLightningAnim();
 	}
 
 	@Override
-	public void draw(i batch) {
+	public void draw(Batch batch) {
 		super.draw(batch);
-		time += com.badlogic.gdx.h.i.a();
+		time += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
 
 		// Type 3 draws the strip rotated 90; other types draw it flat. The 60 by 26 band at y 17
 		// is vertically centred: (60 - 26) / 2.
 		if (tile.getType() == 3) {
-			drawRotatedSprite(batch, animation.a(time), 0, 17, 60, 26, 90);
+			drawRotatedSprite(batch, animation.getKeyFrame(time), 0, 17, 60, 26, 90);
 		} else {
-			drawSprite(batch, animation.a(time), 0, 17, 60, 26);
+			drawSprite(batch, animation.getKeyFrame(time), 0, 17, 60, 26);
 		}
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void reset() {
+		super.reset();
 		animation = null;
 		time = 0;
 	}

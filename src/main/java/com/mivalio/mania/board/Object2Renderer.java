@@ -1,6 +1,6 @@
 package com.mivalio.mania.board;
 
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.mivalio.mania.assets.AssetLoader;
 
 public class Object2Renderer extends GemRenderer {
@@ -11,18 +11,18 @@ public class Object2Renderer extends GemRenderer {
 	public void load() {
 		// A fixed sprite that does not depend on direction. setType forces direction 7 for this
 		// type anyway.
-		setSprite(AssetLoader.getGameAtlasMenu().a("object2"));
+		setSprite(AssetLoader.getGameAtlasMenu().findRegion("object2"));
 	}
 
 	@Override
-	public void draw(i batch) {
+	public void draw(Batch batch) {
 		super.draw(batch);
-		time += com.badlogic.gdx.h.i.a();
+		time += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void reset() {
+		super.reset();
 		time = 0;
 	}
 }

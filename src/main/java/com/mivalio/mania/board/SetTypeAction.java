@@ -14,9 +14,9 @@ public class SetTypeAction extends OnceAction {
 
     @Override
     public void perform() {
-        Tile piece = (Tile) a_3;
+        Tile piece = (Tile) actor;
         GemEffects.playFor(piece);
-        piece.a(false);
+        piece.setVisible(false);
         // A target of -1 skips scoring, but the effect still plays.
         if (targetType != -1) {
             ScoreKeeper.recordPiece(piece, targetType);

@@ -1,7 +1,7 @@
 package com.mivalio.mania.board;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.utils.an;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.SnapshotArray;
 import com.mivalio.mania.screen.ColorBackground;
 import com.mivalio.mania.tiles.Limits;
 import com.mivalio.mania.util.ArrayShuffle;
@@ -10,40 +10,40 @@ import com.mivalio.mania.util.IdPool;
 /**
  * Holds the pet tiles of the board and feeds new pets into the columns.
  */
-public class SpawnLayer extends com.badlogic.gdx.d.a.e {
+public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
     /**
      * Tiles given to recyclePet stay in rightGroup until advance empties the counter and moves
      * them back into leftGroup.
      */
-    final private com.badlogic.gdx.d.a.e leftGroup;
-    final private com.badlogic.gdx.d.a.e rightGroup;
+    final private com.badlogic.gdx.scenes.scene2d.Group leftGroup;
+    final private com.badlogic.gdx.scenes.scene2d.Group rightGroup;
     final private int[] columnOrder;
     final private ColorBackground moveTimer;
     private final IdPool counter;
-    private final com.badlogic.gdx.utils.i[] columns;
+    private final com.badlogic.gdx.utils.IntArray[] columns;
     private final GameStage board;
-    private final com.badlogic.gdx.utils.i pendingPets;
+    private final com.badlogic.gdx.utils.IntArray pendingPets;
 
     public SpawnLayer(GameStage board) {
-        this.leftGroup = new com.badlogic.gdx.d.a.e();
-        this.rightGroup = new com.badlogic.gdx.d.a.e();
+        this.leftGroup = new com.badlogic.gdx.scenes.scene2d.Group();
+        this.rightGroup = new com.badlogic.gdx.scenes.scene2d.Group();
         // Starts as 0..7 and is shuffled in place on every spawn scan.
         columnOrder = new int[8];
         this.moveTimer = new ColorBackground(0.7f);
         this.counter = new IdPool();
-        this.columns = new com.badlogic.gdx.utils.i[8];
-        this.pendingPets = new com.badlogic.gdx.utils.i();
+        this.columns = new com.badlogic.gdx.utils.IntArray[8];
+        this.pendingPets = new com.badlogic.gdx.utils.IntArray();
         this.board = board;
 
-        d(480.0F, 480.0F);
-        leftGroup.d(480.0F, 480.0F);
-        rightGroup.d(480.0F, 480.0F);
-        b((b_2) leftGroup);
-        b(moveTimer);
-        b((b_2) rightGroup);
+        setSize(480.0F, 480.0F);
+        leftGroup.setSize(480.0F, 480.0F);
+        rightGroup.setSize(480.0F, 480.0F);
+        addActor((Actor) leftGroup);
+        addActor(moveTimer);
+        addActor((Actor) rightGroup);
 
         for (int i = 0; i < 8; i++) {
-            columns[i] = new com.badlogic.gdx.utils.i();
+            columns[i] = new com.badlogic.gdx.utils.IntArray();
         }
 
         for (int i = 0; i < 8; i++) {
@@ -54,10 +54,10 @@ public class SpawnLayer extends com.badlogic.gdx.d.a.e {
     /**
      * The loop ends only when release has removed the tile from the group.
      */
-    private static void clearGroup(com.badlogic.gdx.d.a.e group) {
-        final an children = group.w();
-        while (children.c > 0) {
-            final Tile item = (Tile) children.a(0);
+    private static void clearGroup(com.badlogic.gdx.scenes.scene2d.Group group) {
+        final SnapshotArray children = group.getChildren();
+        while (children.size > 0) {
+            final Tile item = (Tile) children.get(0);
             Tile.release(item);
         }
     }
@@ -79,14 +79,14 @@ public class SpawnLayer extends com.badlogic.gdx.d.a.e {
      * eight of them. Types that were not placed stay pending for the next frame.
      */
     public void spawnPets() {
-        if (pendingPets.c > 0) {
-            final float skyContentBottom = 800.0F - board.q();
+        if (pendingPets.size > 0) {
+            final float skyContentBottom = 800.0F - board.getY();
 
             final float spawnY = skyContentBottom - 5;
             int i = 0;
             while (i < columnOrder.length) {
                 boolean emptyColumn = true;
-                ArrayShuffle.shuffle(this.columnOrder, com.badlogic.gdx.math.z.b);
+                ArrayShuffle.shuffle(this.columnOrder, com.badlogic.gdx.math.MathUtils.random);
                 for (int j = 8 - 1; j >= 0; j--) {
                     Cell cell = board.getCell(columnOrder[i], j);
 
@@ -97,13 +97,13 @@ public class SpawnLayer extends com.badlogic.gdx.d.a.e {
                     }
                     if (occupant.isActive())
                         continue;
-                    if (occupant.q() >= spawnY) {
+                    if (occupant.getY() >= spawnY) {
                         continue;
                     }
                     if (occupant.getType() == 0) {
-                        occupant.setType(pendingPets.b());
+                        occupant.setType(pendingPets.pop());
                         // Returns as soon as the last pending type is used.
-                        if (pendingPets.c <= 0) {
+                        if (pendingPets.size <= 0) {
                             return;
                         }
                         emptyColumn = false;
@@ -127,23 +127,23 @@ public class SpawnLayer extends com.badlogic.gdx.d.a.e {
         final Tile newBlock = Tile.obtain();
 
         newBlock.setType(0);
-        if (columns[column].c > 0) {
-            newBlock.setDirection(columns[column].d(0));
+        if (columns[column].size > 0) {
+            newBlock.setDirection(columns[column].removeIndex(0));
         } else {
-            newBlock.setDirection(com.badlogic.gdx.math.z.c(Limits.getLimit()-1));
+            newBlock.setDirection(com.badlogic.gdx.math.MathUtils.random(Limits.getLimit()-1));
         }
         final Cell cell = board.getCell(column, row);
         cell.setOccupant(newBlock);
-        leftGroup.b(newBlock);
+        leftGroup.addActor(newBlock);
         return newBlock;
     }
 
     public void recyclePet(Tile tile) {
-        rightGroup.b(tile);
+        rightGroup.addActor(tile);
     }
 
     public void addPending(int column) {
-        pendingPets.a(column);
+        pendingPets.add(column);
     }
 
     /**
@@ -154,9 +154,9 @@ public class SpawnLayer extends com.badlogic.gdx.d.a.e {
         counter.contains(column);
         if (!counter.notEmpty()) {
             moveTimer.fadeOut(0.2f);
-            final an recycled = rightGroup.w();
-            while (recycled.c > 0) {
-                leftGroup.b((b_2) recycled.b());
+            final SnapshotArray recycled = rightGroup.getChildren();
+            while (recycled.size > 0) {
+                leftGroup.addActor((Actor) recycled.peek());
             }
         }
     }
@@ -172,9 +172,9 @@ public class SpawnLayer extends com.badlogic.gdx.d.a.e {
                 final Cell cell = this.board.getCell(i, j);
                 cell.setOccupant(occupant);
                 if (occupant != null) {
-                    occupant.b(cell.p(),
-                            cell.q());
-                    leftGroup.b(occupant);
+                    occupant.setPosition(cell.getX(),
+                            cell.getY());
+                    leftGroup.addActor(occupant);
                 }
             }
         }
@@ -186,7 +186,7 @@ public class SpawnLayer extends com.badlogic.gdx.d.a.e {
     public void loadColumns(int[][] board) {
         for (int i = 0; i < 8; i++) {
             if (board[i] != null) {
-                columns[i].a(board[i]);
+                columns[i].addAll(board[i]);
             }
         }
     }
@@ -219,16 +219,16 @@ public class SpawnLayer extends com.badlogic.gdx.d.a.e {
      */
     public void reset() {
         clearGroups();
-        moveTimer.a(false);
+        moveTimer.setVisible(false);
         counter.clear();
-        for (com.badlogic.gdx.utils.i colList : columns) {
-            colList.a();
+        for (com.badlogic.gdx.utils.IntArray colList : columns) {
+            colList.clear();
         }
-        pendingPets.a();
+        pendingPets.clear();
     }
 
     public boolean isMoving() {
-        return moveTimer.r();
+        return moveTimer.isVisible();
     }
 
 

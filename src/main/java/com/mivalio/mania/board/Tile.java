@@ -1,10 +1,10 @@
 package com.mivalio.mania.board;
 
-import com.badlogic.gdx.d.a.a_2;
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.utils.aj;
-import com.badlogic.gdx.utils.ak;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.Pools;
 import com.mivalio.mania.assets.SoundManager;
 import com.mivalio.mania.tiles.BoardResolver;
 import com.mivalio.mania.tiles.PieceSwapper;
@@ -14,7 +14,7 @@ import com.mivalio.mania.effect.GemInteraction;
  * A board piece whose state is its type, direction, bonus and a flag bit set. Instances come from
  * obtain() and go back through release().
  */
-public class Tile extends b_2 implements aj {
+public class Tile extends Actor implements Pool.Poolable {
 
     public BoardResolver target;
     public PieceSwapper pair;
@@ -30,8 +30,8 @@ public class Tile extends b_2 implements aj {
     boolean debugLogged = true;
 
     public Tile () {
-        d(60, 60);
-        a(30.0f, 30.0f);
+        setSize(60, 60);
+        setOrigin(30.0f, 30.0f);
     }
 
     /**
@@ -49,7 +49,7 @@ public class Tile extends b_2 implements aj {
             if (pair != null) {
                 pair.completeSwap();
             }
-            s();
+            remove();
 
             if(null==board){
                 System.out.println("=============disposeOrReborn method cell is "+board);
@@ -77,12 +77,12 @@ public class Tile extends b_2 implements aj {
             default:
                 break;
         }
-        // setType must come before reset(), because reset() sets bonus back to 0.
+        // setType must come before resetState(), because resetState() sets bonus back to 0.
         setType(bonus);
-        reset();
+        resetState();
     }
 
-    private void reset() {
+    private void resetState() {
         flags = 0;
         elapsed = 0.0f;
 
@@ -92,12 +92,12 @@ public class Tile extends b_2 implements aj {
 
         target = null;
         setRenderer(null);
-        a(true);
-        a(com.badlogic.gdx.graphics.b.m);
-        g(1.0f);
+        setVisible(true);
+        setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        setScale(1.0f);
         bonus = 0;
         lockCount = 0;
-        a();
+        clearActions();
     }
 
     public static boolean isReady(Tile tile) {
@@ -148,7 +148,7 @@ public class Tile extends b_2 implements aj {
     }
 
     public static void release(Tile tile) {
-        ak.a(tile);
+        Pools.free(tile);
     }
 
     public static boolean canMerge(Tile tile1, Tile tile2) {
@@ -219,7 +219,7 @@ public class Tile extends b_2 implements aj {
     }
 
     public static Tile obtain() {
-        return ak.b(Tile.class);
+        return Pools.obtain(Tile.class);
     }
 
     public void notifyOwner() {
@@ -230,11 +230,11 @@ public class Tile extends b_2 implements aj {
     }
 
     public float getCenterX() {
-        return p() + 30.0f;
+        return getX() + 30.0f;
     }
 
     public float getCenterY() {
-        return q() + 30.0f;
+        return getY() + 30.0f;
     }
 
     public float getElapsed() {
@@ -309,8 +309,8 @@ public class Tile extends b_2 implements aj {
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
         // elapsed grows on every update; only setMoving(false) after moving resets it.
         elapsed += delta;
         if (isActive()) {
@@ -319,13 +319,13 @@ public class Tile extends b_2 implements aj {
     }
 
     public void addChangeTypeAction(float delay, int newType) {
-        SetTypeAction action = (SetTypeAction) com.badlogic.gdx.d.a.a.a.a(SetTypeAction.class);
+        SetTypeAction action = (SetTypeAction) com.badlogic.gdx.scenes.scene2d.actions.Actions.action(SetTypeAction.class);
         action.setTargetType(newType);
         addAction(delay, action);
     }
 
-    public void addAction(float delay, a_2 action) {
-        a(com.badlogic.gdx.d.a.a.a.a(delay, action));
+    public void addAction(float delay, Action action) {
+        addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(delay, action));
     }
 
     public void addExchangeAction(float delay, Tile target) {
@@ -333,18 +333,18 @@ public class Tile extends b_2 implements aj {
         // one.
         if (!hasAllFlags(32) && type != 0 && !isSpecialType()) {
             setFlag(32);
-            ExchangeAction action = (ExchangeAction) com.badlogic.gdx.d.a.a.a.a(ExchangeAction.class);
+            ExchangeAction action = (ExchangeAction) com.badlogic.gdx.scenes.scene2d.actions.Actions.action(ExchangeAction.class);
             action.link(this, target);
             addAction(delay, action);
         }
     }
 
     public void addActionOf(float delay, Class actionClass) {
-        addAction(delay, com.badlogic.gdx.d.a.a.a.a(actionClass));
+        addAction(delay, com.badlogic.gdx.scenes.scene2d.actions.Actions.action(actionClass));
     }
 
     @Override
-    public void a(i batch, float delta) {
+    public void draw(Batch batch, float delta) {
         if(!debugLogged){
             debugLogged = true;
             System.out.println("renderer:" + renderer);
@@ -395,13 +395,13 @@ public class Tile extends b_2 implements aj {
 
         // The batch colour is saved as a packed float and restored afterwards, so this tile's tint
         // does not carry over to later draws.
-        com.badlogic.gdx.graphics.b oldColor = batch.h();
-        float packedColor = oldColor.b();
-        com.badlogic.gdx.graphics.b actorColor = d();
-        batch.a(actorColor.s, actorColor.r,
-                actorColor.q, actorColor.p * delta);
+        com.badlogic.gdx.graphics.Color oldColor = batch.getColor();
+        float packedColor = oldColor.toFloatBits();
+        com.badlogic.gdx.graphics.Color actorColor = getColor();
+        batch.setColor(actorColor.r, actorColor.g,
+                actorColor.b, actorColor.a * delta);
         renderer.draw(batch);
-        batch.a(packedColor);
+        batch.setPackedColor(packedColor);
     }
 
     void setBoard(Cell cell) {
@@ -415,11 +415,11 @@ public class Tile extends b_2 implements aj {
         }
 
         if (renderer != null) {
-            ak.a(renderer);
+            Pools.free(renderer);
         }
 
         if (rendererClass != null) {
-            renderer = (TileRenderer) ak.b(rendererClass);
+            renderer = (TileRenderer) Pools.obtain(rendererClass);
             // tile must be set before load(), because loaders read its direction.
             renderer.tile = this;
             renderer.load();
@@ -429,15 +429,15 @@ public class Tile extends b_2 implements aj {
     }
 
     @Override
-    public void b() {
-        // Type and direction are cleared here, since reset() leaves them unchanged.
+    public void reset() {
+        // Type and direction are cleared here, since resetState() leaves them unchanged.
         direction = 0;
         type = 0;
         if (board != null) {
             board.setOccupant(null);
         }
-        s();
-        reset();
+        remove();
+        resetState();
     }
 
     public void setMoving(boolean moving) {

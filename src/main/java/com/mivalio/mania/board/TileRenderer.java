@@ -1,34 +1,34 @@
 package com.mivalio.mania.board;
 
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.utils.aj;
-import com.mivalio.mania.draw.SpriteDrawer;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Pool;
+import com.mivalio.mania.draw.SpriteDraw;
 
 /**
  * Each renderer belongs to one tile. tile must be set before load(), which runs again whenever the
  * tile's direction changes; b() clears it.
  */
-public abstract class TileRenderer implements aj {
+public abstract class TileRenderer implements Pool.Poolable {
 
     public Tile tile;
 
     public abstract void load();
 
-    public abstract void draw(i batch);
+    public abstract void draw(Batch batch);
 
-    protected void drawSprite(i batch, s sprite, float x, float y,
+    protected void drawSprite(Batch batch, TextureRegion sprite, float x, float y,
                               float width, float height) {
-        SpriteDrawer.draw(batch, tile, sprite, x, y, width, height);
+        SpriteDraw.drawActor(batch, tile, sprite, x, y, width, height);
     }
 
-    protected void drawRotatedSprite(i batch, s sprite, float x, float y,
+    protected void drawRotatedSprite(Batch batch, TextureRegion sprite, float x, float y,
                                      float width, float height, float rotation) {
-        SpriteDrawer.drawRotated(batch, tile, sprite, x, y, width, height, rotation);
+        SpriteDraw.drawActorRotated(batch, tile, sprite, x, y, width, height, rotation);
     }
 
     @Override
-    public void b() {
+    public void reset() {
         tile = null;
     }
 }

@@ -9,6 +9,6 @@ public class UnlockAction extends OnceAction {
 
 	@Override
 	public void perform() {
-		((Tile) a_3).unlock();
+		((Tile) actor).unlock();
 	}
 }

@@ -1,12 +1,12 @@
 package com.mivalio.mania.board;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.mivalio.mania.tiles.LevelTable;
 
 import java.util.Arrays;
 
-public class WallLayer extends b_2 {
+public class WallLayer extends Actor {
 
     /**
      * Wall between column col and col+1 on row row: 7 gaps across 8 columns.
@@ -18,19 +18,19 @@ public class WallLayer extends b_2 {
     private final boolean[][] horizontalWalls = new boolean[8][7];
 
     @Override
-    public void a(i batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         WallSprites.load();
         for (int col = 0; col < 7; col++) {
             for (int row = 0; row < 8; row++) {
                 if (verticalWalls[col][row]) {
-                    batch.a(WallSprites.wallV, Board.cellX(col + 1) - 5f, Board.cellY(row) - 7f);
+                    batch.draw(WallSprites.wallV, Board.cellX(col + 1) - 5f, Board.cellY(row) - 7f);
                 }
             }
         }
         for (int row = 0; row < 7; row++) {
             for (int col = 8; --col >= 0;) {
                 if (horizontalWalls[col][row]) {
-                    batch.a(WallSprites.wallH, Board.cellX(col) - 7f, Board.cellY(row + 1) - 5f);
+                    batch.draw(WallSprites.wallH, Board.cellX(col) - 7f, Board.cellY(row + 1) - 5f);
                 }
             }
         }
@@ -43,14 +43,14 @@ public class WallLayer extends b_2 {
     public void loadWalls(byte[][] levelData) {
         for (int col = 0; col < 7; col++) {
             for (int row = 0; row < 8; row++) {
-                verticalWalls[col][row] = LevelTable.hasVerticalWall(levelData[col][row]);
+                verticalWalls[col][row] = LevelTable.hasBit4(levelData[col][row]);
             }
         }
         for (int col = 0; col < 7; col++) {
             for (int row = 0; row < 8; row++) {
                 // In this loop the variable named row walks the 8 columns and col walks the 7 row
                 // gaps.
-                horizontalWalls[row][col] = LevelTable.hasHorizontalWall(levelData[row][col]);
+                horizontalWalls[row][col] = LevelTable.hasBit8(levelData[row][col]);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.mivalio.mania.board;
 
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.Releasable;
 
@@ -15,8 +15,8 @@ class WallSprites implements Releasable {
         AssetLoader.registerReleasable(new WallSprites());
     }
 
-    public static s wallV;
-    public static s wallH;
+    public static TextureRegion wallV;
+    public static TextureRegion wallH;
 
     private WallSprites() {
     }
@@ -24,9 +24,9 @@ class WallSprites implements Releasable {
     public static void load() {
         // wallV stands for both fields, since they are always set and cleared together.
         if (wallV == null) {
-            l atlas = AssetLoader.getGameAtlas();
-            wallV = atlas.a("wall_v");
-            wallH = atlas.a("wall_h");
+            TextureAtlas atlas = AssetLoader.getGameAtlas();
+            wallV = atlas.findRegion("wall_v");
+            wallH = atlas.findRegion("wall_h");
         }
     }
 

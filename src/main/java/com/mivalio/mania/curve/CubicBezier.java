@@ -1,15 +1,15 @@
 package com.mivalio.mania.curve;
 
-import com.badlogic.gdx.math.ah;
+import com.badlogic.gdx.math.Vector2;
 
 public class CubicBezier extends BezierCurve {
-  public ah start;
-  public ah control1;
-  public ah control2;
-  public ah end;
+  public Vector2 start;
+  public Vector2 control1;
+  public Vector2 control2;
+  public Vector2 end;
 
-  public CubicBezier(ah start, ah control1, ah control2,
-      ah end) {
+  public CubicBezier(Vector2 start, Vector2 control1, Vector2 control2,
+      Vector2 end) {
     this.start = start;
     this.control1 = control1;
     this.control2 = control2;
@@ -21,7 +21,7 @@ public class CubicBezier extends BezierCurve {
    * 0.125.
    */
   @Override
-  public ah pointAt(float u) {
+  public Vector2 pointAt(float u) {
     final float i = 1f - u;
     final float i_f2 = i * i;
     final float i_f3 = i_f2 * i;
@@ -31,10 +31,10 @@ public class CubicBezier extends BezierCurve {
     final float u_f3_3 = i * 3 * u_f2;
     final float i_f3_3 = i_f2 * 3 * u;
 
-    point.g = i_f3 * start.g + i_f3_3 * control1.g
-        + u_f3_3 * control2.g + u_f3 * end.g;
-    point.h = i_f3 * start.h + i_f3_3 * control1.h
-        + u_f3_3 * control2.h + u_f3 * end.h;
+    point.x = i_f3 * start.x + i_f3_3 * control1.x
+        + u_f3_3 * control2.x + u_f3 * end.x;
+    point.y = i_f3 * start.y + i_f3_3 * control1.y
+        + u_f3_3 * control2.y + u_f3 * end.y;
     return point;
   }
 }

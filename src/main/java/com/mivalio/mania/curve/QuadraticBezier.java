@@ -1,13 +1,13 @@
 package com.mivalio.mania.curve;
 
-import com.badlogic.gdx.math.ah;
+import com.badlogic.gdx.math.Vector2;
 
 public class QuadraticBezier extends BezierCurve {
-  public ah start;
-  public ah control;
-  public ah end;
+  public Vector2 start;
+  public Vector2 control;
+  public Vector2 end;
 
-  public QuadraticBezier(ah start, ah control, ah end) {
+  public QuadraticBezier(Vector2 start, Vector2 control, Vector2 end) {
     this.start = start;
     this.control = control;
     this.end = end;
@@ -18,15 +18,15 @@ public class QuadraticBezier extends BezierCurve {
    * start-end midpoint pulled halfway toward control.
    */
   @Override
-  public ah pointAt(float u) {
+  public Vector2 pointAt(float u) {
     final float i = 1f - u;
     final float f1i = 2 * i;
     final float i_f2 = i * i;
     // u_f1 holds u squared.
     final float u_f1 = u * u;
 
-    point.g = i_f2 * start.g + f1i * u * control.g + u_f1 * end.g;
-    point.h = i_f2 * start.h + f1i * u * control.h + u_f1 * end.h;
+    point.x = i_f2 * start.x + f1i * u * control.x + u_f1 * end.x;
+    point.y = i_f2 * start.y + f1i * u * control.y + u_f1 * end.y;
     return point;
   }
 }

@@ -1,50 +1,50 @@
 package com.mivalio.mania.draw;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.utils.f;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.FloatArray;
 
 public class SpriteDraw {
   /**
    * Static, so one instance is shared by every caller and every batch.
    */
-  private final static f pool = new f();
+  private final static FloatArray pool = new FloatArray();
 
   /**
    * Hands the batch whatever pool.a() yields. applyCameraProjection is the only code here that
    * passes pool a value, so call it first.
    */
-  public static void resetProjection(i batch) {
-    batch.a(pool.a());
+  public static void resetProjection(Batch batch) {
+    batch.setPackedColor(pool.pop());
   }
 
   /**
    * Draws at the actor's p()/q() shifted by insetLeft/insetBottom, and takes the same insets off
    * f()/g(). For example, inset 4 with f() 20 gives x+4 and 16.
    */
-  public static void drawActor(i batch,
-      b_2 actor, s region,
+  public static void drawActor(Batch batch,
+      Actor actor, TextureRegion region,
       float insetLeft,
       float insetBottom,
       float insetRight,
       float insetTop) {
-    final float actorScaleX = actor.j();
-    final float actorScaleY = actor.k();
-    final float actorRotation = actor.i();
+    final float actorScaleX = actor.getScaleX();
+    final float actorScaleY = actor.getScaleY();
+    final float actorRotation = actor.getRotation();
     // Scaled or rotated actors need the full transform draw
     if (actorScaleX != 1 || actorScaleY != 1 || actorRotation != 0) {
-      batch.a(region,
-        actor.p() + insetLeft, actor.q() + insetBottom,
-        actor.f() - insetLeft, actor.g() - insetBottom,
+      batch.draw(region,
+        actor.getX() + insetLeft, actor.getY() + insetBottom,
+        actor.getOriginX() - insetLeft, actor.getOriginY() - insetBottom,
         insetRight, insetTop,
         actorScaleX, actorScaleY,
         actorRotation);
     } else {
       // This path does not pass actor.f()/g(), and insetRight/insetTop come straight after the
       // position.
-      batch.a(region,
-        actor.p() + insetLeft, actor.q() + insetBottom,
+      batch.draw(region,
+        actor.getX() + insetLeft, actor.getY() + insetBottom,
         insetRight, insetTop);
     }
   }
@@ -53,26 +53,26 @@ public class SpriteDraw {
    * Always uses the transform call. referenceRotation is added to the actor's i(), e.g. 90 + 15 =
    * 105.
    */
-  public static void drawActorRotated(i batch,
-        b_2 actor, s region,
+  public static void drawActorRotated(Batch batch,
+        Actor actor, TextureRegion region,
         float insetLeft,
         float insetBottom,
         float insetRight,
         float insetTop,
         float referenceRotation) {
-    batch.a(region,
-        actor.p() + insetLeft, actor.q() + insetBottom,
-        actor.f() - insetLeft, actor.g() - insetBottom,
+    batch.draw(region,
+        actor.getX() + insetLeft, actor.getY() + insetBottom,
+        actor.getOriginX() - insetLeft, actor.getOriginY() - insetBottom,
         insetRight, insetTop,
-        actor.j(), actor.k(),
-        referenceRotation + actor.i());
+        actor.getScaleX(), actor.getScaleY(),
+        referenceRotation + actor.getRotation());
   }
 
   /**
    * Uniform variant that uses actorScale for both axes.
    */
-  public static void drawActorScaled(i batch,
-    b_2 actor, s region,
+  public static void drawActorScaled(Batch batch,
+    Actor actor, TextureRegion region,
     float insetLeft,
     float insetBottom,
     float insetRight,
@@ -94,8 +94,8 @@ public class SpriteDraw {
    * The caller's scales multiply the actor's j()/k(), e.g. 2 × 1.5 = 3, and rotation is added to
    * i().
    */
-  public static void drawActorScaledRotated(i batch,
-    b_2 actor, s region,
+  public static void drawActorScaledRotated(Batch batch,
+    Actor actor, TextureRegion region,
     float insetLeft,
     float insetBottom,
     float insetRight,
@@ -104,40 +104,40 @@ public class SpriteDraw {
     float actorScaleY,
     float actorRotation) {
 
-    batch.a(region,
-        actor.p() + insetLeft, actor.q() + insetBottom,
-        actor.f() - insetLeft, actor.g() - insetBottom,
+    batch.draw(region,
+        actor.getX() + insetLeft, actor.getY() + insetBottom,
+        actor.getOriginX() - insetLeft, actor.getOriginY() - insetBottom,
         insetRight, insetTop,
-        actorScaleX * actor.j(), actorScaleY * actor.k(),
-        actorRotation + actor.i());
+        actorScaleX * actor.getScaleX(), actorScaleY * actor.getScaleY(),
+        actorRotation + actor.getRotation());
   }
 
-  public static void drawRegion(i batch,
-    s region, float x, float y) {
+  public static void drawRegion(Batch batch,
+    TextureRegion region, float x, float y) {
     drawRegionRotated(batch, region, x, y, 0);
   }
 
-  public static void drawRegionRotated(i batch,
-    s region, float x, float y, float rotation) {
+  public static void drawRegionRotated(Batch batch,
+    TextureRegion region, float x, float y, float rotation) {
     // Math.abs keeps the size non-negative when region.j()/i() return negatives. j() gives the
     // width and i() the height.
     drawRegionCentered(batch, region, x, y,
-        Math.abs(region.j()),
-        Math.abs(region.i()),
+        Math.abs(region.getRegionWidth()),
+        Math.abs(region.getRegionHeight()),
         rotation);
   }
 
   /**
    * x, y is the centre, so x 100 with w 40 starts the box at 80.
    */
-  public static void drawRegionCentered(i batch,
-      s region, float x, float y,
+  public static void drawRegionCentered(Batch batch,
+      TextureRegion region, float x, float y,
       float w, float h, float rotation) {
     if (rotation == 0) {
-      batch.a(region, x - w / 2f, y - h / 2f, w, h);
+      batch.draw(region, x - w / 2f, y - h / 2f, w, h);
     } else {
       // The pivot at w/2, h/2 turns the region about its centre, with scale fixed at 1.
-      batch.a(region,
+      batch.draw(region,
           x - w / 2f, y - h / 2f,
           w / 2f, h / 2f, w, h,
           1f, 1f,
@@ -145,7 +145,7 @@ public class SpriteDraw {
     }
   }
 
-  public static void applyCameraProjection(i batch) {
-    pool.a(batch.h().b());
+  public static void applyCameraProjection(Batch batch) {
+    pool.add(batch.getColor().toFloatBits());
   }
 }

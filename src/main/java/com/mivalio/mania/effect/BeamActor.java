@@ -1,68 +1,68 @@
 package com.mivalio.mania.effect;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.utils.ak;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Pools;
 import com.mivalio.mania.draw.SpriteDraw;
 
 /**
  * Center flash plus beams running from the given point to both board edges.
  */
-public class BeamActor extends b_2 {    
+public class BeamActor extends Actor {    
     private float elapsed;
     
     private boolean mirrored;
     private int leftLength;
     private int rightLength;
     
-    private final com.badlogic.gdx.graphics.g2d.s region = new com.badlogic.gdx.graphics.g2d.s();
+    private final com.badlogic.gdx.graphics.g2d.TextureRegion region = new com.badlogic.gdx.graphics.g2d.TextureRegion();
     
     @Override 
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
         
         elapsed += delta;
         // The beam lasts 0.55 s of accumulated update time.
         if (elapsed > 0.55f) {
-            s();
-            ak.a(this);
+            remove();
+            Pools.free(this);
         }
     }
     
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.i batch, float parentAlpha) {
-        float cx = p();
-        float cy = q();
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+        float cx = getX();
+        float cy = getY();
 
         // Draw center effect
         SpriteDraw.drawRegion(batch, 
-            LightningAssets.getLightning().a(elapsed), cx, cy);
+            LightningAssets.getLightning().getKeyFrame(elapsed), cx, cy);
         
         // Draw variable-length beams to the top and bottom of the board
-        com.badlogic.gdx.graphics.g2d.s sprite = LightningAssets.getLightningX().a(elapsed);
+        com.badlogic.gdx.graphics.g2d.TextureRegion sprite = LightningAssets.getLightningX().getKeyFrame(elapsed);
 
-        int width = sprite.j();
-        int height = sprite.i();
+        int width = sprite.getRegionWidth();
+        int height = sprite.getRegionHeight();
 
         float x = -width/2.0f;
 
         // Rotated beams draw the whole sprite at ±90 degrees and ignore the stored lengths.
         if (mirrored) {
-            batch.a(sprite, cx + x, cy + 0.0f, -x, 0.0f, width, height, 1.0f, 1.0f, 90.0f);
-            batch.a(sprite, cx + x, cy + 0.0f, -x, 0.0f, width, height, 1.0f, 1.0f, -90.0f);
+            batch.draw(sprite, cx + x, cy + 0.0f, -x, 0.0f, width, height, 1.0f, 1.0f, 90.0f);
+            batch.draw(sprite, cx + x, cy + 0.0f, -x, 0.0f, width, height, 1.0f, 1.0f, -90.0f);
         } else {
             int length;
 
             // A beam longer than the sprite is cut to the sprite's height.
             length = Math.min(leftLength, height);
-            region.a(sprite, 0, height-length, width, length);
-            batch.a(region, cx + x, 0.0f + cy, width, length);
+            region.setRegion(sprite, 0, height-length, width, length);
+            batch.draw(region, cx + x, 0.0f + cy, width, length);
 
             length = Math.min(rightLength, height);
-            region.a(sprite, 0, height-length, width, length);
-            batch.a(region, cx + x, 0.0f + cy, -x, 0.0f, width, length, 1.0f, 1.0f, 180.0f);
+            region.setRegion(sprite, 0, height-length, width, length);
+            batch.draw(region, cx + x, 0.0f + cy, -x, 0.0f, width, length, 1.0f, 1.0f, 180.0f);
 
             // Don't hold on to a reference
-            region.a((com.badlogic.gdx.graphics.p) null);
+            region.setTexture((com.badlogic.gdx.graphics.Texture) null);
         }
     }
     
@@ -70,8 +70,8 @@ public class BeamActor extends b_2 {
      * Lengths are recomputed only when not mirrored, because mirrored drawing never reads them.
      */
     public void init(float cx, float cy, boolean mirrored) {
-        k(cx);
-        l(cy);
+        setX(cx);
+        setY(cy);
         
         this.mirrored = mirrored;
         

@@ -1,6 +1,6 @@
 package com.mivalio.mania.effect;
 
-import com.badlogic.gdx.utils.ai;
+import com.badlogic.gdx.utils.Pool;
 import com.mivalio.mania.assets.SoundManager;
 import com.mivalio.mania.board.Tile;
 import com.mivalio.mania.curve.BezierCurve;
@@ -8,7 +8,7 @@ import com.mivalio.mania.curve.BezierCurve;
 class BeamEffects {
 
     static float[] thresholds;
-    static ai particlePool;
+    static Pool particlePool;
     static BezierCurve[] arcs;
 
     static {
@@ -29,12 +29,12 @@ class BeamEffects {
     }
 
     public static void spawnBeam(Tile src, Tile dest, boolean removePoints) {
-        ChainLightningAction action = (ChainLightningAction) com.badlogic.gdx.d.a.a.a
-                .a(ChainLightningAction.class);
+        ChainLightningAction action = (ChainLightningAction) com.badlogic.gdx.scenes.scene2d.actions.Actions
+                .action(ChainLightningAction.class);
         action.start(src, dest, removePoints);
 
         // src.getAction() must be non-null here; unlike the explosion path, nothing checks it.
-        src.getAction().a(action);
+        src.getAction().addAction(action);
         SoundManager.playSound(55);
     }
 }

@@ -1,19 +1,19 @@
 package com.mivalio.mania.effect;
 
-import com.badlogic.gdx.utils.ak;
+import com.badlogic.gdx.utils.Pools;
 import com.mivalio.mania.assets.SoundManager;
 import com.mivalio.mania.board.Board;
 import com.mivalio.mania.board.Tile;
-import com.mivalio.mania.ui.GameStage;
+import com.mivalio.mania.screen.GameStage;
 
 class BeamSpawner {
     /**
      * Layer 1 puts beams beneath the bolts, which use layer 2.
      */
     private static void spawnBeam(float centerX, float centerY, boolean rotated) {
-        BeamActor beam = (BeamActor) ak.b(BeamActor.class);
+        BeamActor beam = (BeamActor) Pools.obtain(BeamActor.class);
         beam.init(centerX, centerY, rotated);
-        GameStage.getOverlay().addToLayer(beam, 1);
+        GameStage.getOverlay().attachToOverlay(beam, 1);
     }
 
     public static void spawnBeamAt(int col, int row, boolean rotated) {

@@ -1,6 +1,6 @@
 package com.mivalio.mania.effect;
 
-import com.badlogic.gdx.utils.ak;
+import com.badlogic.gdx.utils.Pools;
 import com.mivalio.mania.assets.SoundManager;
 import com.mivalio.mania.board.Board;
 import com.mivalio.mania.board.Tile;
@@ -13,9 +13,9 @@ class BurstSpawner {
      */
     private static void spawnLine(float centerX, float centerY, boolean left,
             boolean right, boolean up, boolean down) {
-        FlameLine effect = (FlameLine) ak.b(FlameLine.class);
+        FlameLine effect = (FlameLine) Pools.obtain(FlameLine.class);
         effect.init(centerX, centerY, left, right, up, down);
-        GameStage.getOverlay().addToLayer(effect, 1);
+        GameStage.getOverlay().attachToOverlay(effect, 1);
     }
 
     public static void spawnBurst(int col, int row) {

@@ -1,23 +1,22 @@
 package com.mivalio.mania.effect;
 
-import com.badlogic.gdx.d.a.a_2;
-import com.badlogic.gdx.math.z;
-import com.badlogic.gdx.utils.ak;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Pools;
 import com.mivalio.mania.board.Board;
-import com.mivalio.mania.board.GameBoard;
 import com.mivalio.mania.board.Tile;
-import com.mivalio.mania.ui.GameStage;
+import com.mivalio.mania.screen.GameStage;
 import com.mivalio.mania.h.actions.SoundOnceAction;
 
 /**
  * Runs over several updates: the first builds every bolt, later ones wait until the effect group
  * is empty, then undo start(). True is returned only on the call after that cleanup.
  */
-public class ChainLightningAction extends a_2 {
+public class ChainLightningAction extends Action {
 	static final boolean ASSERTIONS_DISABLED = true;
 
     // Reference to the board currently handled by this action
-	private GameBoard board;
+	private com.mivalio.mania.board.GameStage board;
 
     // References to source & target of the chain lightning
 	private Tile source;
@@ -34,12 +33,12 @@ public class ChainLightningAction extends a_2 {
 	private boolean finished;
 	private int savedState;
 	private int savedMode;
-	private com.badlogic.gdx.d.a.e effects = new com.badlogic.gdx.d.a.e();
+	private com.badlogic.gdx.scenes.scene2d.Group effects = new com.badlogic.gdx.scenes.scene2d.Group();
 	
 	private ParticleEmitter createBolt(Tile tile, float delay) {
-		ParticleEmitter emitter = (ParticleEmitter) ak.b(ParticleEmitter.class);
-		emitter.b(originX, originY);
-		emitter.u();
+		ParticleEmitter emitter = (ParticleEmitter) Pools.obtain(ParticleEmitter.class);
+		emitter.setPosition(originX, originY);
+		emitter.loadRegions();
 
 		// Calculate length of line from origin to its target
 		float tx = tile.getCenterX();
@@ -49,14 +48,14 @@ public class ChainLightningAction extends a_2 {
 		float length = (float) Math.sqrt(dx * dx + dy * dy);
 		
 		// Pick a random bolt segment set
-		int index = z.c(BeamEffects.thresholds.length - 1);
+		int index = MathUtils.random(BeamEffects.thresholds.length - 1);
 		emitter.trajectory = BeamEffects.arcs[index];
 		// Stretches the chosen segment set to the distance, e.g. length 120 with a threshold of 40
 		// gives 3.
 		emitter.originY = length / BeamEffects.thresholds[index];
 
 		// Sprites are always point up so we have to rotate them to meet up with their targets
-		emitter.originX = z.a(dy, dx) * 57.29578f;
+		emitter.originX = MathUtils.atan2(dy, dx) * 57.29578f;
 
 		// Calculate time required for the bolt to hit the target at the given speed
 		emitter.duration = (float) (Math.sqrt(length) / 60);
@@ -79,7 +78,7 @@ public class ChainLightningAction extends a_2 {
         int col = Board.toCol(tile.getCenterX());
         int row = Board.toRow(tile.getCenterY());
         if (board.hasCell(col, row)) {
-            board.getCell(col, row).startFallLocked(delay);
+            board.getCell(col, row).damage(delay);
         }
     }
 
@@ -100,10 +99,10 @@ public class ChainLightningAction extends a_2 {
         // Cycle through all tiles on the board.
 		for (int y = 7; y >= 0; y--) {
 			for (int x = 0; x < 8; x++) {
-				Tile tile = board.getCell(x, y).getTile();
+				Tile tile = board.getCell(x, y).getOccupant();
 				// Active tiles are skipped, so the source, the target and tiles already in an
 				// effect are never hit.
-				if (tile == null || tile.isActive() || tile.isRemoved())
+				if (tile == null || tile.isActive() || tile.isSpecialType())
                     continue;
 
                 // In the case of a hyper chain every tile except hyper tiles is affected.  In the case
@@ -118,7 +117,7 @@ public class ChainLightningAction extends a_2 {
                             tile.setType(1);
                     } else if (chainType == 2 || chainType == 3) {
                         if (tile.getType() == 0)
-                            tile.setType(z.a() ? 2 : 3);
+                            tile.setType(MathUtils.randomBoolean() ? 2 : 3);
                     }
                 }
 
@@ -129,17 +128,17 @@ public class ChainLightningAction extends a_2 {
                 if (addTime) nextDelay += 0.4f;
 
                 ParticleEmitter emitter = createBolt(tile, addTime ? nextDelay : 0.0f);
-				effects.b(emitter);
+				effects.addActor(emitter);
 
                 // Keeps the shortest flight time, at most 5 s; the sound plays 0.3 s after it.
                 maxDuration = Math.min(maxDuration, emitter.duration);
 			}
 		}
 
-		GameStage.getOverlay().addToLayer(effects, 2);
+		GameStage.getOverlay().attachToOverlay(effects, 2);
 		
 		// No sound when no tile was hit.
-		if (effects.w().c > 0)
+		if (effects.getChildren().size > 0)
 			GameStage.getOverlay().addAction(SoundOnceAction.playAfter(56, 0.3f + maxDuration));
 	}
 
@@ -147,11 +146,11 @@ public class ChainLightningAction extends a_2 {
      * Undoes start(): unlocks both tiles and restores the values saved there.
      */
     private void finish() {
-		effects.s();
+		effects.remove();
 		source.unlock();
 		target.unlock();
 		board.resetColumn(savedMode);
-		GameStage.getOverlay().restoreState(savedState);
+		GameStage.getOverlay().releaseTile(savedState);
 	}
 	
 	/**
@@ -168,7 +167,7 @@ public class ChainLightningAction extends a_2 {
 		source.lock();
 		target.lock();
 
-		savedState = GameStage.getOverlay().saveState();
+		savedState = GameStage.getOverlay().getCounter();
 		savedMode = board.getScore();
 		
 		// Make sure the source gem is active.  Don't bother adding exchange behavior to the source tile.
@@ -195,14 +194,14 @@ public class ChainLightningAction extends a_2 {
 	}
 	
 	@Override
-	public boolean a(float delta) {
+	public boolean act(float delta) {
 		if (!finished) {
 			if (!built) {
 				buildEffects();
 				built = true;
 			}
 			
-			if (effects.w().c == 0) {
+			if (effects.getChildren().size == 0) {
 				finish();
 				finished = true;
 			}
@@ -213,8 +212,8 @@ public class ChainLightningAction extends a_2 {
 	}
 	
 	@Override
-	public void b() {
-		super.b();
+	public void reset() {
+		super.reset();
 		board = null;
 		source = null;
 		target = null;
@@ -222,7 +221,7 @@ public class ChainLightningAction extends a_2 {
 		finished = false;
 		savedState = 0;
 		savedMode = 0;
-		effects.u();
-		effects.b(0f, 0f);
+		effects.clearChildren();
+		effects.setPosition(0f, 0f);
 	}
 }

@@ -1,6 +1,6 @@
 package com.mivalio.mania.effect;
 
-import com.badlogic.gdx.utils.ak;
+import com.badlogic.gdx.utils.Pools;
 import com.mivalio.mania.PetGame;
 import com.mivalio.mania.assets.SoundManager;
 import com.mivalio.mania.board.Tile;
@@ -12,12 +12,12 @@ class ClockSpawner {
     public static void spawnClock(Tile src) {
         // Only arcade mode with the level skipped spawns nothing; every other mode or state sends
         // a clock from the tile's centre.
-        if (!PetGame.saveData.isArcadeMode() || !LevelState.skipped) {
+        if (!PetGame.saveData.isArcade() || !LevelState.skipped) {
             float x = src.getCenterX();
             float y = src.getCenterY();
-            ClockParticle effect = (ClockParticle) ak.b(ClockParticle.class);
+            ClockParticle effect = (ClockParticle) Pools.obtain(ClockParticle.class);
             effect.spawnAt(x, y);
-            GameStage.getOverlay().addToLayer(effect, 2);
+            GameStage.getOverlay().attachToOverlay(effect, 2);
             SoundManager.playSound(57);
         }
     }

@@ -1,7 +1,7 @@
 package com.mivalio.mania.effect;
 
 import com.mivalio.mania.board.Board;
-import com.mivalio.mania.board.BoardView;
+import com.mivalio.mania.board.GameStage;
 import com.mivalio.mania.board.Tile;
 import com.mivalio.mania.h.actions.OnceAction;
 
@@ -13,25 +13,25 @@ public class ExplosionAction extends OnceAction {
     private void explodeNeighbors(int column) {
         // The window is half-open: with the gem at 200, heights from 110 up to but not including
         // 290 are hit.
-        float left = gem.q() - 90.0F;
-        float right = 90.0F + gem.q();
+        float left = gem.getY() - 90.0F;
+        float right = 90.0F + gem.getY();
         // Assumes a_3 is a BoardView; anything else throws ClassCastException.
-        BoardView stage = (BoardView) this.a_3;
+        GameStage stage = (GameStage) this.actor;
         for (int row = 0; row < 8; row++) {
-            Tile cell = stage.getCell(column, row).getTile();
+            Tile cell = stage.getCell(column, row).getOccupant();
             if (cell != null) {
                 if (!cell.isActive() && !cell.isSpecialType()) {
                     float cellHeight;
                     // Marked tiles are measured by their holder's position.
                     if (cell.isMarked()) {
-                        cellHeight = cell.getHolder().q();
+                        cellHeight = cell.getBoard().getY();
                     } else {
-                        cellHeight = cell.q();
+                        cellHeight = cell.getY();
                     }
                     if (!(cellHeight < left) && !(cellHeight >= right)) {
                         // A pair is cancelled only when it differs from the gem's own pair.
                         if (cell.pair != null && cell.pair != gem.pair) {
-                            cell.pair.cancel();
+                            cell.pair.completeSwap();
                         }
                         cell.setActive(true);
                         cell.addChangeTypeAction(0.1F, 20);
@@ -50,12 +50,12 @@ public class ExplosionAction extends OnceAction {
         int right = Math.min(col + 1, 7);
         int up = Math.max(row - 1, 0);
         int down = Math.min(row + 1, 7);
-        BoardView stage = (BoardView) this.a_3;
+        GameStage stage = (GameStage) this.actor;
         // r runs over columns and c over rows, clamped to 0..7, so a gem in a corner touches only
         // 2x2 cells.
         for (int r = left; r <= right; r++) {
             for (int c = up; c <= down; c++) {
-                stage.getCell(r, c).startFallLocked(0.4F);
+                stage.getCell(r, c).damage(0.4F);
             }
         }
     }
@@ -73,8 +73,8 @@ public class ExplosionAction extends OnceAction {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void reset() {
+        super.reset();
         // perform() dereferences gem, so it must be set again before the next run.
         gem = null;
     }
@@ -85,7 +85,7 @@ public class ExplosionAction extends OnceAction {
         explodeColumns();
         burstAdjacent();
 
-        ((BoardView) this.a_3).panCamera(gem.getCenterX(),
+        ((GameStage) this.actor).panCamera(gem.getCenterX(),
                 gem.getCenterY());
     }
 }

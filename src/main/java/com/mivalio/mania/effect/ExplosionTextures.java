@@ -1,6 +1,7 @@
 package com.mivalio.mania.effect;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.Releasable;
 
@@ -12,17 +13,17 @@ class ExplosionTextures implements Releasable {
         AssetLoader.registerReleasable(new ExplosionTextures());
     }
 
-    private static a_2 texture;
+    private static Animation<TextureRegion> texture;
 
     private ExplosionTextures() {
     }
 
-    public static a_2 getTexture() {
+    public static Animation<TextureRegion> getTexture() {
         // Built once, then rebuilt from the atlas after release() clears it.
         if (texture == null) {
-            texture = new a_2(
+            texture = new Animation<TextureRegion>(
                     0.05F,
-                    AssetLoader.getEffectAtlas().b(
+                    AssetLoader.getEffectAtlas().findRegions(
                             "explosion"));
         }
         return texture;

@@ -1,10 +1,10 @@
 package com.mivalio.mania.effect;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.utils.ak;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Pools;
 import com.mivalio.mania.draw.SpriteDraw;
 
-public class FlameLine extends b_2 {
+public class FlameLine extends Actor {
 
     private final static float MAX_EXTENT = 480F;
 
@@ -17,23 +17,23 @@ public class FlameLine extends b_2 {
     private boolean drawUp;
     private boolean drawDown;
     private float elapsed;
-    private final com.badlogic.gdx.graphics.g2d.s clipRegion = new com.badlogic.gdx.graphics.g2d.s();
+    private final com.badlogic.gdx.graphics.g2d.TextureRegion clipRegion = new com.badlogic.gdx.graphics.g2d.TextureRegion();
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
         this.elapsed += delta;
         // After 0.55 s the line removes itself; elapsed also chooses the frames drawn.
         if (this.elapsed > 0.55F) {
-            this.s();
-            ak.a(this);
+            this.remove();
+            Pools.free(this);
         }
     }
 
     public void init(float centerX, float centerY, boolean left, boolean right,
             boolean up, boolean down) {
-        this.k(centerX);
-        this.l(centerY);
+        this.setX(centerX);
+        this.setY(centerY);
         // distances from the centre to each screen edge
         this.leftLength = Math.round(centerX - 0.0F);
         // Lengths assume a 480-unit square with y growing upward. A centre of (100, 300) gives
@@ -49,17 +49,17 @@ public class FlameLine extends b_2 {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.i batch, float alpha) {
-        float cellX = this.p();
-        float cellY = this.q();
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
+        float cellX = this.getX();
+        float cellY = this.getY();
 
         SpriteDraw.drawRegion(batch,
-                FlameTextures.getFlameTexture().a(this.elapsed), cellX,
+                FlameTextures.getFlameTexture().getKeyFrame(this.elapsed), cellX,
                 cellY);
 
-        com.badlogic.gdx.graphics.g2d.s region = FlameTextures.getFlameXTexture().a(this.elapsed);
-        int regionTotalWidth = region.j();
-        int regionTotalHeight = region.i();
+        com.badlogic.gdx.graphics.g2d.TextureRegion region = FlameTextures.getFlameXTexture().getKeyFrame(this.elapsed);
+        int regionTotalWidth = region.getRegionWidth();
+        int regionTotalHeight = region.getRegionHeight();
         // Holds minus half the frame width, so adding it centres each strip on cellX; a 40-wide
         // frame gives -20.
         float screenRegionWidth = -regionTotalWidth / 2F;
@@ -69,41 +69,41 @@ public class FlameLine extends b_2 {
             // the edge.
             int visibleHeight = Math.min(this.upLength, regionTotalHeight);
             // clipRegion is shared by all four arms, so each arm sets it again before drawing.
-            this.clipRegion.a(region, 0, (regionTotalHeight - visibleHeight),
+            this.clipRegion.setRegion(region, 0, (regionTotalHeight - visibleHeight),
                     regionTotalWidth, visibleHeight);
-            batch.a(this.clipRegion, cellX + screenRegionWidth, cellY
+            batch.draw(this.clipRegion, cellX + screenRegionWidth, cellY
                     + 0, regionTotalWidth, visibleHeight);
         }
 
         if (this.drawLeft) {
             int visibleHeight = Math.min(this.leftLength, regionTotalHeight);
-            this.clipRegion.a(region, 0, (regionTotalHeight - visibleHeight),
+            this.clipRegion.setRegion(region, 0, (regionTotalHeight - visibleHeight),
                     regionTotalWidth, visibleHeight);
             // The other arms rotate the up strip about its bottom centre by 90, 180 and -90
             // degrees.
-            batch.a(this.clipRegion, cellX + screenRegionWidth, cellY
+            batch.draw(this.clipRegion, cellX + screenRegionWidth, cellY
                     + 0.0F, -screenRegionWidth, 0F, regionTotalWidth,
                     visibleHeight, 1, 1, 90);
         }
 
         if (this.drawDown) {
             int visibleHeight = Math.min(this.downLength, regionTotalHeight);
-            this.clipRegion.a(region, 0, (regionTotalHeight - visibleHeight),
+            this.clipRegion.setRegion(region, 0, (regionTotalHeight - visibleHeight),
                     regionTotalWidth, visibleHeight);
-            batch.a(this.clipRegion, cellX + screenRegionWidth, cellY
+            batch.draw(this.clipRegion, cellX + screenRegionWidth, cellY
                     + 0.0F, -screenRegionWidth, 0F, regionTotalWidth,
                     visibleHeight, 1, 1, 180);
         }
 
         if (this.drawRight) {
             int visibleHeight = Math.min(this.rightLength, regionTotalHeight);
-            this.clipRegion.a(region, 0, (regionTotalHeight - visibleHeight),
+            this.clipRegion.setRegion(region, 0, (regionTotalHeight - visibleHeight),
                     regionTotalWidth, visibleHeight);
-            batch.a(this.clipRegion, cellX + screenRegionWidth, cellY
+            batch.draw(this.clipRegion, cellX + screenRegionWidth, cellY
                     + 0.0F, -screenRegionWidth, 0F, regionTotalWidth,
                     visibleHeight, 1, 1, -90);
         }
         // Clears the texture reference held by clipRegion after the last arm.
-        this.clipRegion.a((com.badlogic.gdx.graphics.p) null);
+        this.clipRegion.setTexture((com.badlogic.gdx.graphics.Texture) null);
     }
 }

@@ -1,6 +1,7 @@
 package com.mivalio.mania.effect;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.Releasable;
 
@@ -12,26 +13,26 @@ public class FlameTextures implements Releasable {
         AssetLoader.registerReleasable(new FlameTextures());
     }
 
-    private static a_2 flameTexture;
-    private static a_2 flameXTexture;
+    private static Animation<TextureRegion> flameTexture;
+    private static Animation<TextureRegion> flameXTexture;
 
-    public static a_2 getFlameTexture() {
+    public static Animation<TextureRegion> getFlameTexture() {
         // Each texture is built lazily; after release() the next getter call rebuilds it from the
         // atlas.
         if (flameTexture == null) {
-            flameTexture = new a_2(
+            flameTexture = new Animation<TextureRegion>(
                     0.05F,
-                    AssetLoader.getEffectAtlas().b(
+                    AssetLoader.getEffectAtlas().findRegions(
                             "effect_flame"));
         }
         return flameTexture;
     }
 
-    public static a_2 getFlameXTexture() {
+    public static Animation<TextureRegion> getFlameXTexture() {
         if (flameXTexture == null) {
-            flameXTexture = new a_2(
+            flameXTexture = new Animation<TextureRegion>(
                     0.05F,
-                    AssetLoader.getEffectAtlas().b(
+                    AssetLoader.getEffectAtlas().findRegions(
                             "effect_flamex"));
         }
         return flameXTexture;

@@ -12,9 +12,9 @@ public class GameModeUpdater extends OnceAction {
     public void perform() {
         switch (PetGame.saveData.getMode()) {
         case Time:
-            ArcadeMode mode = PetGame.saveData.progress;
+            ArcadeMode mode = PetGame.saveData.arcade;
             // Time mode adds a fifth of the level's reward, so a reward of 500 adds 100 points.
-            mode.points += 0.2F * CostFormula.getReward(mode.level);
+            mode.moveCount += 0.2F * CostFormula.getReward(mode.level);
             break;
         case Arcade:
             if (!LevelState.skipped) {

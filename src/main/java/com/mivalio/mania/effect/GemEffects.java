@@ -1,6 +1,6 @@
 package com.mivalio.mania.effect;
 
-import com.badlogic.gdx.math.z;
+import com.badlogic.gdx.math.MathUtils;
 import com.mivalio.mania.board.Tile;
 import com.mivalio.mania.popup2.FallingSprite;
 
@@ -16,14 +16,14 @@ public class GemEffects {
 		}
 	}
 	
-	public static void drawSprite(Tile obj, com.badlogic.gdx.graphics.g2d.s fragment) {
-		FallingSprite.spawn(fragment, obj.p() + z.b(12.0f, 48.0f), obj.q() + z.b(12.0f, 48.0f));
+	public static void drawSprite(Tile obj, com.badlogic.gdx.graphics.g2d.TextureRegion fragment) {
+		FallingSprite.spawn(fragment, obj.getX() + MathUtils.random(12.0f, 48.0f), obj.getY() + MathUtils.random(12.0f, 48.0f));
 	}
 
-	public static void drawMany(Tile obj, com.badlogic.gdx.utils.a fragments, int count) {
+	public static void drawMany(Tile obj, com.badlogic.gdx.utils.Array fragments, int count) {
 		// Runs count times; zero or a negative count spawns nothing.
 		while (--count >= 0)
-			FallingSprite.spawn((com.badlogic.gdx.graphics.g2d.s) fragments.d(), obj.p() + z.b(12.0f, 48.0f),
-					obj.q() + z.b(12.0f, 48.0f));
+			FallingSprite.spawn((com.badlogic.gdx.graphics.g2d.TextureRegion) fragments.random(), obj.getX() + MathUtils.random(12.0f, 48.0f),
+					obj.getY() + MathUtils.random(12.0f, 48.0f));
 	}
 }

@@ -13,8 +13,8 @@ class GemExplosion {
 
         TimedSprite.spawn(ExplosionTextures.getTexture(), 0.8F, x, y, 0F);
 
-        ExplosionAction action = (ExplosionAction) com.badlogic.gdx.d.a.a.a
-                .a(ExplosionAction.class);
+        ExplosionAction action = (ExplosionAction) com.badlogic.gdx.scenes.scene2d.actions.Actions
+                .action(ExplosionAction.class);
         action.gem = src;
 
         // Without a target the action is never attached and no tiles are hit, though the sound
@@ -25,7 +25,7 @@ class GemExplosion {
         }
 
         if (src.getAction() != null) {
-            src.getAction().a(action);
+            src.getAction().addAction(action);
         }
 
         SoundManager.playSound(56);

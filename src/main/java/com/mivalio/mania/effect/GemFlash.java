@@ -1,7 +1,7 @@
 package com.mivalio.mania.effect;
 
 import com.mivalio.mania.board.Board;
-import com.mivalio.mania.board.GameBoard;
+import com.mivalio.mania.board.GameStage;
 import com.mivalio.mania.board.Tile;
 import com.mivalio.mania.h.actions.OnceAction;
 
@@ -17,8 +17,8 @@ public class GemFlash extends OnceAction {
     private int colSpan;
     
     public static void spawn(Tile obj) {
-        float ox = obj.p();
-        float oy = obj.q();
+        float ox = obj.getX();
+        float oy = obj.getY();
         
         // Type 1 covers row and column, type 2 only the row, type 3 only the column; other types
         // spawn nothing.
@@ -41,7 +41,7 @@ public class GemFlash extends OnceAction {
     }
     
     private static void spawnAt(Tile source, float ox, float oy, int rowSpan, int colSpan) {
-        GemFlash flash = (GemFlash) com.badlogic.gdx.d.a.a.a.a(GemFlash.class);
+        GemFlash flash = (GemFlash) com.badlogic.gdx.scenes.scene2d.actions.Actions.action(GemFlash.class);
         flash.source = source;
         flash.originX = ox;
         flash.originY = oy;
@@ -52,7 +52,7 @@ public class GemFlash extends OnceAction {
         if (source.getAction() == null)
             System.out.println("============= gem.board() is " + source.getAction() + "=============");
         if (source.getAction() != null)
-            source.getAction().a(flash);
+            source.getAction().addAction(flash);
     }
     
     public static void spawnAtCell(Tile source, int col, int row, int rowSpan, int colSpan) {
@@ -60,14 +60,14 @@ public class GemFlash extends OnceAction {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void reset() {
+        super.reset();
         source = null;
     }
 
     @Override
     public void perform() {
-        GameBoard board = (GameBoard) this.a_3;
+        GameStage board = (GameStage) this.actor;
         source.startFallLocked(0.6f);
 
         // Calculate the column band and the row band covered by the flash.
@@ -82,18 +82,18 @@ public class GemFlash extends OnceAction {
         // Cycle through all tiles on the board.
         for (int x = 0; x < 8; x++) {
             for (int y = 0; y < 8; y++) {
-                Tile obj = board.getCell(x, y).getTile();
-                if (obj == null || obj.isActive() || obj.isRemoved())
+                Tile obj = board.getCell(x, y).getOccupant();
+                if (obj == null || obj.isActive() || obj.isSpecialType())
                     continue;
 
-                float left2 = obj.p();
-                float top2 = obj.q();
+                float left2 = obj.getX();
+                float top2 = obj.getY();
 
                 // Take every tile inside the column band or the row band.
                 if (!(left2 < left1) && !(left2 >= right1) || !(top2 < top1) && !(top2 >= bottom1)) {
                     // A tile paired outside the source's pair has that pair cleared first.
                     if (obj.pair != null && obj.pair != source.pair)
-                        obj.pair.clearPair();
+                        obj.pair.completeSwap();
 
                     obj.setActive(true);
                     obj.addChangeTypeAction(0.25f, 20);
@@ -120,14 +120,14 @@ public class GemFlash extends OnceAction {
         // Lock the fall of all cells in the covered rows.
         for (row = messageRow1; row < messageRow2; row++)
             for (col = 0; col < 8; col++)
-            	board.getCell(col, row).startFallLocked(0.4f);
+            	board.getCell(col, row).damage(0.4f);
 
         // Lock the fall of the covered columns outside the covered rows.
         for (col = messageCol1; col < messageCol2; col++) {
             for (row = 0; row < messageRow1; row++)
-            	board.getCell(col, row).startFallLocked(0.4f);
+            	board.getCell(col, row).damage(0.4f);
             for (row = messageRow2; row < 8; row++)
-            	board.getCell(col, row).startFallLocked(0.4f);
+            	board.getCell(col, row).damage(0.4f);
         }
     }
 }

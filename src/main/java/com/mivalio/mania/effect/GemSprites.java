@@ -7,10 +7,10 @@ import com.mivalio.mania.assets.Releasable;
  * Atlas lookups are made on first use and dropped on release, so the next call fetches them again.
  */
 class GemSprites implements Releasable {
-	private static com.badlogic.gdx.graphics.g2d.s[] gemSprites;
-	private static com.badlogic.gdx.utils.a hyperFragments;
+	private static com.badlogic.gdx.graphics.g2d.TextureRegion[] gemSprites;
+	private static com.badlogic.gdx.utils.Array hyperFragments;
 	
-	private static com.badlogic.gdx.graphics.g2d.s currentSprite;
+	private static com.badlogic.gdx.graphics.g2d.TextureRegion currentSprite;
 	
 	private GemSprites() {
 		
@@ -21,19 +21,19 @@ class GemSprites implements Releasable {
 		AssetLoader.registerReleasable(new GemSprites());
 	}
 	
-	public static com.badlogic.gdx.graphics.g2d.s getGemSprite(int direction) {
+	public static com.badlogic.gdx.graphics.g2d.TextureRegion getGemSprite(int direction) {
 		if (gemSprites == null)
-			gemSprites = (com.badlogic.gdx.graphics.g2d.s[]) AssetLoader.getGameAtlasHud().b("gem")
-					.a(com.badlogic.gdx.graphics.g2d.s.class);
+			gemSprites = (com.badlogic.gdx.graphics.g2d.TextureRegion[]) AssetLoader.getGameAtlasHud().findRegions("gem")
+					.toArray(com.badlogic.gdx.graphics.g2d.TextureRegion.class);
 		
 		// The direction indexes the "gem" region array directly, so it must lie within that array.
 		currentSprite = gemSprites[direction];
 		return currentSprite;
 	}
 	
-	public static com.badlogic.gdx.utils.a getHyperFragments() {
+	public static com.badlogic.gdx.utils.Array getHyperFragments() {
 		if (hyperFragments == null)
-			hyperFragments = AssetLoader.getGameAtlasHud().b("hyper_fragment");
+			hyperFragments = AssetLoader.getGameAtlasHud().findRegions("hyper_fragment");
 		
 		return hyperFragments;
 	}

@@ -1,6 +1,7 @@
 package com.mivalio.mania.effect;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.Releasable;
 
@@ -9,23 +10,23 @@ import com.mivalio.mania.assets.Releasable;
  * getter rebuilds them from the atlas.
  */
 public class LightningAssets implements Releasable {
-    private static a_2 lightningAnim;
-    private static a_2 lightningxAnim;
+    private static Animation<TextureRegion> lightningAnim;
+    private static Animation<TextureRegion> lightningxAnim;
 
     static {
         // Registration happens once, when the class loads.
         AssetLoader.registerReleasable(new LightningAssets());
     }
 
-    public static a_2 getLightning() {
+    public static Animation<TextureRegion> getLightning() {
         if (lightningAnim == null)
-            lightningAnim = new a_2(0.05f, AssetLoader.getEffectAtlas().b("effect_lightning"));
+            lightningAnim = new Animation<TextureRegion>(0.05f, AssetLoader.getEffectAtlas().findRegions("effect_lightning"));
         return lightningAnim;
     }
 
-    public static a_2 getLightningX() {
+    public static Animation<TextureRegion> getLightningX() {
         if (lightningxAnim == null)
-            lightningxAnim = new a_2(0.05f, AssetLoader.getEffectAtlas().b("effect_lightningx"));
+            lightningxAnim = new Animation<TextureRegion>(0.05f, AssetLoader.getEffectAtlas().findRegions("effect_lightningx"));
         return lightningxAnim;
     }
 

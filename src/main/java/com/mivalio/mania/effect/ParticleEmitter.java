@@ -1,14 +1,14 @@
 package com.mivalio.mania.effect;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.math.ah;
-import com.badlogic.gdx.math.z;
-import com.badlogic.gdx.utils.aj;
-import com.badlogic.gdx.utils.ak;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.Pools;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.curve.BezierCurve;
 
-class ParticleEmitter extends b_2 implements aj {
+class ParticleEmitter extends Actor implements Pool.Poolable {
 
     private float time;
     float duration;
@@ -18,12 +18,12 @@ class ParticleEmitter extends b_2 implements aj {
     /**
      * Holds PointData taken from BeamEffects.particlePool. They go back there on expiry or in b().
      */
-    com.badlogic.gdx.utils.a particles = new com.badlogic.gdx.utils.a(false,
+    com.badlogic.gdx.utils.Array particles = new com.badlogic.gdx.utils.Array(false,
             128, PointData.class);
 
-    private com.badlogic.gdx.graphics.g2d.s glowRegion;
+    private com.badlogic.gdx.graphics.g2d.TextureRegion glowRegion;
     private int spawned;
-    private com.badlogic.gdx.graphics.g2d.s sparkRegion;
+    private com.badlogic.gdx.graphics.g2d.TextureRegion sparkRegion;
 
     BezierCurve trajectory;
 
@@ -37,46 +37,46 @@ class ParticleEmitter extends b_2 implements aj {
         int targetParticles = (int) (350F * this.time);
 
         if (this.spawned < targetParticles) {
-            ah midPoint = this.trajectory.pointAt(this.time / this.duration);
-            midPoint.a(this.originY).b(this.originX);
+            Vector2 midPoint = this.trajectory.pointAt(this.time / this.duration);
+            midPoint.scl(this.originY).rotateDeg(this.originX);
 
             // Every particle from one call starts near the same curve point, jittered by up to 5
             // units.
             do {
-                PointData particle = (PointData) BeamEffects.particlePool.c();
-                particle.x = midPoint.g + z.b(-5F, 5F);
-                particle.y = midPoint.h + z.b(-5F, 5F);
-                particle.kind = (z.c(2) == 0 ? 0 : 1);
-                particle.age = -z.d(0.05F);
-                particle.lifetime = 0.2F + z.d(0.3F);
+                PointData particle = (PointData) BeamEffects.particlePool.obtain();
+                particle.x = midPoint.x + MathUtils.random(-5F, 5F);
+                particle.y = midPoint.y + MathUtils.random(-5F, 5F);
+                particle.type = (MathUtils.random(2) == 0 ? 0 : 1);
+                particle.age = -MathUtils.random(0.05F);
+                particle.lifetime = 0.2F + MathUtils.random(0.3F);
 
-                int chanceToFork = z.c(100);
+                int chanceToFork = MathUtils.random(100);
 
                 if (chanceToFork < 2) {
-                    particle.x += z.b(-20F, 20F);
-                    particle.y += z.b(-20F, 20F);
-                    particle.lifetime += z.b(0.3F, 0.5F);
-                    particle.kind = 0;
+                    particle.x += MathUtils.random(-20F, 20F);
+                    particle.y += MathUtils.random(-20F, 20F);
+                    particle.lifetime += MathUtils.random(0.3F, 0.5F);
+                    particle.type = 0;
                 }
 
-                this.particles.a(particle);
+                this.particles.add(particle);
                 this.spawned++;
             } while (this.spawned < targetParticles);
         }
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
 
         int i = 0;
-        for (int sz = this.particles.c; i < sz; ++i) {
-            PointData particle = (PointData) this.particles.a[i];
+        for (int sz = this.particles.size; i < sz; ++i) {
+            PointData particle = (PointData) this.particles.items[i];
             particle.age += delta;
             if (particle.age >= particle.lifetime) {
                 // After removing slot i, the loop revisits i and shrinks the bound by one.
-                this.particles.b(i);
-                BeamEffects.particlePool.a(particle);
+                this.particles.removeIndex(i);
+                BeamEffects.particlePool.free(particle);
                 --i;
                 --sz;
             }
@@ -88,27 +88,27 @@ class ParticleEmitter extends b_2 implements aj {
         }
         if (this.time <= this.duration) {
             this.spawnParticles();
-        } else if (this.particles.c <= 0) {
-            this.s();
-            ak.a(this);
+        } else if (this.particles.size <= 0) {
+            this.remove();
+            Pools.free(this);
         }
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.i batch, float alpha) {
-        float x = this.p();
-        float y = this.q();
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
+        float x = this.getX();
+        float y = this.getY();
         int i = 0;
-        for (int n = this.particles.c; i < n; ++i) {
-            PointData point = (PointData) this.particles.a[i];
+        for (int n = this.particles.size; i < n; ++i) {
+            PointData point = (PointData) this.particles.items[i];
             // Particles with negative age are held back. Kind 0 draws a 36-unit glow and other
             // kinds a 4-unit spark, both centred on the point.
             if (point.age >= 0) {
-                if (point.kind == 0) {
-                    batch.a(this.glowRegion, point.x + x - 18F, point.y
+                if (point.type == 0) {
+                    batch.draw(this.glowRegion, point.x + x - 18F, point.y
                             + y - 18F, 36F, 36F);
                 } else {
-                    batch.a(this.sparkRegion, point.x + x - 2F, point.y
+                    batch.draw(this.sparkRegion, point.x + x - 2F, point.y
                             + y - 2F, 4F, 4F);
                 }
             }
@@ -116,12 +116,12 @@ class ParticleEmitter extends b_2 implements aj {
     }
 
     @Override
-    public void b() {
+    public void reset() {
         int i = 0;
-        for (int n = this.particles.c; i < n; ++i) {
-            BeamEffects.particlePool.a((PointData) this.particles.a[i]);
+        for (int n = this.particles.size; i < n; ++i) {
+            BeamEffects.particlePool.free((PointData) this.particles.items[i]);
         }
-        this.particles.a();
+        this.particles.clear();
         // Regions are cleared here, so loadRegions must run again before the emitter is drawn.
         this.glowRegion = null;
         this.sparkRegion = null;
@@ -131,8 +131,8 @@ class ParticleEmitter extends b_2 implements aj {
 
     public void loadRegions() {
         this.glowRegion = AssetLoader.getEffectAtlas()
-                .a("hyper_particle", 0);
+                .findRegion("hyper_particle", 0);
         this.sparkRegion = AssetLoader.getEffectAtlas()
-                .a("hyper_particle", 1);
+                .findRegion("hyper_particle", 1);
     }
 }

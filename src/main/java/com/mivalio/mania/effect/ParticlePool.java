@@ -1,8 +1,8 @@
 package com.mivalio.mania.effect;
 
-import com.badlogic.gdx.utils.ai;
+import com.badlogic.gdx.utils.Pool;
 
-class ParticlePool extends ai {
+class ParticlePool extends Pool {
 
     ParticlePool(int initialCapacity) {
         super(initialCapacity);
@@ -16,7 +16,7 @@ class ParticlePool extends ai {
      * Every object it creates is a PointData, which ParticleEmitter casts to.
      */
     @Override
-    protected Object b() {
+    protected Object newObject() {
         return this.newParticle();
     }
 }

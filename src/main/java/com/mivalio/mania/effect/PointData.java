@@ -9,4 +9,6 @@ class PointData {
 	public float length;
 	public float speed;
 	public int type;
+	public float age;
+	public float lifetime;
 }

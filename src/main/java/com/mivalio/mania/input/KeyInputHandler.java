@@ -1,11 +1,11 @@
 package com.mivalio.mania.input;
 
-import com.badlogic.gdx.d.a.c_2;
-import com.badlogic.gdx.d.a.d;
-import com.badlogic.gdx.d.a.f;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.mivalio.mania.screen.GameStage;
 
-public class KeyInputHandler implements d {
+public class KeyInputHandler implements EventListener {
   /**
    * Last mouse position. It stays 0,0 until the first mouseMoved event.
    */
@@ -25,10 +25,10 @@ public class KeyInputHandler implements d {
    * Each handled key code sets a one-cell step on one axis. The move starts from the cell under
    * the last mouse position.
    */
-  private boolean onKeyDown(f e) {
+  private boolean onKeyDown(InputEvent e) {
     int moveX = 0, moveY = 0;
 
-    switch (e.n()) {
+    switch (e.getKeyCode()) {
       case 32:
         moveX = 1;
         break;
@@ -46,8 +46,8 @@ public class KeyInputHandler implements d {
         return moveX != 0 || moveY != 0;
     }
 
-    int m = GameStage.toGridX(cursorX);
-    int n = GameStage.toGridY(cursorY);
+    int m = GameStage.toColumn(cursorX);
+    int n = GameStage.toRow(cursorY);
 
     // Acts only when both the current and target cells report empty. Handled keys return true
     // either way.
@@ -60,9 +60,9 @@ public class KeyInputHandler implements d {
     return true;
   }
 
-  private boolean onMouseMoved(f e) {
-    cursorX = e.r();
-    cursorY = e.s();
+  private boolean onMouseMoved(InputEvent e) {
+    cursorX = e.getStageX();
+    cursorY = e.getStageY();
     return true;
   }
 
@@ -76,15 +76,15 @@ public class KeyInputHandler implements d {
   }
 
   @Override
-  public boolean a(c_2 e) {
-    f ie;
-    if (e instanceof f) {
-      ie = (f) e;
+  public boolean handle(Event e) {
+    InputEvent ie;
+    if (e instanceof InputEvent) {
+      ie = (InputEvent) e;
     } else {
       return false;
     }
     // Only mouseMoved and keyDown are handled; every other event returns false.
-    switch (ie.t()) {
+    switch (ie.getType()) {
       case mouseMoved:
         return onMouseMoved(ie);
       case keyDown:

@@ -1,11 +1,11 @@
 package com.mivalio.mania.input;
 
-import com.badlogic.gdx.d.a.c_2;
-import com.badlogic.gdx.d.a.d;
-import com.badlogic.gdx.d.a.f;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.mivalio.mania.screen.GameStage;
 
-public class TouchInputHandler implements d {
+public class TouchInputHandler implements EventListener {
   private final static int MAX_POINTERS = 10;
   /**
    * Paired by index, these give the four orthogonal neighbours (-1,0), (1,0), (0,-1) and (0,1).
@@ -46,8 +46,8 @@ public class TouchInputHandler implements d {
     pressed[pointer] = false;
     moved[pointer] = false;
 
-    int m = GameStage.toGridX(x);
-    int n = GameStage.toGridY(y);
+    int m = GameStage.toColumn(x);
+    int n = GameStage.toRow(y);
 
     if (handler.isEmpty(m, n)) {
       for (int k = 0; k < stepX.length; k++) {
@@ -153,17 +153,17 @@ public class TouchInputHandler implements d {
   }
 
   @Override
-  public boolean a(c_2 e) {
-    if (e instanceof f) {
-      f ie = (f) e;
-      final int pointer = ie.o();
+  public boolean handle(Event e) {
+    if (e instanceof InputEvent) {
+      InputEvent ie = (InputEvent) e;
+      final int pointer = ie.getPointer();
 
       // Ids of MAX_POINTERS or more would index past the arrays, so they are ignored.
       if (pointer < MAX_POINTERS) {
-        final float x = ie.r();
-        final float y = ie.s();
+        final float x = ie.getStageX();
+        final float y = ie.getStageY();
 
-        switch (ie.t()) {
+        switch (ie.getType()) {
           case touchDown:
             return onTouchDown(x, y, pointer);
           case touchDragged:

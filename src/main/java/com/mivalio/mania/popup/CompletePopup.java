@@ -1,8 +1,8 @@
 package com.mivalio.mania.popup;
 
-import com.badlogic.gdx.d.a.a_2;
-import com.badlogic.gdx.d.a.e;
-import com.badlogic.gdx.d.a.l;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.SoundManager;
 import com.mivalio.mania.screen.GameStage;
@@ -11,7 +11,7 @@ import com.mivalio.mania.ui.widget.TextureImage;
 /**
  * The Class CompletePopup.
  */
-class CompletePopup extends e implements Runnable {
+class CompletePopup extends Group implements Runnable {
 
 	/** The complete label. */
 	private TextureImage completeLabel;
@@ -23,10 +23,10 @@ class CompletePopup extends e implements Runnable {
 	 * Instantiates a new complete popup.
 	 */
 	public CompletePopup() {
-		a(l.disabled);
+		setTouchable(Touchable.disabled);
 		completeLabel = new TextureImage(
 				AssetLoader.getDialogAtlas(), "complete");
-		b(completeLabel);
+		addActor(completeLabel);
 	}
 
 	/**
@@ -39,28 +39,28 @@ class CompletePopup extends e implements Runnable {
 		// Kept for run(); presenting again before the sequence ends overwrites it.
 		level = lvl;
 		GameStage.getOverlay().addActor(this);
-		a();
+		clearActions();
 		// The 1.8 here is longer than the label steps' 0.5 + 0.06 + 0.35 + 0.3 = 1.21, so run()
 		// comes after the label's last move.
-		a(com.badlogic.gdx.d.a.a.a.a(1.8f, com.badlogic.gdx.d.a.a.a.a(this)));
+		addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1.8f, com.badlogic.gdx.scenes.scene2d.actions.Actions.removeActor(this)));
 
-		completeLabel.a();
+		completeLabel.clearActions();
 		// Starts at x 480; the offsets -430, -10 and -480 take it to 50, then 40, then -440.
-		completeLabel.b(480, 458);
+		completeLabel.setPosition(480, 458);
 		// explicit array: runs the steps one after another
-		completeLabel.a(com.badlogic.gdx.d.a.a.a.a(new a_2[] {
-				com.badlogic.gdx.d.a.a.a.a(-430, 0, 0.5f, com.badlogic.gdx.math.b.F),
-				com.badlogic.gdx.d.a.a.a.a(-10, 0, 0.06f),
-				com.badlogic.gdx.d.a.a.a.b(0.35f),
-				com.badlogic.gdx.d.a.a.a.a(-480, 0, 0.3f, com.badlogic.gdx.math.b.E) }));
+		completeLabel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(new Action[] {
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(-430, 0, 0.5f, com.badlogic.gdx.math.Interpolation.sineOut),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(-10, 0, 0.06f),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.35f),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(-480, 0, 0.3f, com.badlogic.gdx.math.Interpolation.sineIn) }));
 
 		SoundManager.playSound(35);
 	}
 
 	@Override
 	public void run() {
-		s();
-		GameStage.getOverlay().onCompletePopupFinished(level);
+		remove();
+		GameStage.getOverlay().startFlipMode(level);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.mivalio.mania.popup;
 
-import com.badlogic.gdx.d.a.l;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.SoundManager;
 import com.mivalio.mania.screen.GameStage;
@@ -18,7 +18,7 @@ public class OutOfMovesPopup extends TextureImage implements Runnable {
 	 */
 	public OutOfMovesPopup() {
 		super(AssetLoader.getDialogAtlas(), "out_of_moves");
-		a(l.disabled);
+		setTouchable(Touchable.disabled);
 	}
 
 	/**
@@ -31,28 +31,28 @@ public class OutOfMovesPopup extends TextureImage implements Runnable {
 		// Kept for run(); presenting again before the sequence ends overwrites it.
 		popupId = dialogId;
 		GameStage.getOverlay().addActor(this);
-		a();
+		clearActions();
 		// Starts at x 480. If o() is 300, the first offset lands it at 80, then +20, -15, +5 give
 		// 100, 85, 90, and -800 gives -710.
-		b(480, (800 - e()) / 2);
-		a(com.badlogic.gdx.d.a.a.a.a(
-				com.badlogic.gdx.d.a.a.a.b(0.5f),
-				com.badlogic.gdx.d.a.a.a.a((480 - o()) / 2 - 10 - 480, 0, 0.2f, com.badlogic.gdx.math.b.D),
-				com.badlogic.gdx.d.a.a.a.a(20, 0, 0.08f),
-				com.badlogic.gdx.d.a.a.a.a(-15, 0, 0.08f),
-				com.badlogic.gdx.d.a.a.a.a(5, 0, 0.08f),
-				com.badlogic.gdx.d.a.a.a.b(0.8f),
-				com.badlogic.gdx.d.a.a.a.a(-800, 0, 0.2f, com.badlogic.gdx.math.b.E),
-				com.badlogic.gdx.d.a.a.a.b(0.5f),
-				com.badlogic.gdx.d.a.a.a.a(this)));
+		setPosition(480, (800 - getHeight()) / 2);
+		addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.5f),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy((480 - getWidth()) / 2 - 10 - 480, 0, 0.2f, com.badlogic.gdx.math.Interpolation.sine),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(20, 0, 0.08f),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(-15, 0, 0.08f),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(5, 0, 0.08f),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.8f),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(-800, 0, 0.2f, com.badlogic.gdx.math.Interpolation.sineIn),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.5f),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.removeActor(this)));
 
 		SoundManager.playSound(37);
 	}
 
 	@Override
 	public void run() {
-		s();
-		GameStage.getOverlay().onOutOfMovesPopupFinished(popupId);
+		remove();
+		GameStage.getOverlay().endGameAfterAction(popupId);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.mivalio.mania.popup;
 
-import com.badlogic.gdx.d.a.l;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.SoundManager;
 import com.mivalio.mania.screen.GameStage;
@@ -18,7 +18,7 @@ public class OutOfTimePopup extends TextureImage implements Runnable {
 	 */
 	public OutOfTimePopup() {
 		super(AssetLoader.getDialogAtlas(), "out_of_time");
-		a(l.disabled);
+		setTouchable(Touchable.disabled);
 	}
 
 	/**
@@ -32,28 +32,28 @@ public class OutOfTimePopup extends TextureImage implements Runnable {
 		// ends replaces it.
 		popupId = dialogId;
 		GameStage.getOverlay().addActor(this);
-		a();
+		clearActions();
 		// Same path as the out-of-moves popup: if o() is 300 it goes from 480 to 80, settles at 90
 		// after +20, -15, +5, then leaves at -710.
-		b(480, (800 - e()) / 2);
-		a(com.badlogic.gdx.d.a.a.a.a(
-				com.badlogic.gdx.d.a.a.a.b(0.5f),
-				com.badlogic.gdx.d.a.a.a.a((480 - o()) / 2 - 10 - 480, 0, 0.2f, com.badlogic.gdx.math.b.D),
-				com.badlogic.gdx.d.a.a.a.a(20, 0, 0.08f),
-				com.badlogic.gdx.d.a.a.a.a(-15, 0, 0.08f),
-				com.badlogic.gdx.d.a.a.a.a(5, 0, 0.08f),
-				com.badlogic.gdx.d.a.a.a.b(0.8f),
-				com.badlogic.gdx.d.a.a.a.a(-800, 0, 0.2f, com.badlogic.gdx.math.b.E),
-				com.badlogic.gdx.d.a.a.a.b(0.5f),
-				com.badlogic.gdx.d.a.a.a.a(this)));
+		setPosition(480, (800 - getHeight()) / 2);
+		addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.5f),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy((480 - getWidth()) / 2 - 10 - 480, 0, 0.2f, com.badlogic.gdx.math.Interpolation.sine),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(20, 0, 0.08f),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(-15, 0, 0.08f),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(5, 0, 0.08f),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.8f),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(-800, 0, 0.2f, com.badlogic.gdx.math.Interpolation.sineIn),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.5f),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.removeActor(this)));
 
 		SoundManager.playSound(38);
 	}
 
 	@Override
 	public void run() {
-		s();
-		GameStage.getOverlay().onOutOfTimePopupFinished(popupId);
+		remove();
+		GameStage.getOverlay().endGameTimeout(popupId);
 	}
 
 }

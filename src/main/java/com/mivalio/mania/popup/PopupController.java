@@ -17,11 +17,11 @@ public class PopupController {
 	 * to be listed here too.
 	 */
 	public void hideAll() {
-		objectivePopup.s();
-		completePopup.s();
-		noMoreMatchesPopup.s();
-		outOfMovesPopup.s();
-		outOfTimePopup.s();
+		objectivePopup.remove();
+		completePopup.remove();
+		noMoreMatchesPopup.remove();
+		outOfMovesPopup.remove();
+		outOfTimePopup.remove();
 	}
 
 	public void showComplete(int lvl) {
@@ -43,7 +43,7 @@ public class PopupController {
 	public void showObjective(int dialogId) {
 		// When the objective is locked nothing is presented, so onObjectivePopupFinished is never
 		// called for this dialogId.
-		if (PetGame.saveData.isObjectiveUnlocked())
+		if (PetGame.saveData.unlocked)
 			objectivePopup.present(dialogId);
 	}
 

@@ -1,14 +1,14 @@
 package com.mivalio.mania.popup2;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.utils.aj;
-import com.badlogic.gdx.utils.ak;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.Pools;
 import com.mivalio.mania.assets.SoundManager;
 import com.mivalio.mania.draw.SpriteDraw;
 import com.mivalio.mania.screen.GameStage;
 import com.mivalio.mania.h.actions.DelayedOnceAction;
 
-public class ComboBonus extends b_2 implements aj {
+public class ComboBonus extends Actor implements Pool.Poolable {
     
     public static void spawn(int combo, int lastCombo) {
         if (combo < 3) return;
@@ -16,7 +16,7 @@ public class ComboBonus extends b_2 implements aj {
         int frame = Math.min((combo - 3) / 2, 4);
         int threshold = 3 + 2 * frame;
         if (combo >= threshold && lastCombo < threshold) {
-            ComboBonus comboBonus = ak.b(ComboBonus.class);
+            ComboBonus comboBonus = Pools.obtain(ComboBonus.class);
             comboBonus.start(frame);
             GameStage.getOverlay().attachToOverlay(comboBonus, 3);
             // frame is at most 4, so it stays within the five entries here and in PraiseTexts.
@@ -27,30 +27,30 @@ public class ComboBonus extends b_2 implements aj {
     private int frame;
     
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.i batch, float parentAlpha) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         // The float read from the batch before tinting is passed back after drawing, so later
         // draws keep their color.
-        final float color = batch.h().b();
-        final com.badlogic.gdx.graphics.b color2 = d();
-        batch.a(color2.s, color2.r, color2.q, color2.p * parentAlpha);
-        SpriteDraw.drawRegion(batch, PraiseTexts.get(frame), p(), q());
-        batch.a(color);
+        final float color = batch.getColor().toFloatBits();
+        final com.badlogic.gdx.graphics.Color color2 = getColor();
+        batch.setColor(color2.r, color2.g, color2.b, color2.a * parentAlpha);
+        SpriteDraw.drawRegion(batch, PraiseTexts.get(frame), getX(), getY());
+        batch.setPackedColor(color);
     }
     
     @Override
-    public void b() {
+    public void reset() {
         this.frame = 0;
     }
     
     private static int[] bonusFrames = {64, 65, 66, 67, 68};
     public void start(int frame) {
         this.frame = frame;
-        b(240, 288);
-        d().p = 1;
-        a(com.badlogic.gdx.d.a.a.a.b(
-            com.badlogic.gdx.d.a.a.a.a(
-                com.badlogic.gdx.d.a.a.a.a(0, 120, 0.8F),
-                com.badlogic.gdx.d.a.a.a.a(0.3F, com.badlogic.gdx.d.a.a.a.d(0.5F))
+        setPosition(240, 288);
+        getColor().a = 1;
+        addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+            com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(0, 120, 0.8F),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.3F, com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.5F))
             ),
             DelayedOnceAction.getInstance()
         ));

@@ -1,6 +1,6 @@
 package com.mivalio.mania.popup2;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.Releasable;
 
@@ -10,24 +10,24 @@ class ComboNumbers implements Releasable {
         AssetLoader.registerReleasable(new ComboNumbers());
     }
     
-    private static com.badlogic.gdx.utils.a digits;
+    private static com.badlogic.gdx.utils.Array digits;
     
     /**
      * n is a digit value from NumberPopup. The sequence is read from the atlas on first use and
      * again after release.
      */
-    public static s getDigit(int n) {
+    public static TextureRegion getDigit(int n) {
         if (digits == null) {
-            digits = AssetLoader.getGameAtlasPlay().b("combo_num");
+            digits = AssetLoader.getGameAtlasPlay().findRegions("combo_num");
         }
-        return (s) digits.a(n);
+        return (TextureRegion) digits.get(n);
     }
     
-    private static s comboLabel;
+    private static TextureRegion comboLabel;
     
-    public static s getComboLabel() {
+    public static TextureRegion getComboLabel() {
         if (comboLabel == null) {
-            comboLabel = AssetLoader.getGameAtlasPlay().a("combos");
+            comboLabel = AssetLoader.getGameAtlasPlay().findRegion("combos");
         }
         return comboLabel;
     }

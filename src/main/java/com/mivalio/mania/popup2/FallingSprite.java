@@ -1,57 +1,57 @@
 package com.mivalio.mania.popup2;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.math.z;
-import com.badlogic.gdx.utils.aj;
-import com.badlogic.gdx.utils.ak;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.Pools;
 import com.mivalio.mania.draw.SpriteDraw;
 import com.mivalio.mania.physics.Kinematics;
 import com.mivalio.mania.screen.GameStage;
 
-public class FallingSprite extends b_2 implements aj {
+public class FallingSprite extends Actor implements Pool.Poolable {
     
-    public static void spawn(s region, float x, float y) {
+    public static void spawn(TextureRegion region, float x, float y) {
         spawnWithVelocity(
             region, x, y,
-            z.a(-320, 320),
-            z.a(-240, 640),
-            z.a(-900, 900)
+            MathUtils.random(-320, 320),
+            MathUtils.random(-240, 640),
+            MathUtils.random(-900, 900)
         );
     }
     
-    public static void spawnWithVelocity(s region, float x, float y, float vx, float vy, float va) {
-        FallingSprite fallingSprite = ak.b(FallingSprite.class);
-        fallingSprite.k(x);
-        fallingSprite.l(y);
+    public static void spawnWithVelocity(TextureRegion region, float x, float y, float vx, float vy, float va) {
+        FallingSprite fallingSprite = Pools.obtain(FallingSprite.class);
+        fallingSprite.setX(x);
+        fallingSprite.setY(y);
         fallingSprite.setVelocity(vx, vy, va);
         fallingSprite.setRegion(region);
         GameStage.getOverlay().attachToOverlay(fallingSprite, 0);
     }
     
-    private s region;
+    private TextureRegion region;
     private float radius;
     
     private float velocityX, velocityY;
     private float spin;
     
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
         
         // physics
-        e(
-            Kinematics.displacement(velocityX, delta),
-            Kinematics.acceleratedDisplacement(velocityY, -1920, delta)
+        moveBy(
+            Kinematics.product(velocityX, delta),
+            Kinematics.displacement(velocityY, -1920, delta)
         );
-        velocityY = Kinematics.acceleratedVelocity(velocityY, -1920, delta);
+        velocityY = Kinematics.positionAt(velocityY, -1920, delta);
         // spin is per second, scaled by delta like the velocities.
-        b(spin * delta);
+        rotateBy(spin * delta);
         
         // despawn
-        if (p() < -radius || p() > 480 + radius || q() < -radius) {
-            s();
-            ak.a(this);
+        if (getX() < -radius || getX() > 480 + radius || getY() < -radius) {
+            remove();
+            Pools.free(this);
         }
     }
     
@@ -62,22 +62,22 @@ public class FallingSprite extends b_2 implements aj {
     }
     
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.i batch, float parentAlpha) {
-        SpriteDraw.drawRegionRotated(batch, region, p(), q(), i());
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+        SpriteDraw.drawRegionRotated(batch, region, getX(), getY(), getRotation());
     }
     
-    public void setRegion(s region) {
+    public void setRegion(TextureRegion region) {
         this.region = region;
         
-        int w = region.j();
-        int h = region.i();
+        int w = region.getRegionWidth();
+        int h = region.getRegionHeight();
         // This is the full diagonal, not half. Example: 30 by 40 gives 50, a wide margin before
         // removal.
         radius = (float) Math.sqrt(w * w + h * h);
     }
     
     @Override
-    public void b() {
+    public void reset() {
         // Velocity and radius are left as is; spawnWithVelocity sets them all again.
         this.region = null;
     }

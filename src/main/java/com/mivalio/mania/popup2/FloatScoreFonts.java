@@ -1,6 +1,6 @@
 package com.mivalio.mania.popup2;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.Releasable;
 
@@ -11,17 +11,17 @@ class FloatScoreFonts implements Releasable {
         AssetLoader.registerReleasable(new FloatScoreFonts());
     }
 
-    private static com.badlogic.gdx.utils.a glyphs;
+    private static com.badlogic.gdx.utils.Array glyphs;
     
     /**
      * n is a digit value. The sequence is read from the atlas on first use and again after
      * release.
      */
-    public static s getGlyph(int n) {
+    public static TextureRegion getGlyph(int n) {
         if (glyphs == null) {
-            glyphs = AssetLoader.getGameAtlasPlay().b("float_score");
+            glyphs = AssetLoader.getGameAtlasPlay().findRegions("float_score");
         }
-        return (s) glyphs.a(n);
+        return (TextureRegion) glyphs.get(n);
     }
     
     private FloatScoreFonts() {}

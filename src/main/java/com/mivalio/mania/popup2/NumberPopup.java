@@ -1,19 +1,19 @@
 package com.mivalio.mania.popup2;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.utils.aj;
-import com.badlogic.gdx.utils.ak;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.Pools;
 import com.mivalio.mania.screen.GameStage;
 import com.mivalio.mania.h.actions.DelayedOnceAction;
 
-public class NumberPopup extends b_2 implements aj {
+public class NumberPopup extends Actor implements Pool.Poolable {
     
     public static void spawn(int combo) {
         // Same minimum as ComboBonus: combos below 3 show nothing. This also keeps text free of a
         // minus sign.
         if (combo < 3) return;
-        NumberPopup popup = ak.b(NumberPopup.class);
+        NumberPopup popup = Pools.obtain(NumberPopup.class);
         popup.setValue(combo);
         GameStage.getOverlay().attachToOverlay(popup, 3);
     }
@@ -21,10 +21,10 @@ public class NumberPopup extends b_2 implements aj {
     private String text;
     
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.i batch, float parentAlpha) {
-        final float color = batch.h().b();
-        final com.badlogic.gdx.graphics.b color2 = d();
-        batch.a(color2.s, color2.r, color2.q, color2.p * parentAlpha);
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+        final float color = batch.getColor().toFloatBits();
+        final com.badlogic.gdx.graphics.Color color2 = getColor();
+        batch.setColor(color2.r, color2.g, color2.b, color2.a * parentAlpha);
         
         final float letterSpace = 40;
         final float comboSpace = 20;
@@ -32,39 +32,39 @@ public class NumberPopup extends b_2 implements aj {
         // center.
         final float width = 260 + letterSpace * text.length() + comboSpace;
         final float height = 38;
-        float x = p() - width * 0.5F;
-        float y = q() - height * 0.5F;
+        float x = getX() - width * 0.5F;
+        float y = getY() - height * 0.5F;
         
         // draw number
         for (int i = 0, n = text.length(); i < n; i++) {
             char ch = text.charAt(i);
             // Only '0' to '9' occur here, and they map to 0 to 9.
-            s region = ComboNumbers.getDigit(ch - '0');
-            batch.a(region, x, y);
+            TextureRegion region = ComboNumbers.getDigit(ch - '0');
+            batch.draw(region, x, y);
             x += letterSpace;
         }
         
         // draw combos text
         x += comboSpace;
-        batch.a(ComboNumbers.getComboLabel(), x, y);
+        batch.draw(ComboNumbers.getComboLabel(), x, y);
         
-        batch.a(color);
+        batch.setPackedColor(color);
     }
     
     @Override
-    public void b() {
+    public void reset() {
         // Draw dereferences text, so setValue must run before the next draw.
         this.text = null;
     }
     
     public void setValue(int number) {
         this.text = String.valueOf(number);
-        b(240, 288);
-        d().p = 1;
-        a(com.badlogic.gdx.d.a.a.a.b(
-            com.badlogic.gdx.d.a.a.a.a(
-                com.badlogic.gdx.d.a.a.a.a(0, 120, 0.8F),
-                com.badlogic.gdx.d.a.a.a.a(0.3F, com.badlogic.gdx.d.a.a.a.d(0.5F))
+        setPosition(240, 288);
+        getColor().a = 1;
+        addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+            com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(0, 120, 0.8F),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.3F, com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.5F))
             ),
             DelayedOnceAction.getInstance()
         ));

@@ -1,6 +1,6 @@
 package com.mivalio.mania.popup2;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.Releasable;
 
@@ -23,16 +23,16 @@ class PraiseTexts implements Releasable {
         "unbelievable"
     };
     
-    private static s[] cache = new s[praiseWords.length];
+    private static TextureRegion[] cache = new TextureRegion[praiseWords.length];
     
     /**
      * Looked up once and cached. After release, the next call reads the atlas again. A frame
      * outside 0 to 4 throws ArrayIndexOutOfBoundsException.
      */
-    public static s get(int frame) {
-        s region = cache[frame];
+    public static TextureRegion get(int frame) {
+        TextureRegion region = cache[frame];
         if (region == null) {
-            region = AssetLoader.getGameAtlasPlay().a(praiseWords[frame]);
+            region = AssetLoader.getGameAtlasPlay().findRegion(praiseWords[frame]);
             cache[frame] = region;
         }
         return region;

@@ -1,56 +1,57 @@
 package com.mivalio.mania.popup2;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.utils.aj;
-import com.badlogic.gdx.utils.ak;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.Pools;
 import com.mivalio.mania.draw.SpriteDraw;
 import com.mivalio.mania.screen.GameStage;
 
-public class TimedSprite extends b_2 implements aj {
+public class TimedSprite extends Actor implements Pool.Poolable {
     
     /**
      * Sets region, lifetime, position and angle before attaching, so the first update and draw
      * already see a complete sprite.
      */
-    public static void spawn(a_2 region, float lifetime, float x, float y, float angle) {
-        TimedSprite timedSprite = ak.b(TimedSprite.class);
+    public static void spawn(Animation<TextureRegion> region, float lifetime, float x, float y, float angle) {
+        TimedSprite timedSprite = Pools.obtain(TimedSprite.class);
         timedSprite.setRegion(region);
         timedSprite.setLifetime(lifetime);
-        timedSprite.k(x);
-        timedSprite.l(y);
-        timedSprite.f(angle);
+        timedSprite.setX(x);
+        timedSprite.setY(y);
+        timedSprite.setRotation(angle);
         GameStage.getOverlay().attachToOverlay(timedSprite, 1);
     }
     
-    private a_2 region;
+    private Animation<TextureRegion> region;
     
     private float elapsed;
     private float lifetime;
     
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
         elapsed += delta;
         // Strict comparison: a lifetime of 0 or less ends on the first update with a positive
         // delta.
         if (elapsed > lifetime) {
-            s();
-            ak.a(this);
+            remove();
+            Pools.free(this);
         }
     }
     
-    public void setRegion(a_2 region) {
+    public void setRegion(Animation<TextureRegion> region) {
         this.region = region;
     }
     
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.i batch, float parentAlpha) {
-        SpriteDraw.drawRegionRotated(batch, region.a(elapsed), p(), q(), i());
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+        SpriteDraw.drawRegionRotated(batch, region.getKeyFrame(elapsed), getX(), getY(), getRotation());
     }
     
     @Override
-    public void b() {
+    public void reset() {
         // Lifetime is not cleared here, so every spawn must set it again.
         this.elapsed = 0;
         this.region = null;

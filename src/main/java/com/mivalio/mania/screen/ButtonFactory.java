@@ -10,10 +10,10 @@ public class ButtonFactory {
         ImageButton button = new ImageButton(buttonId);
 
         button.loadTextures(AssetLoader.getMainAtlas(), "btn_back");
-        button.d(111.0F, 60.0F);
+        button.setSize(111.0F, 60.0F);
         // 55 and 30 are about half of 111 and 60. Every back button shares these values, and only
         // the id and placement differ.
-        button.a(55.0F, 30.0F);
+        button.setOrigin(55.0F, 30.0F);
         button.setTouchPadding(20.0F);
         return button;
     }
@@ -21,7 +21,7 @@ public class ButtonFactory {
     public static ImageButton createBackButtonAt(int buttonId, int x, int y) {
         ImageButton button = createBackButton(buttonId);
         // The int coordinates widen to float here.
-        button.b(x, y);
+        button.setPosition(x, y);
         return button;
     }
 }

@@ -1,6 +1,6 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.Rectangle;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.board.Tile;
 import com.mivalio.mania.state.LevelState;
@@ -8,7 +8,7 @@ import com.mivalio.mania.state.LevelState;
 class DialogEStep extends TimedStep {
 
   private final int[][] cells;
-  private final ag[] highlights = {
+  private final Rectangle[] highlights = {
     TutorialScreen.cellRect(1, 2, 3, 1),
     TutorialScreen.cellRect(3, 1, 1, 1)
   };
@@ -38,7 +38,7 @@ class DialogEStep extends TimedStep {
   }
 
   protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getTile(3, 1).getBoard();
+    return GameStage.getOverlay().getBoard().getCell(3, 1).getOccupant();
   }
 
   protected void show() {
@@ -46,9 +46,9 @@ class DialogEStep extends TimedStep {
     if (nextStep == null) nextStep = new DialogMStep(screen);
     screen.overlay2.packRects(highlights);
     // cellY(4) = 393.
-    screen.dialog.b(152, TutorialScreen.cellY(4));
-    screen.dialog.setImage(AssetLoader.getDialogAtlas().a("dialog_e"));
-    GameStage.getOverlay().getBoard().setLayout(cells);
+    screen.dialog.setPosition(152, TutorialScreen.cellY(4));
+    screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_e"));
+    GameStage.getOverlay().getBoard().loadPets(cells);
   }
 
 }

@@ -1,6 +1,6 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.Rectangle;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.board.Tile;
 import com.mivalio.mania.state.LevelState;
@@ -8,7 +8,7 @@ import com.mivalio.mania.state.LevelState;
 class DialogFStep extends TimedStep {
 
   private final int[][] cells;
-  private final ag[] highlights = {
+  private final Rectangle[] highlights = {
     TutorialScreen.cellRect(5, 3, 1, 4),
     TutorialScreen.cellRect(4, 4, 1, 1)
   };
@@ -39,7 +39,7 @@ class DialogFStep extends TimedStep {
   }
 
   protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getTile(4, 4).getBoard();
+    return GameStage.getOverlay().getBoard().getCell(4, 4).getOccupant();
   }
 
   protected void show() {
@@ -47,9 +47,9 @@ class DialogFStep extends TimedStep {
     if (nextStep == null) nextStep = new DialogGStep(screen);
     screen.overlay2.packRects(highlights);
     // cellY(0) = 153, the bottom edge of the board.
-    screen.dialog.b(32, TutorialScreen.cellY(0));
-    screen.dialog.setImage(AssetLoader.getDialogAtlas().a("dialog_f"));
-    GameStage.getOverlay().getBoard().setLayout(cells);
+    screen.dialog.setPosition(32, TutorialScreen.cellY(0));
+    screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_f"));
+    GameStage.getOverlay().getBoard().loadPets(cells);
   }
 
 }

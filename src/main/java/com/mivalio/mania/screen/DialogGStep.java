@@ -1,12 +1,12 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.Rectangle;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.board.Tile;
 
 class DialogGStep extends TimedStep {
 
-  private final ag[] highlights = {
+  private final Rectangle[] highlights = {
     TutorialScreen.cellRect(1, 2, 4, 1),
     TutorialScreen.cellRect(2, 3, 1, 2)
   };
@@ -23,7 +23,7 @@ class DialogGStep extends TimedStep {
   }
 
   protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getTile(1, 2).getBoard();
+    return GameStage.getOverlay().getBoard().getCell(1, 2).getOccupant();
   }
 
   /**
@@ -31,8 +31,8 @@ class DialogGStep extends TimedStep {
    */
   protected void show() {
     screen.overlay2.packRects(highlights);
-    screen.dialog.b(152, TutorialScreen.cellY(5) + 32);
-    screen.dialog.setImage(AssetLoader.getDialogAtlas().a("dialog_g"));
+    screen.dialog.setPosition(152, TutorialScreen.cellY(5) + 32);
+    screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_g"));
   }
 
 }

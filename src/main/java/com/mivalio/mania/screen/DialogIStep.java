@@ -1,6 +1,6 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.Rectangle;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.board.Tile;
 import com.mivalio.mania.state.LevelState;
@@ -8,7 +8,7 @@ import com.mivalio.mania.state.LevelState;
 class DialogIStep extends TimedStep {
 
   private final int[][] cells;
-  private final ag[] highlights = {
+  private final Rectangle[] highlights = {
     TutorialScreen.cellRect(3, 1, 1, 5),
     TutorialScreen.cellRect(2, 3, 1, 1)
   };
@@ -39,16 +39,16 @@ class DialogIStep extends TimedStep {
   }
 
   protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getTile(2, 3).getBoard();
+    return GameStage.getOverlay().getBoard().getCell(2, 3).getOccupant();
   }
 
   protected void show() {
     // Chain: I, then TutorialHintStepB.
     if (nextStep == null) nextStep = new TutorialHintStepB(screen);
     screen.overlay2.packRects(highlights);
-    screen.dialog.b(152, TutorialScreen.cellY(6) + 32);
-    screen.dialog.setImage(AssetLoader.getDialogAtlas().a("dialog_i"));
-    GameStage.getOverlay().getBoard().setLayout(cells);
+    screen.dialog.setPosition(152, TutorialScreen.cellY(6) + 32);
+    screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_i"));
+    GameStage.getOverlay().getBoard().loadPets(cells);
   }
 
 }

@@ -1,6 +1,6 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.Rectangle;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.board.Tile;
 import com.mivalio.mania.state.LevelState;
@@ -8,7 +8,7 @@ import com.mivalio.mania.state.LevelState;
 class DialogKStep extends TimedStep {
 
   private final int[][] cells;
-  private final ag[] highlights = {
+  private final Rectangle[] highlights = {
     TutorialScreen.cellRect(1, 2, 4, 1),
     TutorialScreen.cellRect(3, 3, 1, 1)
   };
@@ -40,16 +40,16 @@ class DialogKStep extends TimedStep {
   }
 
   protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getTile(3, 3).getBoard();
+    return GameStage.getOverlay().getBoard().getCell(3, 3).getOccupant();
   }
 
   protected void show() {
     // Chain: K, then L, then TutorialHintStepA.
     if (nextStep == null) nextStep = new DialogLStep(screen);
     screen.overlay2.packRects(highlights);
-    screen.dialog.b(152, TutorialScreen.cellY(4) + 32);
-    screen.dialog.setImage(AssetLoader.getDialogAtlas().a("dialog_k"));
-    GameStage.getOverlay().getBoard().setLayout(cells);
+    screen.dialog.setPosition(152, TutorialScreen.cellY(4) + 32);
+    screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_k"));
+    GameStage.getOverlay().getBoard().loadPets(cells);
   }
 
 }

@@ -1,12 +1,12 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.Rectangle;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.board.Tile;
 
 class DialogLStep extends TimedStep {
 
-  private final ag[] cells = {
+  private final Rectangle[] cells = {
     TutorialScreen.cellRect(4, 1, 1, 4),
     TutorialScreen.cellRect(5, 2, 2, 1)
   };
@@ -21,7 +21,7 @@ class DialogLStep extends TimedStep {
   }
 
   protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getTile(4, 1).getBoard();
+    return GameStage.getOverlay().getBoard().getCell(4, 1).getOccupant();
   }
 
   protected void show() {
@@ -29,8 +29,8 @@ class DialogLStep extends TimedStep {
     // previous step stays.
     if(nextStep == null) nextStep = new TutorialHintStepA(screen);
     screen.overlay2.packRects(cells);
-    screen.dialog.b(32, TutorialScreen.cellY(5) + 32);
-    screen.dialog.setImage(AssetLoader.getDialogAtlas().a("dialog_l"));
+    screen.dialog.setPosition(32, TutorialScreen.cellY(5) + 32);
+    screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_l"));
   }
 
 }

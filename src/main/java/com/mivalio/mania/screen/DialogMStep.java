@@ -1,6 +1,6 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.Rectangle;
 import com.mivalio.mania.assets.AssetLoader;
 
 /**
@@ -9,7 +9,7 @@ import com.mivalio.mania.assets.AssetLoader;
  */
 class DialogMStep extends TutorialStepBase {
 
-  private final ag[] highlights = {
+  private final Rectangle[] highlights = {
     TutorialScreen.PANEL_BOUNDS_B,
     TutorialScreen.PANEL_BOUNDS_A
   };
@@ -21,8 +21,8 @@ class DialogMStep extends TutorialStepBase {
   protected void populate() {
     screen.overlay2.packRects(highlights);
     // HINT_Y works out to 457.
-    screen.dialog.b(152, TutorialScreen.HINT_Y);
-    screen.dialog.setImage(AssetLoader.getDialogAtlas().a("dialog_m"));
+    screen.dialog.setPosition(152, TutorialScreen.HINT_Y);
+    screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_m"));
     screen.hintLabel.setWidth(320);
     // No delay here, unlike the 2.7 seconds in N and O.
     showHint(0f);

@@ -1,6 +1,6 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.Rectangle;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.state.LevelState;
 
@@ -9,7 +9,7 @@ class DialogNStep extends TutorialStepBase {
   /**
    * Screen-space panel A plus a 4x4 block of cells starting at (2, 2).
    */
-  private final ag[] highlights = {
+  private final Rectangle[] highlights = {
     TutorialScreen.PANEL_BOUNDS_A,
     TutorialScreen.cellRect(2, 2, 4, 4)
   };
@@ -25,8 +25,8 @@ class DialogNStep extends TutorialStepBase {
 
   protected void populate() {
     screen.overlay2.packRects(highlights);
-    screen.dialog.b(152, TutorialScreen.cellY(6) + 32);
-    screen.dialog.setImage(AssetLoader.getDialogAtlas().a("dialog_n"));
+    screen.dialog.setPosition(152, TutorialScreen.cellY(6) + 32);
+    screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_n"));
     screen.hintLabel.setWidth(200);
     // Same 2.7-second delay that selectStep() passes to fadeTo.
     showHint(2.7f);

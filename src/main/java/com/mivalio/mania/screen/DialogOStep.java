@@ -1,6 +1,6 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.Rectangle;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.state.LevelState;
 
@@ -9,10 +9,10 @@ import com.mivalio.mania.state.LevelState;
  */
 class DialogOStep extends TutorialStepBase {
 
-  private final ag[] highlights = {
+  private final Rectangle[] highlights = {
       TutorialScreen.PANEL_BOUNDS_A,
       TutorialScreen.cellRect(2, 7, 1, 1),
-      new ag(TutorialScreen.cellX(1), TutorialScreen.cellY(0) - 180 / 6, 360, 40)
+      new Rectangle(TutorialScreen.cellX(1), TutorialScreen.cellY(0) - 180 / 6, 360, 40)
   };
 
   DialogOStep(TutorialScreen screen) {
@@ -25,8 +25,8 @@ class DialogOStep extends TutorialStepBase {
 
   protected void populate() {
     screen.overlay2.packRects(highlights);
-    screen.dialog.b(152, TutorialScreen.cellY(3) + 32);
-    screen.dialog.setImage(AssetLoader.getDialogAtlas().a("dialog_o"));
+    screen.dialog.setPosition(152, TutorialScreen.cellY(3) + 32);
+    screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_o"));
     screen.hintLabel.setWidth(240);
     showHint(2.7f);
   }

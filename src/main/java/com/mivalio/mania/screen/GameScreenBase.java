@@ -1,12 +1,13 @@
 package com.mivalio.mania.screen;
 
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.mivalio.mania.PetGame;
 
-public class GameScreenBase extends com.badlogic.gdx.d.a.j {
+public class GameScreenBase extends com.badlogic.gdx.scenes.scene2d.Stage {
     private IndexedIcon overlay;
 
     public GameScreenBase() {
-        super(480.0f, 800.0f, false, PetGame.instance.renderer);
+        super(new StretchViewport(480.0f, 800.0f), PetGame.instance.renderer);
     }
 
     /**
@@ -16,7 +17,7 @@ public class GameScreenBase extends com.badlogic.gdx.d.a.j {
     private IndexedIcon getOverlay() {
         if (this.overlay == null) {
             this.overlay = new IndexedIcon();
-            d().a(0, this.overlay);
+            getRoot().addActorAt(0, this.overlay);
         }
         return this.overlay;
     }

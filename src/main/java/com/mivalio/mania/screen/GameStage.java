@@ -1,12 +1,12 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.d.a.d;
-import com.badlogic.gdx.d.a.e;
-import com.badlogic.gdx.d.a.f;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.mivalio.mania.PetGame;
 import com.mivalio.mania.assets.BackgroundManager;
 import com.mivalio.mania.assets.SoundManager;
-import com.mivalio.mania.board.BoardMath;
+import com.mivalio.mania.board.Board;
 import com.mivalio.mania.board.Tile;
 import com.mivalio.mania.tiles.BonusFormula;
 import com.mivalio.mania.tiles.CostFormula;
@@ -33,7 +33,7 @@ import com.mivalio.mania.util.InputUtils;
  * popups, 7 converting leftovers to bonus, 8 dropping special tiles, 9 completing, 10 completed,
  * 11 leaving.
  */
-public class GameStage extends GameScreenBase implements d, GridHandler {
+public class GameStage extends GameScreenBase implements EventListener, GridHandler {
     private static final int STATE_IDLE = 0;
     private static final int STATE_SHOW_COMPLETE = 3;
     private static final int STATE_NO_MORE_MATCHES = 4;
@@ -50,14 +50,14 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
      * Scratch list for findFreeTile. Its capacity of 64 matches the 8 by 8 board, and it is
      * emptied after every pick, so it holds nothing between calls.
      */
-    private final com.badlogic.gdx.utils.a candidates;
+    private final com.badlogic.gdx.utils.Array candidates;
     private HudBase hud;
     private TouchInputHandler pauseButton;
     private KeyInputHandler helper;
     com.mivalio.mania.board.GameStage board;
     private IdPool counter;
     private HintTimer hintTimer;
-    private e[] overlays;
+    private Group[] overlays;
     private GoalAchievedBanner scoreBoard;
     private float elapsed;
     private int state;
@@ -68,36 +68,36 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
         this.noMoreMatchesLogged = false;
         this.arcadeHud = new HudPanel();
         this.stageEvents = new PopupController();
-        this.candidates = new com.badlogic.gdx.utils.a(64);
+        this.candidates = new com.badlogic.gdx.utils.Array(64);
         this.pendingId = 0;
         this.game = game;
-        this.b(this);
-        this.a(this);
+        this.addListener(this);
+        this.addCaptureListener(this);
         this.board = new com.mivalio.mania.board.GameStage();
         // The board starts at the custom Y offset. resetLevel moves it to the offset for the
         // current save state before each game.
-        this.board.b(BOARD_POSITION_X, CUSTOM_BOARD_POSITION_Y);
-        this.a(this.board);
+        this.board.setPosition(BOARD_POSITION_X, CUSTOM_BOARD_POSITION_Y);
+        this.addActor(this.board);
         // Five full-screen 480 by 800 layers sit above the board and below the goal banner, in add
         // order. They ignore touch so input reaches the board. attachToOverlay indexes them, so
         // layers run from 0 to 4.
-        this.overlays = new e[5];
+        this.overlays = new Group[5];
         for (int i = 0; i < 5; i++) {
-            e overlay = new e();
-            overlay.a(0.0f, 0.0f, 480.0f, 800.0f);
-            overlay.a(com.badlogic.gdx.d.a.l.disabled);
-            this.a(overlay);
+            Group overlay = new Group();
+            overlay.setBounds(0.0f, 0.0f, 480.0f, 800.0f);
+            overlay.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+            this.addActor(overlay);
             this.overlays[i] = overlay;
         }
         this.scoreBoard = new GoalAchievedBanner();
-        this.a(this.scoreBoard);
+        this.addActor(this.scoreBoard);
         this.pauseButton = new TouchInputHandler(this);
-        this.b(this.pauseButton);
+        this.addListener(this.pauseButton);
         // Keys are handled only on the Desktop, WebGL and Applet backends. On other backends
         // helper stays unset.
-        if (com.badlogic.gdx.h.a.c() == com.badlogic.gdx.b_2.Desktop || com.badlogic.gdx.h.a.c() == com.badlogic.gdx.b_2.WebGL || com.badlogic.gdx.h.a.c() == com.badlogic.gdx.b_2.Applet) {
+        if (com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop || com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.WebGL || com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Applet) {
             this.helper = new KeyInputHandler(this);
-            this.b(this.helper);
+            this.addListener(this.helper);
         }
         this.counter = new IdPool();
         this.hintTimer = new HintTimer(this);
@@ -108,10 +108,10 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
      * wrapped played-level index.
      */
     private void refreshHud() {
-        if (PetGame.saveData.hasActiveLevel()) {
+        if (PetGame.saveData.isArcade()) {
             this.setStage(BackgroundManager.mapIndex(LevelState.getLevelNumber()));
         } else {
-            this.setStage(BackgroundManager.wrapIndex(PetGame.saveData.getPlayedLevel()));
+            this.setStage(BackgroundManager.wrapIndex(PetGame.saveData.getCurrentLevel()));
         }
     }
 
@@ -124,7 +124,7 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
         if (!LevelState.failed && this.board.isLevelComplete()) {
             this.state = 10;
             LevelState.failed = true;
-            PetGame.saveData.recordLevel(LevelState.levelId, LevelTable.rateScore(LevelState.levelId, LevelState.elapsed), LevelState.elapsed);
+            PetGame.saveData.recordResult(LevelState.levelId, LevelTable.rateScore(LevelState.levelId, LevelState.elapsed), LevelState.elapsed);
             this.game.showStore();
         }
     }
@@ -135,11 +135,11 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
      */
     private void setGameMode(GameMode mode) {
         PetGame.saveData.setMode(mode);
-        if (PetGame.saveData.hasActiveLevel()) {
-            this.getStage().addPanel(this.board, this.arcadeHud);
+        if (PetGame.saveData.isArcade()) {
+            this.getRoot().addActorAfter(this.board, this.arcadeHud);
             this.hud = this.arcadeHud;
         } else {
-            this.arcadeHud.hide();
+            this.arcadeHud.remove();
         }
     }
 
@@ -148,7 +148,7 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
      * whatever the flag.
      */
     private void startMode(boolean forceReset) {
-        switch (PetGame.saveData.getGameMode()) {
+        switch (PetGame.saveData.getMode()) {
             case Arcade:
                 this.loadBoard(forceReset);
                 break;
@@ -162,7 +162,7 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
         }
     }
 
-    private boolean handleSpecialInput(f event) {
+    private boolean handleSpecialInput(InputEvent event) {
         boolean isBackKeyUp = InputUtils.isBackKeyUp(event);
         if (isBackKeyUp) {
             SoundManager.playSound(16);
@@ -178,11 +178,11 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
      * case false is returned.
      */
     private boolean handleActorEvent(ClickEvent event) {
-        if (!(event.getActor() instanceof ImageButton)) {
+        if (!(event.getTarget() instanceof ImageButton)) {
             return false;
         } else {
             boolean isHintRoutine = false;
-            switch (((ImageButton) event.getActor()).buttonId) {
+            switch (((ImageButton) event.getTarget()).buttonId) {
                 case 0:
                     SoundManager.playSound(16);
                     this.notifyGameOver();
@@ -198,7 +198,7 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
                     break;
                 case 2:
                     SoundManager.playSound(16);
-                    if (PetGame.saveData.hintCount > 0) {
+                    if (PetGame.saveData.hints > 0) {
                         this.applyHint();
                     } else {
                         isHintRoutine = true;
@@ -211,7 +211,7 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
 
     /** Converts a stage x coordinate to a board column. */
     public static int toColumn(float x) {
-        return BoardMath.columnAt(x);
+        return Board.toCol(x);
     }
 
     /**
@@ -228,7 +228,7 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
      * While isCounterRunning holds, every touch event returns true here and the back key opens
      * settings. Otherwise touches are left to other handlers.
      */
-    private boolean handleActorTouch(com.badlogic.gdx.d.a.c_2 event) {
+    private boolean handleActorTouch(com.badlogic.gdx.scenes.scene2d.Event event) {
         boolean isScreenChange;
         if (!this.isCounterRunning()) {
             if (InputUtils.isBackEvent(event)) {
@@ -236,7 +236,7 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
                 this.notifyGameOver();
             }
 
-            event.k();
+            event.stop();
             isScreenChange = true;
         } else {
             isScreenChange = false;
@@ -247,7 +247,7 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
 
     /** Converts a stage y coordinate to a board row, relative to the board's offset. */
     public static int toRow(float y) {
-        return BoardMath.rowAt(y - getBoardOffsetY());
+        return Board.toRow(y - getBoardOffsetY());
     }
 
     private void prepareClassic(boolean forceReset) {
@@ -273,15 +273,15 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
     private Tile findFreeTile(boolean includeSpecials) {
         for (int column = 0; column < 8; column++) {
             for (int row = 0; row < 8; row++) {
-                Tile tile = this.board.getCell(column, row).getOwner();
-                if (tile != null && tile.getType() == 0 && (includeSpecials ? tile.isSettled() : !tile.isActive())) {
-                    this.candidates.a(tile);
+                Tile tile = this.board.getCell(column, row).getOccupant();
+                if (tile != null && tile.getType() == 0 && (includeSpecials ? tile.isUnlocked() : !tile.isActive())) {
+                    this.candidates.add(tile);
                 }
             }
         }
         // pick a random candidate, then empty the list for the next call
-        Tile target = (Tile) this.candidates.d();
-        this.candidates.a();
+        Tile target = (Tile) this.candidates.random();
+        this.candidates.clear();
 
         return target;
     }
@@ -290,7 +290,7 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
      * Reaches this screen through the shop screen held by the game instance.
      */
     public static GameStage getOverlay() {
-        return PetGame.instance.getShopScreen().getGameStage();
+        return PetGame.instance.getShopScreen().getHomeScreen();
     }
 
     /**
@@ -312,7 +312,7 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
                     if (LevelState.finished) {
                         // Only Flip and Object objectives end the level as soon as the goal is
                         // met. Other objectives keep playing until the limit runs out.
-                        switch (LevelState.levelInfo.objective) {
+                        switch (LevelState.levelInfo.goal) {
                             case Flip:
                                 LevelState.skipped = true;
                                 break;
@@ -421,7 +421,7 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
                                     LevelState.elapsed += 1000;
                                     Tile targetx = this.findFreeTile(false);
                                     if (targetx != null) {
-                                        targetx.setType(com.badlogic.gdx.math.z.a() ? 2 : 3);
+                                        targetx.setType(com.badlogic.gdx.math.MathUtils.randomBoolean() ? 2 : 3);
                                         SoundManager.playSound(44);
                                         ColoredNumber.spawn(1000, targetx.getCenterX(), targetx.getCenterY(), targetx.getDirection());
                                     }
@@ -441,7 +441,7 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
 
                             for (int x = 8 - 1; x >= 0; --x) {
                                 for (int y = 0; y < 8; ++y) {
-                                    Tile dropping = this.board.getCell(y, x).getOwner();
+                                    Tile dropping = this.board.getCell(y, x).getOccupant();
                                     if (dropping != null && dropping.getType() != 0 && !dropping.isActive()) {
                                         delay += 0.4F;
                                         dropping.setActive(true);
@@ -516,8 +516,8 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
         if (target != null) {
             target.setActive(true);
             target.lock();
-            target.a(com.badlogic.gdx.d.a.a.a.b(com.badlogic.gdx.d.a.a.a.a(com.badlogic.gdx.d.a.a.a.c(0.0F, 0.0F, 0.2F, com.badlogic.gdx.math.b.F), com.badlogic.gdx.d.a.a.a.b(0.2F, com.badlogic.gdx.math.b.F)), com.badlogic.gdx.d.a.a.a.a(com.badlogic.gdx.d.a.a.a.a(ObjectAction.class), com.badlogic.gdx.d.a.a.a.c(1.0F, 1.0F, 0.3F, com.badlogic.gdx.math.b.F), com.badlogic.gdx.d.a.a.a.a(0.3F, com.badlogic.gdx.math.b.F)), com.badlogic.gdx.d.a.a.a.a(FlipAction.class)));
-            PetGame.saveData.hintCount--;
+            target.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.0F, 0.0F, 0.2F, com.badlogic.gdx.math.Interpolation.sineOut), com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.2F, com.badlogic.gdx.math.Interpolation.sineOut)), com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.action(ObjectAction.class), com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0F, 1.0F, 0.3F, com.badlogic.gdx.math.Interpolation.sineOut), com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(0.3F, com.badlogic.gdx.math.Interpolation.sineOut)), com.badlogic.gdx.scenes.scene2d.actions.Actions.action(FlipAction.class)));
+            PetGame.saveData.hints--;
         }
     }
 
@@ -534,7 +534,7 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
     }
 
     private static float getBoardOffsetY() {
-        return PetGame.saveData.hasActiveLevel() ? DEFAULT_BOARD_POSITION_Y : CUSTOM_BOARD_POSITION_Y;
+        return PetGame.saveData.isArcade() ? DEFAULT_BOARD_POSITION_Y : CUSTOM_BOARD_POSITION_Y;
     }
 
     private boolean isHintReady() {
@@ -550,11 +550,11 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
         this.resetBoardState();
         this.stageEvents.hideAll();
         this.scoreBoard.updateSize();
-        for (e overlay : this.overlays) {
-            overlay.u();
+        for (Group overlay : this.overlays) {
+            overlay.clearChildren();
         }
 
-        this.board.setOffsetY(getBoardOffsetY());
+        this.board.setY(getBoardOffsetY());
         this.board.restartLevel();
         ScoreKeeper.reset();
         this.state = STATE_IDLE;
@@ -583,8 +583,8 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
         if (this.state == STATE_IDLE) {
             this.state = STATE_NO_MORE_MATCHES;
             this.stageEvents.showNoMoreMatches(this.getCounter());
-            if (PetGame.saveData.isModeComplete()) {
-                PetGame.saveData.endLevel();
+            if (PetGame.saveData.isClassic()) {
+                PetGame.saveData.completeLevel();
             }
         }
     }
@@ -595,7 +595,7 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
      */
     private void startHorizontalClear() {
         if (this.state == STATE_IDLE) {
-            PetGame.saveData.endLevel();
+            PetGame.saveData.completeLevel();
             this.state = STATE_OUT_OF_MOVES;
             this.stageEvents.showOutOfMoves(this.getCounter());
         }
@@ -603,7 +603,7 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
 
     private void startVerticalClear() {
         if (this.state == STATE_IDLE) {
-            PetGame.saveData.endLevel();
+            PetGame.saveData.completeLevel();
             this.state = STATE_OUT_OF_TIME;
             this.stageEvents.showOutOfTime(this.getCounter());
         }
@@ -619,7 +619,7 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
         this.board.applyBackground();
         this.state = 1;
         this.stageEvents.showObjective(this.getCounter());
-        switch (PetGame.saveData.getGameMode()) {
+        switch (PetGame.saveData.getMode()) {
             case Arcade:
                 SoundManager.playMusic(1);
                 break;
@@ -632,11 +632,11 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
         ScoreKeeper.update(delta);
         this.hintTimer.update(delta);
-        switch (PetGame.saveData.getGameMode()) {
+        switch (PetGame.saveData.getMode()) {
             case Arcade:
                 this.updateBoard(delta);
                 break;
@@ -652,9 +652,9 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
     /**
      * layer must be 0 to 4. The board offsets are passed to the actor before it joins the layer.
      */
-    public void attachToOverlay(com.badlogic.gdx.d.a.b_2 actor, int layer) {
-        actor.e(this.board.getOffsetX(), this.board.getOffsetY());
-        this.overlays[layer].b(actor);
+    public void attachToOverlay(com.badlogic.gdx.scenes.scene2d.Actor actor, int layer) {
+        actor.moveBy(this.board.getX(), this.board.getY());
+        this.overlays[layer].addActor(actor);
     }
 
     /**
@@ -686,16 +686,16 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
     }
 
     @Override
-    public boolean a(com.badlogic.gdx.d.a.c_2 event) {
+    public boolean handle(com.badlogic.gdx.scenes.scene2d.Event event) {
         if (this.isActiveStage()) {
-            if (event.h()) {
+            if (event.isCapture()) {
                 return this.handleActorTouch(event);
             }
             if (event instanceof ClickEvent) {
                 return this.handleActorEvent((ClickEvent) event);
             }
-            if (event instanceof f) {
-                return this.handleSpecialInput((f) event);
+            if (event instanceof InputEvent) {
+                return this.handleSpecialInput((InputEvent) event);
             }
         }
 
@@ -743,14 +743,14 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
     public void continueOrFinish(int completionId) {
         this.releaseTile(completionId);
         ScoreKeeper.reset();
-        if (PetGame.saveData.isModeComplete()) {
+        if (PetGame.saveData.isClassic()) {
             this.state = 11;
             this.game.showAbout();
         } else if (this.board.runFinalAnimation()) {
             this.state = 0;
         } else {
             this.state = 11;
-            PetGame.saveData.endLevel();
+            PetGame.saveData.completeLevel();
             this.game.showAbout();
         }
     }
@@ -787,7 +787,7 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
         this.game.showAbout();
     }
 
-    public com.badlogic.gdx.graphics.b getBackgroundColor() {
+    public com.badlogic.gdx.graphics.Color getBackgroundColor() {
         return this.hud.getHudColor();
     }
 
@@ -834,7 +834,7 @@ public class GameStage extends GameScreenBase implements d, GridHandler {
      */
     public void onResume() {
         this.hintTimer.resetDelay();
-        if (PetGame.saveData.hasActiveLevel()) {
+        if (PetGame.saveData.isArcade()) {
             LevelState.spendMove();
             this.board.pauseEffects();
             if (!this.isActiveStage()) {

@@ -21,7 +21,7 @@ class HintTimer {
 	 * early, so each of its cases restarts the delay itself.
 	 */
 	private void setTimerForMode() {
-		switch (PetGame.saveData.getGameMode()) {
+		switch (PetGame.saveData.getMode()) {
 		case Arcade:
 			switch (LevelState.levelInfo.limit) {
 			case Moves:

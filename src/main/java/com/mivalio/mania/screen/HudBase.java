@@ -1,15 +1,15 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.d.a.e;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * Contract GameStage relies on for the HUD color and position.
  */
-abstract class HudBase extends e {
+abstract class HudBase extends Group {
 	public abstract void refreshHud();
 
-	public abstract b getHudColor();
+	public abstract Color getHudColor();
 
 	public abstract float getHudX();
 

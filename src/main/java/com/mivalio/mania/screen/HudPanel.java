@@ -23,40 +23,40 @@ class HudPanel extends HudBase {
     
 	public HudPanel() {
 		this.background = new ScoreDisplay(true);
-		this.background.b(10.0F, 716.0F);
-		this.b(this.background);
-		com.badlogic.gdx.graphics.g2d.l hudAtlas = AssetLoader.getGameAtlasPlay();
+		this.background.setPosition(10.0F, 716.0F);
+		this.addActor(this.background);
+		com.badlogic.gdx.graphics.g2d.TextureAtlas hudAtlas = AssetLoader.getGameAtlasPlay();
 		// Id 0 must stay the pause case in GameStage.handleActorEvent.
 		this.pauseButton = new ImageButton(0);
-		this.pauseButton.a(hudAtlas, "arcade_pause");
-		this.pauseButton.a(400.0F, 650.0F, 68.0F, 73.0F);
-		this.pauseButton.m(14.0F);
-		this.b(this.pauseButton);
-		this.borderTop = new TextureImage(hudAtlas.a("border"));
-		this.borderTop.b(0.0F, 633.0F);
-		this.b(this.borderTop);
-		this.leaf = new TextureImage(hudAtlas.a("leaf"));
-		this.leaf.b(33.5F, 724.0F);
+		this.pauseButton.loadTextures(hudAtlas, "arcade_pause");
+		this.pauseButton.setBounds(400.0F, 650.0F, 68.0F, 73.0F);
+		this.pauseButton.setTouchPadding(14.0F);
+		this.addActor(this.pauseButton);
+		this.borderTop = new TextureImage(hudAtlas.findRegion("border"));
+		this.borderTop.setPosition(0.0F, 633.0F);
+		this.addActor(this.borderTop);
+		this.leaf = new TextureImage(hudAtlas.findRegion("leaf"));
+		this.leaf.setPosition(33.5F, 724.0F);
 		// The leaf ignores touch, so taps reach whatever lies beneath it.
-		this.leaf.a(com.badlogic.gdx.d.a.l.disabled);
-		this.b(this.leaf);
-		this.borderBottom = new TextureImage(hudAtlas.a("border"));
-		this.borderBottom.b(0.0F, 133.0F);
-		this.b(this.borderBottom);
+		this.leaf.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+		this.addActor(this.leaf);
+		this.borderBottom = new TextureImage(hudAtlas.findRegion("border"));
+		this.borderBottom.setPosition(0.0F, 133.0F);
+		this.addActor(this.borderBottom);
 		// Id 1 must stay the hint case in GameStage.handleActorEvent.
 		this.hintButton = new ImageButton(1);
-		this.hintButton.a(hudAtlas, "btn_hint");
-		this.hintButton.a(182.0F, 67.0F, 116.0F, 58.0F);
-		this.b(this.hintButton);
+		this.hintButton.loadTextures(hudAtlas, "btn_hint");
+		this.hintButton.setBounds(182.0F, 67.0F, 116.0F, 58.0F);
+		this.addActor(this.hintButton);
 	    this.scoreLabel = new GoalHud();
-	    this.b(this.scoreLabel);
+	    this.addActor(this.scoreLabel);
 	    this.statusLabel = new LimitDisplay();
-	    this.b(this.statusLabel);
+	    this.addActor(this.statusLabel);
 	}
 
 	@Override
-	public com.badlogic.gdx.graphics.b getHudColor() {
-		return this.statusLabel.getColor();
+	public com.badlogic.gdx.graphics.Color getHudColor() {
+		return this.statusLabel.getLimitColor();
 	}
 
 	/**

@@ -1,12 +1,12 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.mivalio.mania.assets.LevelFont;
 import com.mivalio.mania.draw.SpriteDraw;
 
-public class LabelActor extends b_2 {
+public class LabelActor extends Actor {
     private String text;
     private float fontScale;
 
@@ -16,14 +16,14 @@ public class LabelActor extends b_2 {
     }
 
     @Override
-    public void a(i batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // The two projection calls bracket the text draw. Without the reset, actors drawn later in
         // this batch keep whatever applyCameraProjection set.
         SpriteDraw.applyCameraProjection(batch);
-        b tint = this.d();
+        Color tint = this.getColor();
         // The fourth component is scaled by parentAlpha, so 0.5 under a 0.5 parent gives 0.25.
-        batch.a(tint.s, tint.r, tint.q, tint.p * parentAlpha);
-        LevelFont.draw(batch, this.text, this.p(), this.q(), fontScale);
+        batch.setColor(tint.r, tint.g, tint.b, tint.a * parentAlpha);
+        LevelFont.draw(batch, this.text, this.getX(), this.getY(), fontScale);
         SpriteDraw.resetProjection(batch);
     }
 }

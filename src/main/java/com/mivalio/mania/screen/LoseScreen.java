@@ -1,7 +1,7 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.d.a.d;
-import com.badlogic.gdx.d.a.f;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.SoundManager;
 import com.mivalio.mania.ui.widget.ImageButton;
@@ -12,7 +12,7 @@ import com.mivalio.mania.util.InputUtils;
 /**
  * Lose dialog over a 0.7 dim, with a panel, title, restart and menu buttons, and the score.
  */
-public class LoseScreen extends GameScreenBase implements d {
+public class LoseScreen extends GameScreenBase implements EventListener {
     public final ScreenRouter host;
     private ScoreLabel scoreLabel;
     private TextureImage overPanel;      // "OVER" background panel
@@ -23,54 +23,54 @@ public class LoseScreen extends GameScreenBase implements d {
 
     public LoseScreen(ScreenRouter router) {
         this.host = router;
-        b(this);
+        addListener(this);
         
         // 添加半透明黑色背景
         background = new ColorBackground(0.7f);
         
-        a(background);
+        addActor(background);
         
         // 添加 OVER 背景框
-        overPanel = new TextureImage(AssetLoader.getDialogAtlas().a("over_bg"));
-        overPanel.d(332.0f, 480.0f);
-        overPanel.b(74.0f, 160.0f); // 居中位置：(480-332)/2=74, (800-480)/2=160
-        a(overPanel);
+        overPanel = new TextureImage(AssetLoader.getDialogAtlas().findRegion("over_bg"));
+        overPanel.setSize(332.0f, 480.0f);
+        overPanel.setPosition(74.0f, 160.0f); // 居中位置：(480-332)/2=74, (800-480)/2=160
+        addActor(overPanel);
         
         // 添加游戏结束标题图片
-        titleLabel = new TextureImage(AssetLoader.getDialogAtlas().a("lose_title"));
-        titleLabel.d(183.0f, 66.0f);
-        titleLabel.b(151.0f, 575.0f);
-        a(titleLabel);
+        titleLabel = new TextureImage(AssetLoader.getDialogAtlas().findRegion("lose_title"));
+        titleLabel.setSize(183.0f, 66.0f);
+        titleLabel.setPosition(151.0f, 575.0f);
+        addActor(titleLabel);
         
         // 添加重新开始按钮
         restartButton = new ImageButton(8192);
         restartButton.setUpAndPressedTextures(
-            AssetLoader.getDialogAtlas().a("btn_restart"),
-            AssetLoader.getDialogAtlas().a("btn_restart_pressed")
+            AssetLoader.getDialogAtlas().findRegion("btn_restart"),
+            AssetLoader.getDialogAtlas().findRegion("btn_restart_pressed")
         );
-        restartButton.d(131.0f, 59.0f);
-        restartButton.b(174.5f, 365.0f); // (480-131)/2=174.5
-        a(restartButton);
+        restartButton.setSize(131.0f, 59.0f);
+        restartButton.setPosition(174.5f, 365.0f); // (480-131)/2=174.5
+        addActor(restartButton);
         
         // 添加菜单按钮
         menuButton = new ImageButton(8194);
         menuButton.setUpAndPressedTextures(
-            AssetLoader.getDialogAtlas().a("btn_menu"),
-            AssetLoader.getDialogAtlas().a("btn_menu_pressed")
+            AssetLoader.getDialogAtlas().findRegion("btn_menu"),
+            AssetLoader.getDialogAtlas().findRegion("btn_menu_pressed")
         );
-        menuButton.d(131.0f, 59.0f);
-        menuButton.b(174.5f, 295.0f); // (480-131)/2=174.5，在重新开始按钮下方70像素
-        a(menuButton);
+        menuButton.setSize(131.0f, 59.0f);
+        menuButton.setPosition(174.5f, 295.0f); // (480-131)/2=174.5，在重新开始按钮下方70像素
+        addActor(menuButton);
         
         scoreLabel = new ScoreLabel();
-        scoreLabel.l(450.0f);
-        a(scoreLabel);
+        scoreLabel.setY(450.0f);
+        addActor(scoreLabel);
     }
 
     /**
      * Only a back-key release is handled, and it does the same as the menu button.
      */
-    private boolean handleBack(f event) {
+    private boolean handleBack(InputEvent event) {
         if (!InputUtils.isBackKeyUp(event)) {
             return false;
         }
@@ -80,11 +80,11 @@ public class LoseScreen extends GameScreenBase implements d {
     }
 
     private boolean handleClick(ClickEvent click) {
-        if (!(click.e() instanceof ImageButton)) {
+        if (!(click.getTarget() instanceof ImageButton)) {
             return false;
         }
         SoundManager.playSound(16);
-        switch (((ImageButton) click.e()).buttonId) {
+        switch (((ImageButton) click.getTarget()).buttonId) {
             case 8192:
                 this.host.getHomeScreen().restartLevel();
                 return false;
@@ -97,12 +97,12 @@ public class LoseScreen extends GameScreenBase implements d {
     }
 
     @Override
-    public boolean a(com.badlogic.gdx.d.a.c_2 event) {
+    public boolean handle(com.badlogic.gdx.scenes.scene2d.Event event) {
         if (event instanceof ClickEvent) {
             return handleClick((ClickEvent) event);
         }
-        if (event instanceof f) {
-            return handleBack((f) event);
+        if (event instanceof InputEvent) {
+            return handleBack((InputEvent) event);
         }
         return false;
     }

@@ -1,8 +1,8 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.d.a.c_2;
-import com.badlogic.gdx.d.a.d;
-import com.badlogic.gdx.d.a.f;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.mivalio.mania.PetGame;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.SoundManager;
@@ -13,7 +13,7 @@ import com.mivalio.mania.screen2.ScreenRouter;
 import com.mivalio.mania.util.InputUtils;
 
 // In-game pause overlay with resume, restart, and menu options
-public class PauseScreen extends GameScreenBase implements d {
+public class PauseScreen extends GameScreenBase implements EventListener {
     public final ScreenRouter game;
     private ColorBackground background;
     private TextureImage overBg;
@@ -30,75 +30,75 @@ public class PauseScreen extends GameScreenBase implements d {
      */
     public PauseScreen(ScreenRouter game) {
         this.game = game;
-        this.b(this);
+        this.addListener(this);
         background = new ColorBackground(0.8F);
-        this.a(background);
-        overBg = new TextureImage(AssetLoader.getDialogAtlas().a("over_bg"));
-        overBg.d(332.0F, 480.0F);
-        overBg.b(74.0F, 160.0F);
-        this.a(overBg);
-        pauseTitle = new TextureImage(AssetLoader.getDialogAtlas().a("pause"));
-        pauseTitle.d(178.0F, 48.0F);
-        pauseTitle.b(151.0F, 575.0F);
-        this.a(pauseTitle);
+        this.addActor(background);
+        overBg = new TextureImage(AssetLoader.getDialogAtlas().findRegion("over_bg"));
+        overBg.setSize(332.0F, 480.0F);
+        overBg.setPosition(74.0F, 160.0F);
+        this.addActor(overBg);
+        pauseTitle = new TextureImage(AssetLoader.getDialogAtlas().findRegion("pause"));
+        pauseTitle.setSize(178.0F, 48.0F);
+        pauseTitle.setPosition(151.0F, 575.0F);
+        this.addActor(pauseTitle);
 
         // Each id here must match a case in handleButtonClick. 4096 to 4098 are the dialog buttons
         // and 4050 and 4051 are the toggles.
         continueButton = new ImageButton(4096);
         continueButton.setUpAndPressedTextures(
-                AssetLoader.getDialogAtlas().a("btn_continue"),
-                AssetLoader.getDialogAtlas().a("btn_continue_pressed"));
+                AssetLoader.getDialogAtlas().findRegion("btn_continue"),
+                AssetLoader.getDialogAtlas().findRegion("btn_continue_pressed"));
         // Width 131 at x 174.5 puts the centre at 240, which is also the centre of the 332-wide
         // panel at x 74. The buttons step down 70 units: 445, 375, 305.
-        continueButton.d(131.0F, 59.0F);
-        continueButton.b(174.5F, 445.0F);
-        this.a(continueButton);
+        continueButton.setSize(131.0F, 59.0F);
+        continueButton.setPosition(174.5F, 445.0F);
+        this.addActor(continueButton);
 
         restartButton = new ImageButton(4097);
         restartButton.setUpAndPressedTextures(
-                AssetLoader.getDialogAtlas().a("btn_restart"),
-                AssetLoader.getDialogAtlas().a("btn_restart_pressed"));
-        restartButton.d(131.0F, 59.0F);
-        restartButton.b(174.5F, 375.0F);
-        this.a(restartButton);
+                AssetLoader.getDialogAtlas().findRegion("btn_restart"),
+                AssetLoader.getDialogAtlas().findRegion("btn_restart_pressed"));
+        restartButton.setSize(131.0F, 59.0F);
+        restartButton.setPosition(174.5F, 375.0F);
+        this.addActor(restartButton);
 
         menuButton = new ImageButton(4098);
         menuButton.setUpAndPressedTextures(
-                AssetLoader.getDialogAtlas().a("btn_menu"),
-                AssetLoader.getDialogAtlas().a("btn_menu_pressed"));
-        menuButton.d(131.0F, 59.0F);
-        menuButton.b(174.5F, 305.0F);
-        this.a(menuButton);
+                AssetLoader.getDialogAtlas().findRegion("btn_menu"),
+                AssetLoader.getDialogAtlas().findRegion("btn_menu_pressed"));
+        menuButton.setSize(131.0F, 59.0F);
+        menuButton.setPosition(174.5F, 305.0F);
+        this.addActor(menuButton);
 
         soundToggle = new ToggleButton(4050);
         soundToggle.setUpAndPressedTextures(
-                AssetLoader.getMainAtlas().a("btn_sound1"),
-                AssetLoader.getMainAtlas().a("btn_sound2"));
-        soundToggle.d(72.0F, 73.0F);
-        soundToggle.b(134.0F, 225.0F);
+                AssetLoader.getMainAtlas().findRegion("btn_sound1"),
+                AssetLoader.getMainAtlas().findRegion("btn_sound2"));
+        soundToggle.setSize(72.0F, 73.0F);
+        soundToggle.setPosition(134.0F, 225.0F);
         // The sound toggle mirrors saveData.timeAvailable and the music toggle mirrors
         // saveData.arcadeAvailable. handleButtonClick flips those same fields.
         soundToggle.setPressed(PetGame.saveData.timeAvailable);
-        this.a(soundToggle);
+        this.addActor(soundToggle);
 
         musicToggle = new ToggleButton(4051);
         musicToggle.setUpAndPressedTextures(
-                AssetLoader.getMainAtlas().a("btn_music1"),
-                AssetLoader.getMainAtlas().a("btn_music2"));
-        musicToggle.d(72.0F, 73.0F);
-        musicToggle.b(270.0F, 225.0F);
+                AssetLoader.getMainAtlas().findRegion("btn_music1"),
+                AssetLoader.getMainAtlas().findRegion("btn_music2"));
+        musicToggle.setSize(72.0F, 73.0F);
+        musicToggle.setPosition(270.0F, 225.0F);
         musicToggle.setPressed(PetGame.saveData.arcadeAvailable);
-        this.a(musicToggle);
+        this.addActor(musicToggle);
     }
 
     /**
      * Only a released back key counts, and it resumes the level as the continue button does. Other
      * f events are left unhandled.
      */
-    private boolean handleTap(f event) {
+    private boolean handleTap(InputEvent event) {
         if (InputUtils.isBackKeyUp(event)) {
             SoundManager.playSound(16);
-            game.getHomeScreen().resumeLevel();
+            game.getHomeScreen().onPause();
             return true;
         } else {
             return false;
@@ -106,9 +106,9 @@ public class PauseScreen extends GameScreenBase implements d {
     }
 
     private boolean handleButtonClick(ClickEvent click) {
-        if(click.e() instanceof ImageButton) {
+        if(click.getTarget() instanceof ImageButton) {
             SoundManager.playSound(16);
-            ImageButton button = (ImageButton)click.e();
+            ImageButton button = (ImageButton)click.getTarget();
             switch (button.buttonId) {
                 // The toggle cases update the widget and saveData together, then break to the
                 // final return false.
@@ -128,7 +128,7 @@ public class PauseScreen extends GameScreenBase implements d {
                     SoundManager.restartMusic();
                     break;
                 case 4096:
-                    game.getHomeScreen().resumeLevel();
+                    game.getHomeScreen().onPause();
                     return true;
                 case 4097:
                     restartGame();
@@ -161,8 +161,8 @@ public class PauseScreen extends GameScreenBase implements d {
      * false.
      */
     @Override
-    public boolean a(c_2 event) {
-        return event instanceof ClickEvent?this.handleButtonClick((ClickEvent)event):(event instanceof f?this.handleTap((f)event):false);
+    public boolean handle(Event event) {
+        return event instanceof ClickEvent?this.handleButtonClick((ClickEvent)event):(event instanceof InputEvent?this.handleTap((InputEvent)event):false);
     }
 
     public void getOverlay() {

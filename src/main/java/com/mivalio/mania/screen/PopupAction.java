@@ -6,14 +6,14 @@ public class PopupAction extends OnceAction {
     public TutorialStep target;
 
     @Override
-    public void b() {
-        super.b();
+    public void reset() {
+        super.reset();
         this.target = null;
     }
 
     @Override
     public void perform() {
-        ((TutorialScreen) this.actor.l()).currentStep = this.target;
+        ((TutorialScreen) this.actor.getStage()).currentStep = this.target;
         this.target.start();
     }
 }

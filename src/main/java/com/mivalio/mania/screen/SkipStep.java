@@ -10,7 +10,7 @@ public class SkipStep extends OnceAction {
   @Override
   public void perform() {
 
-    TutorialScreen screen = (TutorialScreen)owner.getScreen();
+    TutorialScreen screen = (TutorialScreen)actor.getStage();
     // Cleared before showHome so update() no longer drives this step.
     screen.currentStep = null;
     screen.game.showHome();

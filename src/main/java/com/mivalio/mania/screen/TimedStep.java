@@ -1,6 +1,6 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.d.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.mivalio.mania.board.Tile;
 
 abstract class TimedStep extends BaseStep {
@@ -28,16 +28,16 @@ abstract class TimedStep extends BaseStep {
       }
     }
     // triggered makes the advance happen only once, after stop() and a settled board.
-    if (waiting && !triggered && GameStage.getOverlay().getBoard().isSettled()) {
+    if (waiting && !triggered && GameStage.getOverlay().getBoard().isLevelComplete()) {
       triggered = true;
       if(nextStep == null) finish();
       else screen.animateStep(nextStep);
     }
   }
 
-  public boolean accepts(f event) {
-    switch (event.t()) {
-      case TouchUp:
+  public boolean accepts(InputEvent event) {
+    switch (event.getType()) {
+      case touchUp:
         // True only for a touch-up outside rows 153 to 633; every other event gives false.
         return !TutorialScreen.isTouchInPlayArea(event);
     }
@@ -52,7 +52,7 @@ abstract class TimedStep extends BaseStep {
     waiting = triggered = false;
     timer = 0f;
     screen.hintLabel.setVisible(false);
-    screen.hintLabel.reset();
+    screen.hintLabel.clearActions();
     show();
   }
 

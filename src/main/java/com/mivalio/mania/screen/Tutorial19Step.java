@@ -1,6 +1,6 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.Rectangle;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.state.LevelState;
 
@@ -8,13 +8,13 @@ import com.mivalio.mania.state.LevelState;
  * Full-screen hint that is ready only on level 19, with holes over panels C and A.
  */
 class Tutorial19Step extends TutorialStepBase {
-    private final ag[] positions;
+    private final Rectangle[] positions;
 
     final TutorialScreen screen;
 
     Tutorial19Step(TutorialScreen tutorialScreen) {
         super(tutorialScreen);
-        this.positions = new ag[]{TutorialScreen.PANEL_BOUNDS_C, TutorialScreen.PANEL_BOUNDS_A};
+        this.positions = new Rectangle[]{TutorialScreen.PANEL_BOUNDS_C, TutorialScreen.PANEL_BOUNDS_A};
         this.screen = tutorialScreen;
     }
 
@@ -29,9 +29,9 @@ class Tutorial19Step extends TutorialStepBase {
     @Override
     protected void populate() {
         this.screen.overlay2.packRects(this.positions);
-        this.screen.dialog.b(152.0f, TutorialScreen.HINT_Y);
-        this.screen.dialog.setImage(AssetLoader.getDialogAtlas().a("dialog_p"));
-        this.screen.hintLabel.l(240.0f);
+        this.screen.dialog.setPosition(152.0f, TutorialScreen.HINT_Y);
+        this.screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_p"));
+        this.screen.hintLabel.setY(240.0f);
         // The hint first appears after 1.5 + 2.7 = 4.2s.
         showHint(2.7f);
     }

@@ -1,6 +1,6 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.Rectangle;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.board.Tile;
 
@@ -8,13 +8,13 @@ import com.mivalio.mania.board.Tile;
  * Tutorial step that leaves a hole over cells (3,2) and (4,2) and reacts only to those two cells.
  */
 class TutorialHintStepA extends TimedStep {
-    private final ag[] dialogPositions;
+    private final Rectangle[] dialogPositions;
 
     final TutorialScreen screen;
 
     TutorialHintStepA(TutorialScreen tutorialScreen) {
         super(tutorialScreen);
-        this.dialogPositions = new ag[]{TutorialScreen.cellRect(3, 2, 2, 1)};
+        this.dialogPositions = new Rectangle[]{TutorialScreen.cellRect(3, 2, 2, 1)};
         this.screen = tutorialScreen;
     }
 
@@ -29,19 +29,19 @@ class TutorialHintStepA extends TimedStep {
 
     @Override
     protected Tile createLesson() {
-        return PlayScreen.getInstance().getBoard().getCell(3, 2).getOccupant();
+        return GameStage.getOverlay().getBoard().getCell(3, 2).getOccupant();
     }
 
     @Override
     public void show() {
         screen.overlay2.packRects(this.dialogPositions);
         // The dialog sits 32 above cellY(3), next to the hole.
-        screen.dialog.b(152.0f, TutorialScreen.cellY(3) + 32);
-        screen.dialog.setImage(AssetLoader.getDialogAtlas().a("dialog_h"));
+        screen.dialog.setPosition(152.0f, TutorialScreen.cellY(3) + 32);
+        screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_h"));
     }
 
     @Override
     public void stop() {
-        screen.onStepStopped(true);
+        screen.animateDialog(true);
     }
 }

@@ -1,6 +1,6 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.Rectangle;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.board.Tile;
 
@@ -8,13 +8,13 @@ import com.mivalio.mania.board.Tile;
  * Same as step A, one row lower: hole over cells (3,1) and (4,1).
  */
 class TutorialHintStepB extends TimedStep {
-    private final ag[] dialogPositions;
+    private final Rectangle[] dialogPositions;
 
     final TutorialScreen screen;
 
     TutorialHintStepB(TutorialScreen tutorialScreen) {
         super(tutorialScreen);
-        this.dialogPositions = new ag[]{TutorialScreen.cellRect(3, 1, 2, 1)};
+        this.dialogPositions = new Rectangle[]{TutorialScreen.cellRect(3, 1, 2, 1)};
         this.screen = tutorialScreen;
     }
 
@@ -29,18 +29,18 @@ class TutorialHintStepB extends TimedStep {
 
     @Override
     protected Tile createLesson() {
-        return PlayScreen.getInstance().getBoard().getCell(3, 1).getOccupant();
+        return GameStage.getOverlay().getBoard().getCell(3, 1).getOccupant();
     }
 
     @Override
     public void show() {
         screen.overlay2.packRects(this.dialogPositions);
-        screen.dialog.b(152.0f, TutorialScreen.cellY(3) + 32);
-        screen.dialog.setImage(AssetLoader.getDialogAtlas().a("dialog_j"));
+        screen.dialog.setPosition(152.0f, TutorialScreen.cellY(3) + 32);
+        screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_j"));
     }
 
     @Override
     public void stop() {
-        screen.onStepStopped(true);
+        screen.animateDialog(true);
     }
 }

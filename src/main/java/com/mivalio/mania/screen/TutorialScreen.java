@@ -1,11 +1,11 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.d.a.c_2;
-import com.badlogic.gdx.d.a.d;
-import com.badlogic.gdx.d.a.e;
-import com.badlogic.gdx.d.a.f;
-import com.badlogic.gdx.math.ag;
-import com.badlogic.gdx.utils.a;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Array;
 import com.mivalio.mania.PetGame;
 import com.mivalio.mania.board.HintCursor;
 import com.mivalio.mania.board.Tile;
@@ -14,28 +14,28 @@ import com.mivalio.mania.screen2.ScreenRouter;
 import java.util.Iterator;
 
 public class TutorialScreen extends GameScreenBase
-  implements d {
+  implements EventListener {
 
-  OverlayActor overlay2;
+  RectPacker overlay2;
   DialogBackground dialog;
-  private e root;
+  private Group root;
   private HintCursor board;
   LabelActor hintLabel;
-  private a steps;
+  private Array steps;
   TutorialStep currentStep;
 
   /**
    * Screen-space rectangles, not board cells; B and C hold the same bounds.
    */
-  static final ag PANEL_BOUNDS_A = new ag(280, 650, 110, 80);
-  static final ag PANEL_BOUNDS_B = new ag(0, 650, 120, 115);
-  static final ag PANEL_BOUNDS_C = new ag(0, 650, 120, 115);
+  static final Rectangle PANEL_BOUNDS_A = new Rectangle(280, 650, 110, 80);
+  static final Rectangle PANEL_BOUNDS_B = new Rectangle(0, 650, 120, 115);
+  static final Rectangle PANEL_BOUNDS_C = new Rectangle(0, 650, 120, 115);
   /**
    * Pads the covered cells by 5 pixels on every side, e.g. cellRect(1, 2, 3, 1) gives x 55, y 268,
    * width 190, height 70.
    */
-  static final ag cellRect(int col, int row, int colSpan, int rowSpan) {
-    return new ag(cellX(col) - 5, cellY(row) - 5, colSpan * 60 + 10, rowSpan * 60 + 10);
+  static final Rectangle cellRect(int col, int row, int colSpan, int rowSpan) {
+    return new Rectangle(cellX(col) - 5, cellY(row) - 5, colSpan * 60 + 10, rowSpan * 60 + 10);
   }
   /**
    * cellY(8) - 32 - 144 = 633 - 176 = 457.
@@ -47,30 +47,30 @@ public class TutorialScreen extends GameScreenBase
   public TutorialScreen(ScreenRouter game) {
 
     this.game = game;
-    b(this);
-    a(overlay2 = new OverlayActor(0.85f));
+    addListener(this);
+    addActor(overlay2 = new RectPacker(0.85f));
 
     dialog = new DialogBackground();
-    a(dialog);
+    addActor(dialog);
 
     hintLabel = new LabelActor("Touch to continue", 22f);
-    a(hintLabel);
+    addActor(hintLabel);
 
-    root = new e();
-    root.b(0, 153);
-    a(root);
+    root = new Group();
+    root.setPosition(0, 153);
+    addActor(root);
 
     board = new HintCursor();
-    root.b(board);
+    root.addActor(board);
 
-    steps = new a();
-    steps.a(new DialogEStep(this));
-    steps.a(new DialogFStep(this));
-    steps.a(new DialogIStep(this));
-    steps.a(new DialogKStep(this));
-    steps.a(new DialogNStep(this));
-    steps.a(new DialogOStep(this));
-    steps.a(new Tutorial19Step(this));
+    steps = new Array();
+    steps.add(new DialogEStep(this));
+    steps.add(new DialogFStep(this));
+    steps.add(new DialogIStep(this));
+    steps.add(new DialogKStep(this));
+    steps.add(new DialogNStep(this));
+    steps.add(new DialogOStep(this));
+    steps.add(new Tutorial19Step(this));
 
   }
 
@@ -84,16 +84,16 @@ public class TutorialScreen extends GameScreenBase
 
     // Just below 1 so isBlocking() stays true and input is swallowed until the action sequence
     // brings the value back up.
-    d().d().p = 0.999f;
+    getRoot().getColor().a = 0.999f;
 
-    PopupAction popup = com.badlogic.gdx.d.a.a.a.a (PopupAction.class);
+    PopupAction popup = com.badlogic.gdx.scenes.scene2d.actions.Actions.action (PopupAction.class);
     popup.target = step;
 
-    a(com.badlogic.gdx.d.a.a.a.b
-      ( com.badlogic.gdx.d.a.a.a.d(0.3f)
+    addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence
+      ( com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.3f)
       , popup
-      , com.badlogic.gdx.d.a.a.a.b(0.2f)
-      , com.badlogic.gdx.d.a.a.a.c(0.3f)
+      , com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.2f)
+      , com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(0.3f)
       )
     );
 
@@ -101,12 +101,12 @@ public class TutorialScreen extends GameScreenBase
 
   void animateDialog(boolean visible) {
 
-    d().d().p = 0.999f;
-    if(visible) a(com.badlogic.gdx.d.a.a.a.b(
-      com.badlogic.gdx.d.a.a.a.d(0.3f),
-      com.badlogic.gdx.d.a.a.a.a(SkipStep.class)
+    getRoot().getColor().a = 0.999f;
+    if(visible) addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+      com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.3f),
+      com.badlogic.gdx.scenes.scene2d.actions.Actions.action(SkipStep.class)
     ));
-    else a(com.badlogic.gdx.d.a.a.a.d(0.3f));
+    else addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.3f));
 
   }
 
@@ -115,15 +115,15 @@ public class TutorialScreen extends GameScreenBase
     return y >= 153 && y < 633;
   }
 
-  static boolean isTouchInPlayArea(f event) {
-    return isInPlayArea (event.r(), event.s());
+  static boolean isTouchInPlayArea(InputEvent event) {
+    return isInPlayArea (event.getStageX(), event.getStageY());
   }
 
   private void fadeTo(float duration) {
 
     // Starting from 0 keeps the screen blocking for the whole delay before the fade.
-    d().d().p = 0;
-    a(com.badlogic.gdx.d.a.a.a.a(duration, com.badlogic.gdx.d.a.a.a.c(0.3f)));
+    getRoot().getColor().a = 0;
+    addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(duration, com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(0.3f)));
 
   }
 
@@ -139,7 +139,7 @@ public class TutorialScreen extends GameScreenBase
    @return true while the overlay is not fully shown.
   */
   final boolean isBlocking() {
-    return d().d().p < 1.0f;
+    return getRoot().getColor().a < 1.0f;
   }
 
   /**
@@ -148,9 +148,9 @@ public class TutorialScreen extends GameScreenBase
    @param delta time since last frame
    */
   @Override
-  public void a(float delta) {
+  public void act(float delta) {
 
-    super.a(delta);
+    super.act(delta);
     if(currentStep != null) currentStep.update(delta);
 
   }
@@ -161,10 +161,10 @@ public class TutorialScreen extends GameScreenBase
    @return whether the character was handled
    */
   @Override
-  public boolean a(char c) {
+  public boolean keyTyped(char c) {
 
-    return super.a(c)
-      || game.getHomeScreen ().a(c);
+    return super.keyTyped(c)
+      || game.getHomeScreen ().keyTyped(c);
 
   }
 
@@ -175,10 +175,10 @@ public class TutorialScreen extends GameScreenBase
    @return true to stop event propagation, false otherwise.
    */
   @Override
-  public boolean a(int keycode) {
+  public boolean keyDown(int keycode) {
 
-    return super.a(keycode)
-      || game.getHomeScreen ().a(keycode);
+    return super.keyDown(keycode)
+      || game.getHomeScreen ().keyDown(keycode);
 
   }
 
@@ -191,22 +191,22 @@ public class TutorialScreen extends GameScreenBase
    Passes the input on to the home screen if it is not handled here.
    */
   @Override
-  public boolean a(int x, int y, int pointer) {
+  public boolean touchDragged(int x, int y, int pointer) {
 
-    return super.a (x, y, pointer)
-      || game.getHomeScreen ().a (x, y, pointer);
+    return super.touchDragged (x, y, pointer)
+      || game.getHomeScreen ().touchDragged (x, y, pointer);
 
   }
 
   @Override
-  public boolean a(c_2 event) {
+  public boolean handle(Event event) {
 
     // Every event is consumed while the overlay is not fully shown.
     if (isBlocking()) return true;
 
     // Only events of type f reach the step; any other event is left unhandled.
-    if (currentStep != null && event instanceof f)
-      return currentStep.accepts((f)event);
+    if (currentStep != null && event instanceof InputEvent)
+      return currentStep.accepts((InputEvent)event);
 
     return false;
 
@@ -216,18 +216,18 @@ public class TutorialScreen extends GameScreenBase
    Passes the input on to the home screen if it is not handled here.
    */
   @Override
-  public boolean a_(int x, int y, int pointer, int button) {
+  public boolean touchDown(int x, int y, int pointer, int button) {
 
-    return super.a_(x, y, pointer, button)
-      || game.getHomeScreen ().a_(x, y, pointer, button);
+    return super.touchDown(x, y, pointer, button)
+      || game.getHomeScreen ().touchDown(x, y, pointer, button);
 
   }
 
   @Override
-  public boolean b(int keycode) {
+  public boolean keyUp(int keycode) {
 
-    return super.b(keycode)
-      || game.getHomeScreen ().b(keycode);
+    return super.keyUp(keycode)
+      || game.getHomeScreen ().keyUp(keycode);
 
   }
 
@@ -235,10 +235,10 @@ public class TutorialScreen extends GameScreenBase
    Passes the input on to the home screen if it is not handled here.
    */
   @Override
-  public boolean b(int x, int y, int pointer, int button) {
+  public boolean touchUp(int x, int y, int pointer, int button) {
 
-    return super.b(x, y, pointer, button)
-      || game.getHomeScreen().b (x, y, pointer, button);
+    return super.touchUp(x, y, pointer, button)
+      || game.getHomeScreen().touchUp (x, y, pointer, button);
 
   }
 
@@ -249,7 +249,7 @@ public class TutorialScreen extends GameScreenBase
 
     // Cleared first so a disabled tutorial or no ready step leaves nothing active.
     currentStep = null;
-    if (PetGame.LevelStats.isTutorialEnabled()) {
+    if (PetGame.saveData.isArcade()) {
       Iterator iterator = steps.iterator();
       // List order decides priority; the first ready step wins. Steps reached only through
       // nextStep are not in this list.

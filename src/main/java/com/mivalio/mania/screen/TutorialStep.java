@@ -1,6 +1,6 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.d.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 interface TutorialStep {
 
@@ -9,7 +9,7 @@ interface TutorialStep {
    * Board column and row indices, not pixels.
    */
   boolean isTouched(int col, int row);
-  boolean accepts(f event);
+  boolean accepts(InputEvent event);
   boolean isReady();
   void start();
   void stop();

@@ -1,8 +1,8 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.d.a.a.a;
-import com.badlogic.gdx.d.a.f;
-import com.badlogic.gdx.math.b;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.math.Interpolation;
 import com.mivalio.mania.util.InputUtils;
 
 /**
@@ -26,8 +26,8 @@ abstract class TutorialStepBase extends BaseStep {
     }
 
     @Override
-    public boolean accepts(f event) {
-        if (InputUtils.isBackKeyUp(event) || event.t() == com.badlogic.gdx.d.a.g.touchUp) {
+    public boolean accepts(InputEvent event) {
+        if (InputUtils.isBackKeyUp(event) || event.getType() == com.badlogic.gdx.scenes.scene2d.InputEvent.Type.touchUp) {
             finish();
         }
         return true;
@@ -35,16 +35,16 @@ abstract class TutorialStepBase extends BaseStep {
 
     protected final void showHint(float delay) {
         // Alpha starts at 0, so the label stays hidden until the delayed sequence begins.
-        this.host.hintLabel.d().p = 0.0f;
+        this.host.hintLabel.getColor().a = 0.0f;
         // After 1.5s plus delay, a 1.2 + 0.3 + 1.2 + 0.6 = 3.3s cycle repeats with count -1.
-        this.host.hintLabel.a(a.a(1.5f + delay, a.a(-1, a.b(a.a(1.2f, b.D), a.b(0.3f), a.b(1.2f, b.D), a.b(0.6f)))));
+        this.host.hintLabel.addAction(Actions.delay(1.5f + delay, Actions.repeat(-1, Actions.sequence(Actions.fadeIn(1.2f, Interpolation.sine), Actions.delay(0.3f), Actions.fadeOut(1.2f, Interpolation.sine), Actions.delay(0.6f)))));
     }
 
     @Override
     public final void start() {
-        this.host.hintLabel.a(true);
-        this.host.hintLabel.b(76.0f, 130.0f);
-        this.host.hintLabel.a();
+        this.host.hintLabel.setVisible(true);
+        this.host.hintLabel.setPosition(76.0f, 130.0f);
+        this.host.hintLabel.clearActions();
         // populate runs after the label defaults, so its settings win.
         populate();
     }

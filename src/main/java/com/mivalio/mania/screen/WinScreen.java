@@ -1,10 +1,10 @@
 package com.mivalio.mania.screen;
 
-import com.badlogic.gdx.d.a.c_2;
-import com.badlogic.gdx.d.a.d;
-import com.badlogic.gdx.d.a.f;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.SoundManager;
 import com.mivalio.mania.state.LevelState;
@@ -17,7 +17,7 @@ import com.mivalio.mania.tiles.LevelTable;
 import com.mivalio.mania.util.InputUtils;
 
 // Victory overlay shown after completing a level
-public class WinScreen extends GameScreenBase implements d {
+public class WinScreen extends GameScreenBase implements EventListener {
     public final ScreenRouter game;
     private ColorBackground background;
     private TextureImage overBg;
@@ -37,69 +37,69 @@ public class WinScreen extends GameScreenBase implements d {
 
     public WinScreen(ScreenRouter game) {
         this.game = game;
-        this.b(this);
+        this.addListener(this);
         background = new ColorBackground(0.7F);
-        this.a(background);
-        overBg = new TextureImage(AssetLoader.getDialogAtlas().a("over_bg"));
-        overBg.d(332.0F, 480.0F);
-        overBg.b(74.0F, 160.0F);
-        this.a(overBg);
-        winFrameTop = new TextureImage(AssetLoader.getDialogAtlas().a("win_frame_top"));
-        winFrameTop.d(183.0F, 66.0F);
-        winFrameTop.b(151.0F, 565.0F);
-        this.a(winFrameTop);
+        this.addActor(background);
+        overBg = new TextureImage(AssetLoader.getDialogAtlas().findRegion("over_bg"));
+        overBg.setSize(332.0F, 480.0F);
+        overBg.setPosition(74.0F, 160.0F);
+        this.addActor(overBg);
+        winFrameTop = new TextureImage(AssetLoader.getDialogAtlas().findRegion("win_frame_top"));
+        winFrameTop.setSize(183.0F, 66.0F);
+        winFrameTop.setPosition(151.0F, 565.0F);
+        this.addActor(winFrameTop);
 
         // Ids 12288 to 12290 must match the cases in handleButtonClick.
         continueButton = new ImageButton(12288);
         continueButton.setUpAndPressedTextures(
-                AssetLoader.getDialogAtlas().a("btn_continue"),
-                AssetLoader.getDialogAtlas().a("btn_continue_pressed"));
+                AssetLoader.getDialogAtlas().findRegion("btn_continue"),
+                AssetLoader.getDialogAtlas().findRegion("btn_continue_pressed"));
         // 174.5 plus half of 131 gives 240, the panel centre (74 + 332/2). Rows step down 64
         // units: 333, 269, 205.
-        continueButton.d(131.0F, 59.0F);
-        continueButton.b(174.5F, 333.0F);
-        this.a(continueButton);
+        continueButton.setSize(131.0F, 59.0F);
+        continueButton.setPosition(174.5F, 333.0F);
+        this.addActor(continueButton);
 
         restartButton = new ImageButton(12289);
         restartButton.setUpAndPressedTextures(
-                AssetLoader.getDialogAtlas().a("btn_restart"),
-                AssetLoader.getDialogAtlas().a("btn_restart_pressed"));
-        restartButton.d(131.0F, 59.0F);
-        restartButton.b(174.5F, 269.0F);
-        this.a(restartButton);
+                AssetLoader.getDialogAtlas().findRegion("btn_restart"),
+                AssetLoader.getDialogAtlas().findRegion("btn_restart_pressed"));
+        restartButton.setSize(131.0F, 59.0F);
+        restartButton.setPosition(174.5F, 269.0F);
+        this.addActor(restartButton);
 
         menuButton = new ImageButton(12290);
         menuButton.setUpAndPressedTextures(
-                AssetLoader.getDialogAtlas().a("btn_menu"),
-                AssetLoader.getDialogAtlas().a("btn_menu_pressed"));
-        menuButton.d(131.0F, 59.0F);
-        menuButton.b(174.5F, 205.0F);
-        this.a(menuButton);
+                AssetLoader.getDialogAtlas().findRegion("btn_menu"),
+                AssetLoader.getDialogAtlas().findRegion("btn_menu_pressed"));
+        menuButton.setSize(131.0F, 59.0F);
+        menuButton.setPosition(174.5F, 205.0F);
+        this.addActor(menuButton);
 
-        l atlas = AssetLoader.getDialogAtlas();
+        TextureAtlas atlas = AssetLoader.getDialogAtlas();
         scoreLabel = new ScoreLabel2();
-        scoreLabel.l(410.0F);
-        this.a(scoreLabel);
+        scoreLabel.setY(410.0F);
+        this.addActor(scoreLabel);
 
-        n bottomFrame = atlas.a("win_frame_bottom");
+        TextureAtlas.AtlasRegion bottomFrame = atlas.findRegion("win_frame_bottom");
 
         // Frames are added before the stars, at the same positions.
         for (int i = 0; i < 3; ++i) {
             TextureImage frameImage = new TextureImage(bottomFrame, false);
-            frameImage.d(85.0F, 86.0F);
-            frameImage.b(starPositionsX[i], starPositionsY[i]);
-            this.a(frameImage);
+            frameImage.setSize(85.0F, 86.0F);
+            frameImage.setPosition(starPositionsX[i], starPositionsY[i]);
+            this.addActor(frameImage);
         }
 
-        n starRegion = atlas.a("win_star");
+        TextureAtlas.AtlasRegion starRegion = atlas.findRegion("win_star");
         starImages = new TextureImage[3];
 
         for (int i = 0; i < 3; ++i) {
             TextureImage starImage = new TextureImage(starRegion, false);
-            starImage.d(85.0F, 86.0F);
-            starImage.b(starPositionsX[i], starPositionsY[i]);
+            starImage.setSize(85.0F, 86.0F);
+            starImage.setPosition(starPositionsX[i], starPositionsY[i]);
             starImages[i] = starImage;
-            this.a(starImage);
+            this.addActor(starImage);
         }
 
     }
@@ -108,7 +108,7 @@ public class WinScreen extends GameScreenBase implements d {
      * A released back key leaves the screen like the menu button. Other f events are left
      * unhandled.
      */
-    private boolean handleTap(f event) {
+    private boolean handleTap(InputEvent event) {
         if (InputUtils.isBackKeyUp(event)) {
             SoundManager.playSound(16);
             game.disposeResources();
@@ -119,16 +119,16 @@ public class WinScreen extends GameScreenBase implements d {
     }
 
     private boolean handleButtonClick(ClickEvent click) {
-        if(click.e() instanceof ImageButton) {
+        if(click.getTarget() instanceof ImageButton) {
             SoundManager.playSound(16);
-            ImageButton button = (ImageButton)click.e();
+            ImageButton button = (ImageButton)click.getTarget();
             switch (button.buttonId) {
                 case 12288:
                     // Levels below 100 move on to levelId + 1 and start in Arcade mode. At 100 or
                     // above, continue acts like the menu button.
                     if (LevelState.levelId < 100) {
                         LevelState.loadLevel(LevelState.levelId + 1);
-                        this.game.getHomeScreen().startLevel(GameMode.Arcade, true);
+                        this.game.getHomeScreen().startGame(GameMode.Arcade, true);
                         return true;
                     } else {
                         this.game.disposeResources();
@@ -149,13 +149,13 @@ public class WinScreen extends GameScreenBase implements d {
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
     }
 
     @Override
-    public boolean a(c_2 event) {
-        return event instanceof ClickEvent?this.handleButtonClick((ClickEvent)event):(event instanceof f?this.handleTap((f)event):false);
+    public boolean handle(Event event) {
+        return event instanceof ClickEvent?this.handleButtonClick((ClickEvent)event):(event instanceof InputEvent?this.handleTap((InputEvent)event):false);
     }
 
     /**
@@ -171,10 +171,10 @@ public class WinScreen extends GameScreenBase implements d {
         // earlier result don't carry over.
         for (i = 0; i < 3; ++i) {
             img = starImages[i];
-            img.a(false);
-            img.a();
-            img.g(8.0F);
-            img.d().p = 0.0F;
+            img.setVisible(false);
+            img.clearActions();
+            img.setScale(8.0F);
+            img.getColor().a = 0.0F;
         }
 
         // starCount indexes starImages, so it must lie between 0 and 3. A larger value throws
@@ -185,10 +185,10 @@ public class WinScreen extends GameScreenBase implements d {
         for (i = 0; i < starCount; ++i) {
             img = starImages[i];
             // The first number grows by 0.55 per star: 0.30, 0.85 and 1.40 for three stars.
-            img.a(com.badlogic.gdx.d.a.a.a.b(com.badlogic.gdx.d.a.a.a.b(0.30F + 0.55F * i),
-                    com.badlogic.gdx.d.a.a.a.a(true),
-                    com.badlogic.gdx.d.a.a.a.a(com.badlogic.gdx.d.a.a.a.a(0.08F, com.badlogic.gdx.math.b.E),
-                            com.badlogic.gdx.d.a.a.a.c(1.0F, 1.0F, 0.35F, com.badlogic.gdx.math.b.E)),
+            img.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.30F + 0.55F * i),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.visible(true),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(0.08F, com.badlogic.gdx.math.Interpolation.sineIn),
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0F, 1.0F, 0.35F, com.badlogic.gdx.math.Interpolation.sineIn)),
                     SoundOnceAction.create(21)));
         }
 

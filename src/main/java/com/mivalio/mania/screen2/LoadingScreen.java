@@ -7,7 +7,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.mivalio.mania.PetGame;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.BackgroundManager;
@@ -49,8 +49,8 @@ public class LoadingScreen extends InputAdapter implements Screen {
 
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        i batch = PetGame.instance.renderer;
-        batch.a(PetGame.instance.camera.a);
+        Batch batch = PetGame.instance.renderer;
+        batch.setProjectionMatrix(PetGame.instance.camera.combined);
         batch.begin();
 
         batch.draw(logoRegion, 0, 0);
@@ -89,7 +89,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
     }
 
     @Override
-    public boolean b(int keycode) {
+    public boolean keyUp(int keycode) {
         boolean key = InputUtils.isBackKey(keycode);
 
         // Back acts only during the first run. Otherwise the key is not consumed.
@@ -106,6 +106,10 @@ public class LoadingScreen extends InputAdapter implements Screen {
     }
 
     @Override
+    public void dispose() {
+    }
+
+    @Override
     public void show() {
         // Timers restart on every show, so the bar starts again from empty.
         elapsedTime = 0;
@@ -114,6 +118,6 @@ public class LoadingScreen extends InputAdapter implements Screen {
         Gdx.input.setInputProcessor(this);
         BackgroundManager.setBrightness(0.7f);
         if (firstRun && !PetGame.saveData.enabled)
-            PetGame.instance.host.onScreenShown(0);
+            PetGame.instance.host.onAdShown(0);
     }
 }

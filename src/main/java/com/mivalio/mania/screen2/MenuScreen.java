@@ -44,31 +44,31 @@ public class MenuScreen implements EventListener, Screen {
         Group group = new Group();
         stage.addActor(group);
 
-        group.addAction(Actions.b(Actions.a(0.0F), Actions.b(0.2F), Actions.a(1.0F, 1.0F, Interpolation.p)));
+        group.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.delay(0.2F), Actions.alpha(1.0F, 1.0F, Interpolation.fade)));
 
-        background = new TextureImage(AssetLoader.getMainAtlas().a("homebg"));
+        background = new TextureImage(AssetLoader.getMainAtlas().findRegion("homebg"));
         background.setPosition(110.5f, 203.5f);
         group.addActor(background);
 
-        titleImage = new TextureImage(AssetLoader.getMainAtlas().a("title"));
+        titleImage = new TextureImage(AssetLoader.getMainAtlas().findRegion("title"));
         titleImage.setPosition(0, 475);
         group.addActor(titleImage);
 
         // Each id given here must match a case in handleButtonClick.
         playButton = new ImageButton(2);
-        playButton.setUpAndPressedTextures(AssetLoader.getMainAtlas().a("btn_play"), AssetLoader.getMainAtlas().a("btn_play_pressed"));
+        playButton.setUpAndPressedTextures(AssetLoader.getMainAtlas().findRegion("btn_play"), AssetLoader.getMainAtlas().findRegion("btn_play_pressed"));
         playButton.setSize(168, 81);
         playButton.setPosition(156, 400);
         group.addActor(playButton);
 
         moreButton = new ImageButton(19);
-        moreButton.setUpAndPressedTextures(AssetLoader.getMainAtlas().a("btn_more"), AssetLoader.getMainAtlas().a("btn_more_pressed"));
+        moreButton.setUpAndPressedTextures(AssetLoader.getMainAtlas().findRegion("btn_more"), AssetLoader.getMainAtlas().findRegion("btn_more_pressed"));
         moreButton.setSize(168, 81);
         moreButton.setPosition(156, 310);
         group.addActor(moreButton);
 
         soundToggle = new ToggleButton(3);
-        soundToggle.setUpAndPressedTextures(AssetLoader.getMainAtlas().a("btn_sound1"), AssetLoader.getMainAtlas().a("btn_sound2"));
+        soundToggle.setUpAndPressedTextures(AssetLoader.getMainAtlas().findRegion("btn_sound1"), AssetLoader.getMainAtlas().findRegion("btn_sound2"));
         soundToggle.setSize(72, 73);
         soundToggle.setPosition(153, 240);
         // Toggle looks are read from saveData here and again in show, so changes made elsewhere
@@ -77,14 +77,14 @@ public class MenuScreen implements EventListener, Screen {
         group.addActor(soundToggle);
 
         musicToggle = new ToggleButton(4);
-        musicToggle.setUpAndPressedTextures(AssetLoader.getMainAtlas().a("btn_music1"), AssetLoader.getMainAtlas().a("btn_music2"));
+        musicToggle.setUpAndPressedTextures(AssetLoader.getMainAtlas().findRegion("btn_music1"), AssetLoader.getMainAtlas().findRegion("btn_music2"));
         musicToggle.setSize(72, 73);
         musicToggle.setPosition(256, 240);
         musicToggle.setPressed(PetGame.saveData.arcadeAvailable);
         group.addActor(musicToggle);
 
         rateButton = new ImageButton(20);
-        rateButton.setUpTexture(AssetLoader.getMainAtlas().a("btn_rate"));
+        rateButton.setUpTexture(AssetLoader.getMainAtlas().findRegion("btn_rate"));
         rateButton.setSize(120, 117);
         rateButton.setPosition(0, 683);
         group.addActor(rateButton);
@@ -98,9 +98,9 @@ public class MenuScreen implements EventListener, Screen {
         boolean key = false;
         // ToggleButton extends ImageButton, so toggles pass this check too. The click sound plays
         // before the action.
-        if (event.e() instanceof ImageButton) {
+        if (event.getTarget() instanceof ImageButton) {
             SoundManager.playSound(16);
-            switch (((ImageButton) event.e()).buttonId) {
+            switch (((ImageButton) event.getTarget()).buttonId) {
                 case 1:
                     PetGame.instance.getShopScreen().showHome();
                     PetGame.instance.showShop();
@@ -125,15 +125,15 @@ public class MenuScreen implements EventListener, Screen {
                     SoundManager.restartMusic();
                     break;
                 case 19:
-                    PetGame.instance.host.onMoreClicked();
+                    PetGame.instance.host.onAdDismissed();
                     break;
                 case 20:
-                    PetGame.instance.host.onRateClicked();
+                    PetGame.instance.host.requestRefresh();
                     break;
                 default:
                     break;
             }
-            event.k();
+            event.stop();
             // Any ImageButton click counts as handled, even an id with no case.
             key = true;
         }
@@ -190,6 +190,10 @@ public class MenuScreen implements EventListener, Screen {
     }
 
     @Override
+    public void dispose() {
+    }
+
+    @Override
     public void show() {
         // Input, both toggle looks and music are reset on every show.
         Gdx.input.setInputProcessor(stage);
@@ -199,10 +203,10 @@ public class MenuScreen implements EventListener, Screen {
 
         // The host is told only when saveData.enabled is false.
         if (!PetGame.saveData.enabled)
-            PetGame.instance.host.onScreenShown(1);
+            PetGame.instance.host.onAdShown(1);
     }
 
     public void resetStage() {
-        stage.b();
+        stage.dispose();
     }
 }

@@ -61,6 +61,10 @@ public class ScreenManager implements Screen {
     }
 
     @Override
+    public void dispose() {
+    }
+
+    @Override
     public void show() {
         Gdx.input.setInputProcessor(currentScreen);
         SoundManager.playMusic(0);
@@ -82,8 +86,8 @@ public class ScreenManager implements Screen {
     }
 
     public void resetScreens() {
-        gameScreen.b();
-        helpScreen.b();
+        gameScreen.dispose();
+        helpScreen.dispose();
 
     }
 }

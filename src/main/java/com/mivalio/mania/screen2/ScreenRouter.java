@@ -63,11 +63,11 @@ public class ScreenRouter implements Screen {
         if (!PetGame.saveData.enabled) {
             Stage screen = getCurrentScreen();
             if (screen == settingsScreen)
-                PetGame.instance.host.onScreenShown(2);
+                PetGame.instance.host.onAdShown(2);
             else if (screen == storeScreen)
-                PetGame.instance.host.onScreenShown(3);
+                PetGame.instance.host.onAdShown(3);
             else if (screen == aboutScreen)
-                PetGame.instance.host.onScreenShown(4);
+                PetGame.instance.host.onAdShown(4);
         }
     }
 
@@ -100,12 +100,16 @@ public class ScreenRouter implements Screen {
     @Override
     public void pause() {
         if (getCurrentScreen() == homeScreen && (PetGame.saveData.isTime() ||
-                (PetGame.saveData.isArcade() && LevelState.levelInfo.limitKind == LimitKind.Time)))
+                (PetGame.saveData.isArcade() && LevelState.levelInfo.limit == LimitKind.Time)))
             showSettings();
     }
 
     @Override
     public void resume() {
+    }
+
+    @Override
+    public void dispose() {
     }
 
     @Override
@@ -116,11 +120,11 @@ public class ScreenRouter implements Screen {
     }
 
     public void resetScreens() {
-        homeScreen.b();
-        settingsScreen.b();
-        aboutScreen.b();
-        storeScreen.b();
-        statsScreen.b();
+        homeScreen.dispose();
+        settingsScreen.dispose();
+        aboutScreen.dispose();
+        storeScreen.dispose();
+        statsScreen.dispose();
     }
 
     /**
@@ -158,7 +162,7 @@ public class ScreenRouter implements Screen {
     public void showAbout() {
         AdManager.showInterstitial2();
         switchTo(aboutScreen);
-        aboutScreen.getOverlay();
+        aboutScreen.showScore();
         if (Gdx.app instanceof Activity) {
             Activity activity = (Activity) Gdx.app;
         }

@@ -27,6 +27,6 @@ public class ClassicMode {
 		if (board == null) {
 			board = new int[8][8];
 		}
-		GameStage.getOverlay().getBoard().copyTo(board);
+		GameStage.getOverlay().getBoard().applyPetMatrix(board);
 	}
 }

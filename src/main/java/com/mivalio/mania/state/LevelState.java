@@ -33,7 +33,7 @@ public class LevelState {
 	public static int elapsed;
 	
 	public static int getLevelNumber() {
-		return LevelTable.getWorldNumber(levelId);
+		return LevelTable.getWorld(levelId);
 	}
 	
 	public static void tickTimer(float delta) {

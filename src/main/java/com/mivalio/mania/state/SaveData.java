@@ -1,6 +1,6 @@
 package com.mivalio.mania.state;
 
-import com.a.a.r;
+import com.badlogic.gdx.utils.JsonWriter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.mivalio.mania.PetGame;
@@ -14,18 +14,19 @@ import com.mivalio.mania.util.Logger;
  * 
  */
 public class SaveData {
-	private static com.a.a.a json;
+	private static com.badlogic.gdx.utils.Json json;
 	static {
-		json = new com.a.a.a();
-		json.a(r.json);
-		json.b(false);
-		json.a(true);
+		json = new com.badlogic.gdx.utils.Json();
+		json.setOutputType(JsonWriter.OutputType.json);
+		json.setUsePrototypes(false);
+		json.setIgnoreUnknownFields(true);
 	}
 	
 	public boolean enabled;
 	public boolean timeAvailable = true;
 	public boolean arcadeAvailable = true;
 	public boolean unlocked = true;
+	public boolean autoHintEnabled = true;
 	
 	public int hints = 3;
 	
@@ -38,8 +39,13 @@ public class SaveData {
 	public transient int[] packScores;
 	public int starCount;
 	
+	/** Which board a game opens with. */
+	public enum StartMode { Shuffle, Tutorial, UseLast }
+	
 	// Modes
-	private transient ClassicMode activeMode;
+	public transient ClassicMode activeMode;
+	/** No preset tutorial board is kept: tutorial steps feed their colours in through loadPets. */
+	public transient ClassicMode tutorial;
 	public ClassicMode classic;
 	public ArcadeMode arcade; // Used by time mode
 	private transient GameMode mode;
@@ -57,11 +63,11 @@ public class SaveData {
 	}
 	
 	public static SaveData fromJson(String json_text) {
-		return (SaveData)json.a(SaveData.class, json_text);
+		return (SaveData)json.fromJson(SaveData.class, json_text);
 	}
 	
 	public static String toJson(SaveData data) {
-		return json.a(data);
+		return json.toJson(data);
 	}
 	
 	public static void load() {
@@ -208,7 +214,7 @@ public class SaveData {
 		for (int i = 0; i < 5; i ++) {
 			int pk = i + 1;
 			// Zero-based index of the pack's first level in the per-level arrays.
-			int start = LevelTable.toLevelNumber(pk, 1) - 1;
+			int start = LevelTable.getLevel(pk, 1) - 1;
 			int count = LevelTable.getWorldSize(pk);
 			int total = 0;
 			int solved = 0;
@@ -261,7 +267,7 @@ public class SaveData {
 	 * does.
 	 */
 	public void recordResult(int level, int stars, int score) {
-		int pk = LevelTable.getWorldNumber(level);
+		int pk = LevelTable.getWorld(level);
 		boolean save = false;
 		
 		int idx = level - 1;
@@ -424,6 +430,13 @@ public class SaveData {
 			// Needs setMode with Classic or Time first, since activeMode is null otherwise.
 			return activeMode.level;
 		}
+	}
+	
+	/** A Classic or Time game that was saved with its board opens on that board. */
+	public StartMode getStartMode() {
+		if (activeMode != null && activeMode.board != null)
+			return StartMode.UseLast;
+		return StartMode.Shuffle;
 	}
 	
 	public GameMode getMode() {

@@ -11,6 +11,6 @@ public class BlastAction extends OnceAction {
     @Override
     public void perform() {
         // Plays the blast for the tile this action runs on.
-        GemEffects.playFor((Tile) a_3);
+        GemEffects.playFor((Tile) actor);
     }
 }

@@ -1,10 +1,11 @@
 package com.mivalio.mania.tiles;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.math.b;
-import com.badlogic.gdx.utils.a;
-import com.badlogic.gdx.utils.aj;
-import com.badlogic.gdx.utils.ak;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.Pools;
 import com.mivalio.mania.assets.SoundManager;
 import com.mivalio.mania.board.Board;
 import com.mivalio.mania.board.Tile;
@@ -16,7 +17,7 @@ import com.mivalio.mania.game.score.ScoreKeeper;
  * It determines which tiles should be broken, where bonus tiles should be
  * created, and totals up the score achieved.
  */
-public class BoardResolver implements aj {
+public class BoardResolver implements Pool.Poolable {
     /**
      * Neighbour offsets in search order: column -1, row -1, row +1, column +1.
      */
@@ -24,17 +25,17 @@ public class BoardResolver implements aj {
     private static final int[] dCol = new int[]{-1, 0, 0, 1};
 
     private boolean hasSpecial;
-    private final a gems;
+    private final Array gems;
     private final Tile[][] cells;
     private final byte[][] runCounts;
     private final int[][] marks;
 
     public static BoardResolver instance() {
-        return (BoardResolver) ak.b(BoardResolver.class);
+        return (BoardResolver) Pools.obtain(BoardResolver.class);
     }
 
     public BoardResolver() {
-        this.gems = new a(true, 8);
+        this.gems = new Array(true, 8);
         this.cells = new Tile[8][8];
         this.runCounts = new byte[8][8];
         this.marks = new int[8][8];
@@ -66,14 +67,14 @@ public class BoardResolver implements aj {
             }
         }
 
-        a_2 matchBurst = EffectPool.getEffect(run);
+        Animation<TextureRegion> matchBurst = EffectPool.getEffect(run);
 
         TimedSprite.spawn(matchBurst, 0.3f, rows * 60 * 0.5f + Board.cellX(row),
                 cols * 60 * 0.5f + Board.cellY(col), rows == 1 ? 90f : 0f);
     }
 
     public static void release(BoardResolver instance) {
-        ak.a(instance);
+        Pools.free(instance);
     }
 
     /**
@@ -97,7 +98,7 @@ public class BoardResolver implements aj {
                     assert gem != null;
 
                     if (gem.pair != null) {
-                        if (gem.pair.getPartner() == gem) {
+                        if (gem.pair.getFromPiece() == gem) {
                             return gem;
                         }
                         last = gem;
@@ -117,7 +118,7 @@ public class BoardResolver implements aj {
 
     private boolean anySpecial() {
         for (Tile gem : (Iterable<Tile>) gems) {
-            if (gem.isBreaking()) {
+            if (gem.isFalling()) {
                 return true;
             }
         }
@@ -205,7 +206,7 @@ public class BoardResolver implements aj {
             }
         }
 
-        int totalScore = ScoreKeeper.scoreFor(gems.c, hasSpecial);
+        int totalScore = ScoreKeeper.scoreFor(gems.size, hasSpecial);
 
         // Initiate horizontal breaks.
         for (r = fr; r <= tr; r++) {
@@ -290,8 +291,8 @@ public class BoardResolver implements aj {
 
                         if (related != null) {
                             // Move onto the marked tile after a short delay.
-                            gem.a(com.badlogic.gdx.d.a.a.a.a(0.28f,
-                                    com.badlogic.gdx.d.a.a.a.b(related.getX(), related.getY(), 0.22f, b.D)));
+                            gem.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.28f,
+                                    com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(related.getX(), related.getY(), 0.22f, Interpolation.sine)));
                             gem.startFallLocked(0.5f);
                         }
                     } else {
@@ -318,7 +319,7 @@ public class BoardResolver implements aj {
         // give (2+4+1)*30 = 210.
         int ay, ax = (fc + tc + 1) * 30;
         ay = (fr + tr + 1) * 30;
-        ScoreKeeper.addScoreAt(totalScore, ay, ax, ((Tile) gems.a(0)).getDirection());
+        ScoreKeeper.addScoreAt(totalScore, ay, ax, ((Tile) gems.get(0)).getDirection());
 
         SoundManager.playSound(49);
     }
@@ -332,9 +333,9 @@ public class BoardResolver implements aj {
         totalScore += ScoreKeeper.levelPoints(3);
         for (Tile gem : (Iterable<Tile>) gems) {
             gem.setActive(true);
-            gem.a(com.badlogic.gdx.d.a.a.a.a(com.badlogic.gdx.d.a.a.a.c(1.15f, 1.15f, 0.06f, b.F),
-                    com.badlogic.gdx.d.a.a.a.a(0.06f, com.badlogic.gdx.d.a.a.a.c(0.382f, 0.382f, 0.24f, b.E)),
-                    com.badlogic.gdx.d.a.a.a.a(0.24f, com.badlogic.gdx.d.a.a.a.a(0f, 0.06f, b.F))));
+            gem.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.15f, 1.15f, 0.06f, Interpolation.sineOut),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.06f, com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.382f, 0.382f, 0.24f, Interpolation.sineIn)),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.24f, com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.06f, Interpolation.sineOut))));
             gem.startFallLocked(0.3f);
             gem.getBoard().damage(0.3f);
             gem.getBoard().hitNeighbours(0.3f);
@@ -342,7 +343,7 @@ public class BoardResolver implements aj {
 
             totalScore += ScoreKeeper.pointsFor(gem);
         }
-        Tile anchor = (Tile) gems.a(1);
+        Tile anchor = (Tile) gems.get(1);
         ScoreKeeper.addScoreAt(totalScore, anchor.getCenterX(), anchor.getCenterY(), anchor.getDirection());
 
         SoundManager.playSound(48);
@@ -365,13 +366,13 @@ public class BoardResolver implements aj {
     public void add(Tile gem) {
         if (gem.target == null) {
             gem.target = this;
-            gems.a(gem);
+            gems.add(gem);
         }
     }
 
     @Override
-    public void b() {
-        gems.a();
+    public void reset() {
+        gems.clear();
     }
 
     /**
@@ -381,26 +382,26 @@ public class BoardResolver implements aj {
         assert transient_ != this;
         for (Tile gem : (Iterable<Tile>) transient_.gems) {
             gem.target = this;
-            gems.a(gem);
+            gems.add(gem);
         }
         BoardResolver.release(transient_);
     }
 
     public void finish() {
-        assert gems.c >= 3;
+        assert gems.size >= 3;
 
         // Resolves only if a tile is selected or no tile is already breaking. Either way every
         // target is cleared and this resolver is released.
         if (checkSpecial() || !anySpecial()) {
-            if (gems.c == 3) {
+            if (gems.size == 3) {
                 clearAll();
             } else {
                 resolveMatches();
             }
         }
         // Clears each tile's target so it can join a later group.
-        while (gems.c > 0) {
-            ((Tile) gems.c()).target = null;
+        while (gems.size > 0) {
+            ((Tile) gems.pop()).target = null;
         }
 
         BoardResolver.release(this);

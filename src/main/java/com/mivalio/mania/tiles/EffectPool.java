@@ -1,6 +1,7 @@
 package com.mivalio.mania.tiles;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.Releasable;
 
@@ -10,19 +11,19 @@ import java.util.Arrays;
  * Caches the graphics used for match effects, one per match length from 3 to 5.
  */
 class EffectPool implements Releasable {
-    private static a_2[] cache = new a_2[3];
+    private static Animation<TextureRegion>[] cache = new Animation[3];
 
     static {
         // Registered once, when the class loads.
         AssetLoader.registerReleasable(new EffectPool());
     }
 
-    public static a_2 getEffect(int size) {
+    public static Animation<TextureRegion> getEffect(int size) {
         // size must be 3 to 5, with index 0 holding length 3; entries load on first use.
-        a_2 matchBurst = cache[size - 3];
+        Animation<TextureRegion> matchBurst = cache[size - 3];
         if (matchBurst == null) {
-            matchBurst = new a_2(0.05f, AssetLoader.getEffectAtlas()
-                    .b("effect_match_" + size));
+            matchBurst = new Animation<TextureRegion>(0.05f, AssetLoader.getEffectAtlas()
+                    .findRegions("effect_match_" + size));
             cache[size - 3] = matchBurst;
         }
         return matchBurst;

@@ -50,7 +50,7 @@ public class FallingItem extends LinkedNode {
                             // moved to its apex and that time is taken from delta.
                             float t = Kinematics.averageSpeed(speed, 0f, -1920f);
                             traveled = Kinematics.displacement(speed, -1920f, t);
-                            cell.translate(0f, traveled);
+                            cell.moveBy(0f, traveled);
                             speed = 0f;
 
                             delta -= t;
@@ -116,7 +116,7 @@ public class FallingItem extends LinkedNode {
             delta = advance(delta);
             if (delta > 0) {
                 float distance = Kinematics.displacement(speed, -1920f, delta);
-                cell.translate(0f, distance);
+                cell.moveBy(0f, distance);
                 speed = Kinematics.positionAt(speed, -1920f, delta);
             }
 
@@ -129,7 +129,7 @@ public class FallingItem extends LinkedNode {
     }
 
     @Override
-    public void b() {
+    public void reset() {
         cell = null;
         speed = 0f;
         pending = 0f;

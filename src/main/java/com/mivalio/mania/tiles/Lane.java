@@ -1,6 +1,6 @@
 package com.mivalio.mania.tiles;
 
-import com.badlogic.gdx.utils.ak;
+import com.badlogic.gdx.utils.Pools;
 import com.mivalio.mania.board.Board;
 import com.mivalio.mania.board.Cell;
 import com.mivalio.mania.board.GameStage;
@@ -26,7 +26,7 @@ class Lane {
      */
     private float spawnY(int target) {
         assert target >= 8;
-        return 800f - grid.getScrollY() + (target - 8) * 60;
+        return 800f - grid.getY() + (target - 8) * 60;
     }
 
     private Cell cellAt(int row) {
@@ -96,7 +96,7 @@ class Lane {
                     // items in one pass stack 60 apart.
                     nextPiece.setY(spawnY(n));
 
-                    cells[freeI] = (FallingItem) ak.b(FallingItem.class);
+                    cells[freeI] = (FallingItem) Pools.obtain(FallingItem.class);
                     cells[freeI].cell = nextPiece;
                     topFirst = n + 1;
                 }
@@ -124,11 +124,11 @@ class Lane {
             Tile piece = cellAt(i).getOccupant();
             if (piece != null && piece.isFree()) {
                 if (cells[i] == null) {
-                    cells[i] = (FallingItem) ak.b(FallingItem.class);
+                    cells[i] = (FallingItem) Pools.obtain(FallingItem.class);
                 }
                 cells[i].cell = piece;
             } else if (cells[i] != null) {
-                ak.a(cells[i]);
+                Pools.free(cells[i]);
                 cells[i] = null;
             }
         }
@@ -138,7 +138,7 @@ class Lane {
         sequence.clear();
         for (int i = 0; i < 8; i++) {
             if (cells[i] != null) {
-                ak.a(cells[i]);
+                Pools.free(cells[i]);
                 cells[i] = null;
             }
         }
@@ -152,7 +152,7 @@ class Lane {
         syncFallers();
         spawnFallers();
         rebuildOrder();
-        for (FallingItem item = (FallingItem) sequence.peek(); item != null; item = item.next()) {
+        for (FallingItem item = (FallingItem) sequence.getHead(); item != null; item = item.next()) {
             item.update(delta);
         }
     }
@@ -167,7 +167,7 @@ class Lane {
             syncFallers();
             rebuildOrder();
 
-            FallingItem node = (FallingItem) sequence.peek();
+            FallingItem node = (FallingItem) sequence.getHead();
             for (; node != null; node = node.next()) {
                 // Items at or below the adjusted touch are skipped; only the lowest item above it
                 // is tried, then the loop stops.

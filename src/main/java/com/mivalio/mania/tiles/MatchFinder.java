@@ -38,13 +38,13 @@ public class MatchFinder {
                     continue;
                 }
 
-                int typ = board.getCell(i, j).getTile().getDirection();
+                int typ = board.getCell(i, j).getOccupant().getDirection();
                 int cnt = 1;
                 //find how many identical adjusted
                 j++;
                 // After this loop j is the first index past the run, so scanning resumes there and
                 // no run is counted twice.
-                while (j < 8 && matched[i][j] && board.getCell(i, j).getTile().getDirection() == typ) {
+                while (j < 8 && matched[i][j] && board.getCell(i, j).getOccupant().getDirection() == typ) {
                     cnt++;
                     j++;
                 }
@@ -65,11 +65,11 @@ public class MatchFinder {
                     continue;
                 }
 
-                int typ = board.getCell(j, i).getTile().getDirection();
+                int typ = board.getCell(j, i).getOccupant().getDirection();
                 int cnt = 1;
                 //find how many identical adjusted
                 j++;
-                while (j < 8 && matched[j][i] && board.getCell(j, i).getTile().getDirection() == typ) {
+                while (j < 8 && matched[j][i] && board.getCell(j, i).getOccupant().getDirection() == typ) {
                     cnt++;
                     j++;
                 }
@@ -111,11 +111,11 @@ public class MatchFinder {
                     continue;
                 }
 
-                int typ = board.getCell(i, j).getTile().getDirection();
+                int typ = board.getCell(i, j).getOccupant().getDirection();
                 int cnt = 1;
                 //find how many identical adjusted
                 j++;
-                while (j < 8 && matched[i][j] && board.getCell(i, j).getTile().getDirection() == typ) {
+                while (j < 8 && matched[i][j] && board.getCell(i, j).getOccupant().getDirection() == typ) {
                     cnt++;
                     j++;
                 }
@@ -128,7 +128,7 @@ public class MatchFinder {
                     for (int k = cnt; k > 0; k--) {
                         // j is one past the run, so k from cnt down to 1 visits j-cnt to j-1. A
                         // run at 2,3,4 leaves j=5 and reads 5-3, 5-2 and 5-1.
-                        Tile t = board.getCell(i, j - k).getTile();
+                        Tile t = board.getCell(i, j - k).getOccupant();
                         m.add(t);
                     }
                 }
@@ -144,11 +144,11 @@ public class MatchFinder {
                     continue;
                 }
 
-                int typ = board.getCell(j, i).getTile().getDirection();
+                int typ = board.getCell(j, i).getOccupant().getDirection();
                 int cnt = 1;
                 //find how many identical adjusted
                 j++;
-                while (j < 8 && matched[j][i] && board.getCell(j, i).getTile().getDirection() == typ) {
+                while (j < 8 && matched[j][i] && board.getCell(j, i).getOccupant().getDirection() == typ) {
                     cnt++;
                     j++;
                 }
@@ -162,7 +162,7 @@ public class MatchFinder {
                     // removeValue compares by identity, so only that exact group leaves the list
                     // before being merged into m.
                     for (int k = cnt; k > 0; k--) {
-                        Tile t = board.getCell(j - k, i).getTile();
+                        Tile t = board.getCell(j - k, i).getOccupant();
                         if (t.target != null) {
                             if (m == null) {
                                 //pick up the target
@@ -180,7 +180,7 @@ public class MatchFinder {
                         groups.add(m);
                     }
                     for (int k = cnt; k > 0; k--) {
-                        Tile t = board.getCell(j - k, i).getTile();
+                        Tile t = board.getCell(j - k, i).getOccupant();
                         m.add(t);
                     }
                 }

@@ -1,6 +1,6 @@
 package com.mivalio.mania.tiles;
 
-import com.badlogic.gdx.utils.a;
+import com.badlogic.gdx.utils.Array;
 import com.mivalio.mania.board.Board;
 import com.mivalio.mania.board.Cell;
 import com.mivalio.mania.board.GameStage;
@@ -50,7 +50,7 @@ public class MatchFinder2 {
   /**
    * 候选的可消除元素数组
    */
-  private final a hintQueue;
+  private final Array hintQueue;
   /**
    * 下一个可消除的元素
    */
@@ -64,7 +64,7 @@ public class MatchFinder2 {
    */
   public MatchFinder2(Board board, WallLayer swapRules) {
     // Capacity 64 matches the 8x8 board.
-    this.hintQueue = new a(64);
+    this.hintQueue = new Array(64);
     this.pieceGrid = new Tile[8][8];
     this.typeGrid = new Tile[8][8];
     this.board = board;
@@ -224,7 +224,7 @@ public class MatchFinder2 {
     }
 
     if (!markAsMatched) {
-      this.hintQueue.a();
+      this.hintQueue.clear();
       for (x = 0; x < 8; ++x) {
         for (y = 0; y < 8; ++y) {
           if (!this.swapMask[x][y]) {
@@ -232,7 +232,7 @@ public class MatchFinder2 {
           }
           Cell cell = this.board.getCell(x, y);
           // Adds the board's current occupant, not the pieceGrid entry.
-          this.hintQueue.a(cell.getOccupant());
+          this.hintQueue.add(cell.getOccupant());
         }
       }
     }
@@ -403,15 +403,15 @@ public class MatchFinder2 {
   public Tile nextHint() {
     // Fills hintQueue with every piece in a marked cell. hintPiece becomes null when none exist.
     this.findMatches(false);
-    if (this.hintQueue.c == 0) {
+    if (this.hintQueue.size == 0) {
       this.hintPiece = null;
-    } else if (this.hintQueue.c == 1) {
-      this.hintPiece = (Tile) this.hintQueue.a(0);
+    } else if (this.hintQueue.size == 1) {
+      this.hintPiece = (Tile) this.hintQueue.get(0);
     } else {
-      this.hintQueue.c(this.hintPiece, true);
-      this.hintPiece = (Tile) this.hintQueue.d();
+      this.hintQueue.removeValue(this.hintPiece, true);
+      this.hintPiece = (Tile) this.hintQueue.random();
     }
-    this.hintQueue.a();
+    this.hintQueue.clear();
     return this.hintPiece;
   }
 }

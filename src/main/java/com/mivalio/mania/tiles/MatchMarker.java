@@ -23,7 +23,7 @@ public class MatchMarker {
         // Clearing first keeps marks from an earlier call from seeding new cascades.
         for (int i = 0; i < 8; i++) {
             for (int j = 0; j < 8; j++) {
-                Tile t = board.getCell(i, j).getTile();
+                Tile t = board.getCell(i, j).getOccupant();
                 if (t != null) {
                     //clean up
                     t.setFalling(false);
@@ -52,14 +52,14 @@ public class MatchMarker {
                         continue;
                     }
 
-                    int typ = board.getCell(i, j).getTile().getDirection();
+                    int typ = board.getCell(i, j).getOccupant().getDirection();
                     int cnt = 1;
                     //find how many identical adjusted
                     boolean resolvedHere = false;
                     j++;
                     Tile tile;
                     // tile keeps the current cell's tile for the falling and moving check.
-                    while (j < 8 && matched[i][j] && (tile = board.getCell(i, j).getTile()).getDirection() == typ) {
+                    while (j < 8 && matched[i][j] && (tile = board.getCell(i, j).getOccupant()).getDirection() == typ) {
                         if (tile.isFalling() || tile.isMoving()) {
                             resolvedHere = true;
                         }
@@ -72,7 +72,7 @@ public class MatchMarker {
                     if (cnt >= 3 && resolvedHere) {
                         //possible match found
                         for (int k = cnt; k > 0; k--) {
-                            Tile t = board.getCell(i, j - k).getTile();
+                            Tile t = board.getCell(i, j - k).getOccupant();
                             if(!t.isFalling()){
                                 t.setFalling(true);
                                 changed = true;
@@ -91,13 +91,13 @@ public class MatchMarker {
                         continue;
                     }
 
-                    int typ = board.getCell(j, i).getTile().getDirection();
+                    int typ = board.getCell(j, i).getOccupant().getDirection();
                     int cnt = 1;
                     //find how many identical adjusted
                     boolean resolvedHere = false;
                     j++;
-                    while (j < 8 && matched[j][i] && board.getCell(j, i).getTile().getDirection() == typ) {
-                        Tile tile = board.getCell(j, i).getTile();
+                    while (j < 8 && matched[j][i] && board.getCell(j, i).getOccupant().getDirection() == typ) {
+                        Tile tile = board.getCell(j, i).getOccupant();
                         if (tile.isFalling() || tile.isMoving()) {
                             resolvedHere = true;
                         }
@@ -110,7 +110,7 @@ public class MatchMarker {
 
                         //remember to use j, j-cnt index of the tiles
                         for (int k = cnt; k > 0; k--) {
-                            Tile t = board.getCell(j - k, i).getTile();
+                            Tile t = board.getCell(j - k, i).getOccupant();
                             // Already falling tiles do not set changed, so they cannot keep the
                             // loop running.
                             if(!t.isFalling()){

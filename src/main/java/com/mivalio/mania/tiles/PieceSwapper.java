@@ -1,13 +1,13 @@
 package com.mivalio.mania.tiles;
 
-import com.badlogic.gdx.d.a.a.a;
-import com.badlogic.gdx.d.a.a_2;
-import com.badlogic.gdx.math.b;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
 import com.mivalio.mania.board.Cell;
 import com.mivalio.mania.board.Tile;
-import com.mivalio.mania.screen.GameScreen;
+import com.mivalio.mania.screen.GameStage;
 
 /**
  * Swaps two pieces with an animation.<br/>
@@ -29,29 +29,29 @@ public class PieceSwapper implements Pool.Poolable {
      */
   private Tile toPiece;
 
-  private a_2 swapAction;
-  private a_2 returnAction;
+  private Action swapAction;
+  private Action returnAction;
 
   /**
    * Runs after the forward move and decides whether the pieces move back.
    */
-  private final a_2 forwardAction = new SwapForwardAction(this);
+  private final Action forwardAction = new SwapForwardAction(this);
 
   /**
    * Runs after the pieces have moved back to their cells.
    */
-  private final a_2 backAction = new SwapBackAction(this);
+  private final Action backAction = new SwapBackAction(this);
 
   /**
    * Runs once the forward move animation has finished.
    */
-  private final a_2 completeAction = new SwapCompleteAction(this);
+  private final Action completeAction = new SwapCompleteAction(this);
 
-  private static a_2 createSwapAction(Cell cell, boolean isMoving) {
+  private static Action createSwapAction(Cell cell, boolean isMoving) {
     // 如果是移动，就放大；否则就缩小
     float extent = isMoving ? 1.11f : 0.9f;
-    return a.a(a.b(cell.p(), cell.q(), 0.3f, b.D), a.c(extent, extent, 0.15f, b.F),
-            a.a(0.15f, a.c(1.0f, 1.0f, 0.15f, b.E)));
+    return Actions.parallel(Actions.moveTo(cell.getX(), cell.getY(), 0.3f, Interpolation.sine), Actions.scaleTo(extent, extent, 0.15f, Interpolation.sineOut),
+            Actions.delay(0.15f, Actions.scaleTo(1.0f, 1.0f, 0.15f, Interpolation.sineIn)));
   }
 
   /**
@@ -63,10 +63,10 @@ public class PieceSwapper implements Pool.Poolable {
     piece.pair = null;
     if (piece.getBoard() != null) {
       // Put the piece back onto the position of its cell
-      piece.k(piece.getBoard().p());
-      piece.l(piece.getBoard().q());
+      piece.setX(piece.getBoard().getX());
+      piece.setY(piece.getBoard().getY());
     }
-    piece.g(1.0f);
+    piece.setScale(1.0f);
   }
 
   /**
@@ -84,7 +84,7 @@ public class PieceSwapper implements Pool.Poolable {
     }
     // can be merged up: no need to swap
     else {
-      GameScreen.getOverlay().p();
+      GameStage.getOverlay().onResume();
     }
   }
 
@@ -130,7 +130,7 @@ public class PieceSwapper implements Pool.Poolable {
   private void startSwapAnimation() {
     this.enablePiece(this.fromPiece);
     this.enablePiece(this.toPiece);
-    this.swapAction = a.b(createSwapAction(this.toPiece.getBoard(), true), this.backAction);
+    this.swapAction = Actions.sequence(createSwapAction(this.toPiece.getBoard(), true), this.backAction);
     this.returnAction = createSwapAction(this.fromPiece.getBoard(), false);
     this.fromPiece.addAction(this.swapAction);
     this.toPiece.addAction(this.returnAction);
@@ -157,9 +157,9 @@ public class PieceSwapper implements Pool.Poolable {
   private void startSwapActions() {
     this.markSwapping(this.fromPiece);
     this.markSwapping(this.toPiece);
-    this.fromPiece.t();
+    this.fromPiece.toFront();
     // finishSwap and then updateSwap run after the forward move, on fromPiece only.
-    this.swapAction = a.b(createSwapAction(this.toPiece.getBoard(), true), this.completeAction,
+    this.swapAction = Actions.sequence(createSwapAction(this.toPiece.getBoard(), true), this.completeAction,
             this.forwardAction);
     this.returnAction = createSwapAction(this.fromPiece.getBoard(), false);
     this.fromPiece.addAction(this.swapAction);
@@ -192,7 +192,7 @@ public class PieceSwapper implements Pool.Poolable {
     this.unmarkPiece(this.fromPiece);
     this.unmarkPiece(this.toPiece);
     Pools.free(this);
-    GameScreen.getOverlay().p();
+    GameStage.getOverlay().onResume();
   }
 
   public Tile getFromPiece() {

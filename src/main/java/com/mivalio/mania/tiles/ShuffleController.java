@@ -1,8 +1,8 @@
 package com.mivalio.mania.tiles;
 
-import com.badlogic.gdx.d.a.a.a;
-import com.badlogic.gdx.math.b;
-import com.badlogic.gdx.math.z;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import com.mivalio.mania.assets.SoundManager;
 import com.mivalio.mania.board.Cell;
 import com.mivalio.mania.board.GameStage;
@@ -52,7 +52,7 @@ public class ShuffleController {
             // it always shuffles at least once once entered.
             do {
                 ++times;
-                Collections.shuffle(this.shuffleList, z.b);
+                Collections.shuffle(this.shuffleList, MathUtils.random);
                 // i: index of the next piece in the list
                 int i = 0;
                 // Same x-major order as the collecting loops, so each marked cell gets one piece
@@ -210,10 +210,10 @@ public class ShuffleController {
                 if (this.animating) {
                     piece.setMarked(true);
                 } else {
-                    piece.getActor().p = 0.0f;
+                    piece.getColor().a = 0.0f;
                 }
                 // The sequence includes PieceSettleAction, which clears the mark set above.
-                piece.addAction(a.b(a.b(delay), a.a(a.d(0.0f, 0.0f), a.a(0.0f), a.b(cell.p(), cell.q()), a.a(PieceSettleAction.class)), a.a(a.c(1.0f, 1.0f, 0.3f, b.F), a.a(1.0f, 0.3f, b.F))));
+                piece.addAction(Actions.sequence(Actions.delay(delay), Actions.parallel(Actions.scaleTo(0.0f, 0.0f), Actions.alpha(0.0f), Actions.moveTo(cell.getX(), cell.getY()), Actions.action(PieceSettleAction.class)), Actions.parallel(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.sineOut), Actions.alpha(1.0f, 0.3f, Interpolation.sineOut))));
             }
         }
         // Cleared so the next call without a highlight runs with no delay.
@@ -227,9 +227,9 @@ public class ShuffleController {
             for (int y = 0; y < 8; ++y) {
                 Tile piece = this.board.getCell(x, y).getOccupant();
                 if (piece == null) continue;
-                piece.c(1.0f, 1.0f);
-                piece.getActor().p = 1.0f;
-                piece.addAction(a.a(a.c(0.0f, 0.0f, 0.2f, b.F), a.a(0.0f, 0.2f, b.F)));
+                piece.setScale(1.0f, 1.0f);
+                piece.getColor().a = 1.0f;
+                piece.addAction(Actions.parallel(Actions.scaleTo(0.0f, 0.0f, 0.2f, Interpolation.sineOut), Actions.alpha(0.0f, 0.2f, Interpolation.sineOut)));
             }
         }
     }

@@ -66,7 +66,7 @@ public class ShuffleHelper {
         }
 
         if (!candidates.isEmpty()) {
-            Collections.shuffle(candidates, com.badlogic.gdx.math.z.b);
+            Collections.shuffle(candidates, com.badlogic.gdx.math.MathUtils.random);
             Cell c = (Cell) candidates.get(0);
             c.startBreak();
             // The list is emptied after each pick; a pass that finds nothing leaves it empty.

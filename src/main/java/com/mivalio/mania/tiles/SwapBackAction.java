@@ -1,11 +1,11 @@
 package com.mivalio.mania.tiles;
 
-import com.badlogic.gdx.d.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 /**
  * Runs after the pieces have moved back to their cells.
  */
-class SwapBackAction extends a_2 {
+class SwapBackAction extends Action {
   final PieceSwapper owner;
 
   SwapBackAction(PieceSwapper owner) {
@@ -13,7 +13,7 @@ class SwapBackAction extends a_2 {
   }
 
   @Override
-  public boolean a(float delta) {
+  public boolean act(float delta) {
     this.owner.cancelSwap();
     // Returning true ends this action after a single call.
     return true;

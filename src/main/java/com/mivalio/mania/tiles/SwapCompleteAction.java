@@ -1,11 +1,11 @@
 package com.mivalio.mania.tiles;
 
-import com.badlogic.gdx.d.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 /**
  * Clears the marks of both pieces once the forward move has finished.
  */
-class SwapCompleteAction extends a_2 {
+class SwapCompleteAction extends Action {
   final PieceSwapper owner;
 
   SwapCompleteAction(PieceSwapper owner) {
@@ -13,7 +13,7 @@ class SwapCompleteAction extends a_2 {
   }
 
   @Override
-  public boolean a(float delta) {
+  public boolean act(float delta) {
     this.owner.finishSwap();
     // Returning true ends this action after a single call.
     return true;

@@ -1,11 +1,11 @@
 package com.mivalio.mania.tiles;
 
-import com.badlogic.gdx.d.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 /**
  * Runs after the forward move and lets the swapper decide on the swap.
  */
-class SwapForwardAction extends a_2 {
+class SwapForwardAction extends Action {
   final PieceSwapper owner;
 
   SwapForwardAction(PieceSwapper owner) {
@@ -13,7 +13,7 @@ class SwapForwardAction extends a_2 {
   }
 
   @Override
-  public boolean a(float delta) {
+  public boolean act(float delta) {
     this.owner.updateSwap();
     // Returning true ends this action after a single call.
     return true;

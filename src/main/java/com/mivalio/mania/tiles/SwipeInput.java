@@ -1,6 +1,6 @@
 package com.mivalio.mania.tiles;
 
-import com.badlogic.gdx.utils.ak;
+import com.badlogic.gdx.utils.Pools;
 import com.mivalio.mania.board.Board;
 import com.mivalio.mania.board.Cell;
 import com.mivalio.mania.board.GameStage;
@@ -20,8 +20,8 @@ public class SwipeInput {
     }
 
     public void drain() {
-        while (queue.peek() != null) {
-            ak.a(queue.pop());
+        while (queue.getHead() != null) {
+            Pools.free(queue.pop());
         }
     }
 
@@ -32,7 +32,7 @@ public class SwipeInput {
                 && grid.isPassableAt(toX, toY)
                 && rules.canMove(fromX, fromY, toX, toY);
         if (allowed) {
-            SwipeEvent evt = (SwipeEvent) ak.b(SwipeEvent.class);
+            SwipeEvent evt = (SwipeEvent) Pools.obtain(SwipeEvent.class);
             evt.startX = fromX;
             evt.endX = toX;
             evt.startY = fromY;
@@ -56,7 +56,7 @@ public class SwipeInput {
                 Tile tile2 = b.getOccupant();
                 PieceSwapper.swap(tile1, tile2);
             }
-            ak.a(current);
+            Pools.free(current);
         }
     }
 }

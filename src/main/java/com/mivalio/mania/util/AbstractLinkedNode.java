@@ -1,8 +1,8 @@
 package com.mivalio.mania.util;
 
-import com.badlogic.gdx.utils.aj;
+import com.badlogic.gdx.utils.Pool;
 
-public abstract class AbstractLinkedNode implements aj, Linkable {
+public abstract class AbstractLinkedNode implements Pool.Poolable, Linkable {
 
     private Linkable next;
 
@@ -12,7 +12,7 @@ public abstract class AbstractLinkedNode implements aj, Linkable {
     }
 
     @Override
-    public void b() {
+    public void reset() {
         // Dropping next leaves the node with no link into a list.
         this.next = null;
     }

@@ -1,36 +1,36 @@
 package com.mivalio.mania.util;
 
-import com.badlogic.gdx.math.z;
-import com.badlogic.gdx.utils.i;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.IntArray;
 
 public class IdPool {
 
-    private final i ids;
-    private int nextId = z.b.nextInt();
+    private final IntArray ids;
+    private int nextId = MathUtils.random.nextInt();
 
     public IdPool() {
         this(8);
     }
 
     public IdPool(int startCapacity) {
-        ids = new i(false, startCapacity);
+        ids = new IntArray(false, startCapacity);
     }
 
     public void clear() {
-        ids.a();
+        ids.clear();
     }
 
     public boolean contains(int id) {
-        return ids.e(id);
+        return ids.removeValue(id);
     }
 
     public boolean notEmpty() {
-        return ids.c > 0;
+        return ids.size > 0;
     }
 
     public boolean isAvailable(int id) {
         // Zero is never available, whether or not the pool holds it.
-        return id != 0 &&  ! ids.b(id);
+        return id != 0 &&  ! ids.contains(id);
     }
 
     public int obtain() {
@@ -46,7 +46,7 @@ public class IdPool {
 
     public boolean tryAdd(int id) {
         if (isAvailable(id)) {
-            ids.a(id);
+            ids.add(id);
             return true;
         }
 

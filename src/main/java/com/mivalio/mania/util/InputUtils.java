@@ -1,6 +1,6 @@
 package com.mivalio.mania.util;
 
-import com.badlogic.gdx.d.a.c_2;
+import com.badlogic.gdx.scenes.scene2d.Event;
 
 public class InputUtils {
 
@@ -9,14 +9,14 @@ public class InputUtils {
         return keycode == 4 || keycode == 131;
     }
 
-    public static boolean isBackEvent(c_2 event) {
-        return (event instanceof com.badlogic.gdx.d.a.f) && isBackKeyUp((com.badlogic.gdx.d.a.f) event);
+    public static boolean isBackEvent(Event event) {
+        return (event instanceof com.badlogic.gdx.scenes.scene2d.InputEvent) && isBackKeyUp((com.badlogic.gdx.scenes.scene2d.InputEvent) event);
     }
 
     /**
      * Only key-up counts, so one press fires once.
      */
-    public static boolean isBackKeyUp(com.badlogic.gdx.d.a.f keyEvent) {
-        return keyEvent.t() == com.badlogic.gdx.d.a.g.keyUp && isBackKey(keyEvent.n());
+    public static boolean isBackKeyUp(com.badlogic.gdx.scenes.scene2d.InputEvent keyEvent) {
+        return keyEvent.getType() == com.badlogic.gdx.scenes.scene2d.InputEvent.Type.keyUp && isBackKey(keyEvent.getKeyCode());
     }
 }

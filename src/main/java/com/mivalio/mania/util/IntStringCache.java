@@ -1,19 +1,19 @@
 package com.mivalio.mania.util;
 
-import com.badlogic.gdx.utils.j;
+import com.badlogic.gdx.utils.IntMap;
 
 public class IntStringCache {
 
-    private static j cache = new j(1024);
+    private static IntMap cache = new IntMap(1024);
 
     /**
      * Each int's string is built once and then reused from the cache.
      */
     public static String cachedIntString(int i) {
-        String value = (String) cache.b(i);
+        String value = (String) cache.get(i);
         if (value == null) {
             value = String.valueOf(i);
-            cache.a(i, value);
+            cache.put(i, value);
         }
         return value;
     }

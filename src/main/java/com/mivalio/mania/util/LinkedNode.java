@@ -10,9 +10,9 @@ public abstract class LinkedNode extends AbstractLinkedNode implements ChainedNo
     }
 
     @Override
-    public void b() {
+    public void reset() {
         // The base clears next; the chain link is dropped here too.
-        super.b();
+        super.reset();
         chain = null;
     }
 

@@ -1,6 +1,6 @@
 package com.mivalio.mania.util;
 
-import static com.badlogic.gdx.h.a;
+import static com.badlogic.gdx.Gdx.app;
 
 import java.util.Locale;
 
@@ -26,11 +26,11 @@ public class Logger {
     }
 
     public static void log(Object tagObject, String s) {
-        a.a(tagOf(tagObject), s);
+        app.log(tagOf(tagObject), s);
     }
 
     public static void logException(Object tagObject, String s, Exception e) {
-        a.a(tagOf(tagObject), s, e);
+        app.log(tagOf(tagObject), s, e);
     }
 
     public static void errorFormatted(Object tagObject, String fmt, Object[] args) {
@@ -39,10 +39,10 @@ public class Logger {
     }
 
     public static void debug(Object tagObject, String s) {
-        a.b(tagOf(tagObject), s);
+        app.debug(tagOf(tagObject), s);
     }
 
     public static void error(Object tagObject, String s) {
-        a.c(tagOf(tagObject), s);
+        app.error(tagOf(tagObject), s);
     }
 }

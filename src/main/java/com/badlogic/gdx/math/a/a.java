@@ -1,6 +1,6 @@
 package com.badlogic.gdx.math.a;
 
-import com.badlogic.gdx.math.ai;
+import com.badlogic.gdx.math.Vector3;
 
 import java.io.Serializable;
 
@@ -8,14 +8,14 @@ import java.io.Serializable;
  * Holds an origin in c and a direction in b, both set through d().
  */
 public class a implements Serializable {
-	static ai a = new ai();
-	public final ai c = new ai();
-	public final ai b = new ai();
+	static Vector3 a = new Vector3();
+	public final Vector3 c = new Vector3();
+	public final Vector3 b = new Vector3();
 
-	public a(final ai origin, final ai direction) {
-		c.d(origin);
+	public a(final Vector3 origin, final Vector3 direction) {
+		c.set(origin);
 		// The direction gets a further b() call that the origin does not.
-		b.d(direction).b();
+		b.set(direction).nor();
 	}
 
 	@Override

@@ -10,7 +10,7 @@ public class HighlightAction extends OnceAction {
     public void perform() {
         // Must be attached to a Tile; any other actor fails the cast.
         Tile tile = (Tile) this.actor;
-        ObjectPopup.spawn(tile.getType(), tile.p(), tile.q());
+        ObjectPopup.spawn(tile.getType(), tile.getX(), tile.getY());
         // The fall starts 0.1s after the popup.
         tile.startFall(0.1f);
         SoundManager.playSound(45);

@@ -8,14 +8,14 @@ public class PlanFireAction extends OnceAction {
     public int value;
 
     @Override
-    public void b() {
-        super.b();
+    public void reset() {
+        super.reset();
         // Drops the stage reference in b(); board must be set again before perform runs.
         this.board = null;
     }
 
     @Override
     public void perform() {
-        this.board.showBonus(this.value);
+        this.board.dropColumn(this.value);
     }
 }

@@ -1,6 +1,6 @@
 package com.mivalio.mania.game.board;
 
-import com.badlogic.gdx.math.z;
+import com.badlogic.gdx.math.MathUtils;
 import com.mivalio.mania.board.Cell;
 import com.mivalio.mania.board.GameStage;
 import com.mivalio.mania.board.Tile;
@@ -37,11 +37,11 @@ public class ShotPlanner {
             LevelState.finished = true;
             return;
         }
-        PlanFireAction fireAction = (PlanFireAction) com.badlogic.gdx.d.a.a.a.a(PlanFireAction.class);
+        PlanFireAction fireAction = (PlanFireAction) com.badlogic.gdx.scenes.scene2d.actions.Actions.action(PlanFireAction.class);
         fireAction.board = this.board;
         fireAction.value = computeSide();
         // The next bonus is shown after a 0.5s delay.
-        this.board.a(com.badlogic.gdx.d.a.a.a.a(0.5f, fireAction));
+        this.board.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.5f, fireAction));
     }
 
     private int computeSide() {
@@ -70,7 +70,7 @@ public class ShotPlanner {
         // Rows go from 7 down, with columns shuffled per row. The first occupied cell whose state
         // is not 1 gets the side; if none qualifies, nothing changes.
         for (int row2 = 7; row2 >= 0; row2--) {
-            ArrayShuffle.shuffle(this.order, z.b);
+            ArrayShuffle.shuffle(this.order, MathUtils.random);
             for (int i = 0; i < this.order.length; i++) {
                 Cell cell = this.board.getCell(this.order[i], row2);
                 Tile tile = cell.getOccupant();
@@ -90,7 +90,7 @@ public class ShotPlanner {
                 tile.setActive(true);
                 // Locking after the unlocked check makes each tile count only once across ticks.
                 tile.lock();
-                tile.a(com.badlogic.gdx.d.a.a.a.a(0.15f, com.badlogic.gdx.d.a.a.a.a(HighlightAction.class)));
+                tile.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.15f, com.badlogic.gdx.scenes.scene2d.actions.Actions.action(HighlightAction.class)));
             }
         }
     }

@@ -1,11 +1,11 @@
 package com.mivalio.mania.game.score;
 
-import com.badlogic.gdx.math.z;
+import com.badlogic.gdx.math.MathUtils;
 import com.mivalio.mania.PetGame;
 import com.mivalio.mania.board.Tile;
 import com.mivalio.mania.tiles.LimitKind;
 import com.mivalio.mania.state.LevelState;
-import com.mivalio.mania.screen.PlayScreen;
+import com.mivalio.mania.screen.GameStage;
 import com.mivalio.mania.popup2.ColoredNumber;
 import com.mivalio.mania.popup2.ComboBonus;
 import com.mivalio.mania.popup2.NumberPopup;
@@ -64,8 +64,8 @@ public class ScoreKeeper {
             total += normalCount;
             ComboBonus.spawn(total, before);
             // The bonus fires only on the update that crosses packLevels, not on later ones.
-            if (PetGame.saveData.isLevelMode() && total >= LevelState.packLevels && before < LevelState.packLevels) {
-                PlayScreen.getInstance().getBoard().showBonus(9);
+            if (PetGame.saveData.isArcade() && total >= LevelState.packLevels && before < LevelState.packLevels) {
+                GameStage.getOverlay().getBoard().dropColumn(9);
             }
         }
         if (timeHits > 0) {
@@ -78,7 +78,7 @@ public class ScoreKeeper {
             NumberPopup.spawn(chain);
         } else if (normalCount > 0) {
             idleTime = 0.0f;
-        } else if (chain != 0 && PlayScreen.getInstance().isCounterRunning()) {
+        } else if (chain != 0 && GameStage.getOverlay().isCounterRunning()) {
             idleTime += dt;
             if (idleTime > 1.8f) {
                 chain = 0;
@@ -86,13 +86,13 @@ public class ScoreKeeper {
             }
         }
         comboScore += pendingHits;
-        if (PetGame.saveData.allowsRandomBonus() || (PetGame.saveData.isLevelMode() && LevelState.levelInfo.limitKind == LimitKind.Time && !LevelState.skipped)) {
+        if (PetGame.saveData.isTime() || (PetGame.saveData.isArcade() && LevelState.levelInfo.limit == LimitKind.Time && !LevelState.skipped)) {
             // At most one random bonus per update, then a 5s cooldown. The cooldown only counts
             // down on updates where the bonus is eligible.
             if (cooldown <= 0.0f) {
                 for (int i = 0; i < pendingHits; i++) {
-                    if (z.c(99) == 0) {
-                        PlayScreen.getInstance().getBoard().showBonus(8);
+                    if (MathUtils.random(99) == 0) {
+                        GameStage.getOverlay().getBoard().dropColumn(8);
                         cooldown = 5.0f;
                         break;
                     }
@@ -114,12 +114,12 @@ public class ScoreKeeper {
     private static void applyToMode(int scored) {
         switch (PetGame.saveData.getMode()) {
             case Classic:
-                PetGame.saveData.classicStats.score += scored;
-                PetGame.saveData.classicStats.totalScore += scored;
+                PetGame.saveData.classic.moveCount += scored;
+                PetGame.saveData.classic.score += scored;
                 return;
             case Time:
-                PetGame.saveData.timeStats.score += scored;
-                PetGame.saveData.timeStats.totalScore += scored;
+                PetGame.saveData.arcade.moveCount += scored;
+                PetGame.saveData.arcade.score += scored;
                 return;
             case Arcade:
                 LevelState.elapsed += scored;
@@ -131,7 +131,7 @@ public class ScoreKeeper {
 
     private static int scaled(int base) {
         // Level mode ignores the multiplier.
-        return PetGame.saveData.isLevelMode() ? base : base * PetGame.saveData.getMultiplier();
+        return PetGame.saveData.isArcade() ? base : base * PetGame.saveData.getCurrentLevel();
     }
 
     public static void addScoreAt(int base, float x, float y, int color) {

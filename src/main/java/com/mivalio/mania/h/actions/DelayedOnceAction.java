@@ -1,16 +1,16 @@
 package com.mivalio.mania.h.actions;
 
-import com.badlogic.gdx.utils.ak;
+import com.badlogic.gdx.utils.Pools;
 
 public class DelayedOnceAction extends OnceAction {
     public static DelayedOnceAction getInstance() {
-        return com.badlogic.gdx.d.a.a.a.a(DelayedOnceAction.class);
+        return com.badlogic.gdx.scenes.scene2d.actions.Actions.action(DelayedOnceAction.class);
     }
 
     @Override
     public void perform() {
         // Runs once per start; see OnceAction for the done flag.
-        a_3.s();
-        ak.a(a_3);
+        actor.remove();
+        Pools.free(actor);
     }
 }

@@ -1,11 +1,11 @@
 package com.mivalio.mania.h.actions;
 
-import com.badlogic.gdx.d.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 /**
  * Action that runs perform() once and then finishes; restarting allows it to run again.
  */
-public abstract class OnceAction extends a_2 {
+public abstract class OnceAction extends Action {
     protected boolean done;
 
     /**
@@ -13,7 +13,7 @@ public abstract class OnceAction extends a_2 {
      * run once.
      */
     @Override
-    public boolean a(float delta) {
+    public boolean act(float delta) {
         if (!done) {
             perform();
             done = true;
@@ -26,7 +26,7 @@ public abstract class OnceAction extends a_2 {
      * Clearing done lets the next start run perform again.
      */
     @Override
-    public void c() {
+    public void restart() {
         done = false;
     }
 

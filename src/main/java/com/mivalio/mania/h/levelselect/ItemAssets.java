@@ -1,7 +1,7 @@
 package com.mivalio.mania.h.levelselect;
 
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.Releasable;
 import com.mivalio.mania.tiles.LevelObjective;
@@ -16,15 +16,15 @@ class ItemAssets implements Releasable {
      * With this true, none of the checks below ever throw.
      */
     static final boolean assertionsDisabled = true;
-    public static s[] digits;
-    public static s itemLocked;
-    public static s itemUnlocked;
-    private static final EnumMap<LevelObjective, s> readyGoSprites = new EnumMap<>(LevelObjective.class);
+    public static TextureRegion[] digits;
+    public static TextureRegion itemLocked;
+    public static TextureRegion itemUnlocked;
+    private static final EnumMap<LevelObjective, TextureRegion> readyGoSprites = new EnumMap<>(LevelObjective.class);
 
     private ItemAssets() {
     }
 
-    public static s getMoveIcon(LevelObjective objective) {
+    public static TextureRegion getMoveIcon(LevelObjective objective) {
         return readyGoSprites.get(objective);
     }
 
@@ -33,48 +33,48 @@ class ItemAssets implements Releasable {
         // itemUnlocked doubles as the loaded flag. release nulls it, so the next load fetches
         // everything again.
         if (itemUnlocked == null) {
-            l atlas = AssetLoader.getGameAtlas();
-            itemUnlocked = atlas.a("level_item");
+            TextureAtlas atlas = AssetLoader.getGameAtlas();
+            itemUnlocked = atlas.findRegion("level_item");
             if (!assertionsDisabled && itemUnlocked == null) {
                 throw new AssertionError();
             }
 
-            itemLocked = atlas.a("level_item_locked");
+            itemLocked = atlas.findRegion("level_item_locked");
             if (!assertionsDisabled && itemLocked == null) {
                 throw new AssertionError();
             }
 
             // Expects exactly ten digit frames so that sprites[n % 10] stays in range.
-            digits = atlas.b("level_digit").a(s.class);
+            digits = atlas.findRegions("level_digit").toArray(TextureRegion.class);
             if (!assertionsDisabled && digits.length != 10) {
                 throw new AssertionError();
             }
 
             // Only these four objectives get icons. getMoveIcon returns null for any other,
             // because EnumMap.get does.
-            readyGoSprites.put(LevelObjective.MovesFlip, atlas.a("ready_go_moves_flip"));
+            readyGoSprites.put(LevelObjective.MovesFlip, atlas.findRegion("ready_go_moves_flip"));
             if (!assertionsDisabled && readyGoSprites.get(LevelObjective.MovesFlip) == null) {
                 throw new AssertionError();
             }
 
-            readyGoSprites.put(LevelObjective.MovesObject, atlas.a("ready_go_moves_object"));
+            readyGoSprites.put(LevelObjective.MovesObject, atlas.findRegion("ready_go_moves_object"));
             if (!assertionsDisabled && readyGoSprites.get(LevelObjective.MovesObject) == null) {
                 throw new AssertionError();
             }
 
-            readyGoSprites.put(LevelObjective.MovesScore, atlas.a("ready_go_moves_score"));
+            readyGoSprites.put(LevelObjective.MovesScore, atlas.findRegion("ready_go_moves_score"));
             if (!assertionsDisabled && readyGoSprites.get(LevelObjective.MovesScore) == null) {
                 throw new AssertionError();
             }
 
-            readyGoSprites.put(LevelObjective.TimeFlip, atlas.a("ready_go_time_flip"));
+            readyGoSprites.put(LevelObjective.TimeFlip, atlas.findRegion("ready_go_time_flip"));
             if (!assertionsDisabled && readyGoSprites.get(LevelObjective.TimeFlip) == null) {
                 throw new AssertionError();
             }
 
             // The star sprites are kept on LevelCard.
-            LevelCard.filledStar = atlas.a("star");
-            LevelCard.emptyStar = atlas.a("star2");
+            LevelCard.filledStar = atlas.findRegion("star");
+            LevelCard.emptyStar = atlas.findRegion("star2");
         }
     }
 

@@ -1,7 +1,7 @@
 package com.mivalio.mania.h.levelselect;
 
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.PetGame;
 import com.mivalio.mania.assets.DigitAlignment;
 import com.mivalio.mania.assets.DigitFont;
@@ -15,8 +15,8 @@ import com.mivalio.mania.util.IntStringCache;
  * Level displayed in LevelSelectScreen
  */
 public class LevelCard extends BaseButton {
-    static s filledStar;
-    static s emptyStar;
+    static TextureRegion filledStar;
+    static TextureRegion emptyStar;
     private LevelSelectScreen screen;
     private int levelNumber;
 
@@ -26,13 +26,13 @@ public class LevelCard extends BaseButton {
     }
 
     @Override
-    public void a(i batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // Loads the shared sprites on first draw; later calls do nothing until release clears
         // them.
         ItemAssets.load();
 
-        float ox = p();
-        float oy = q();
+        float ox = getX();
+        float oy = getY();
 
         if (isPassed()) {
             // There is no pressed look while the list is flinging, so a drag does not highlight
@@ -41,11 +41,11 @@ public class LevelCard extends BaseButton {
 
             if (pressed) {
                 SpriteDraw.applyCameraProjection(batch);
-                batch.a(com.badlogic.gdx.graphics.b.h);
+                batch.setColor(com.badlogic.gdx.graphics.Color.LIGHT_GRAY);
             }
 
             // item outline
-            batch.a(ItemAssets.itemUnlocked, ox, oy);
+            batch.draw(ItemAssets.itemUnlocked, ox, oy);
 
             // getStars returns the global level number, which indexes the save arrays; it is not a
             // star count.
@@ -54,34 +54,34 @@ public class LevelCard extends BaseButton {
             // level number
             {
                 // Draws the number, starting from the right-most digit
-                s[] sprites = ItemAssets.digits;
+                TextureRegion[] sprites = ItemAssets.digits;
                 // Digits step 13 px left from x 35: level 123 draws 3 at 35, 2 at 22 and 1 at 9. A
                 // value of 0 draws nothing.
                 int xx = 35;
                 for (int n = level; n > 0; xx-= 13, n /= 10) {
-                    batch.a(sprites[n % 10], xx + ox, oy+34);
+                    batch.draw(sprites[n % 10], xx + ox, oy+34);
                 }
             }
 
             // objective icon and goal
             {
                 LevelObjective objective = LevelTable.getObjective(level);
-                batch.a(ItemAssets.getMoveIcon(objective), ox+220, oy+36);
+                batch.draw(ItemAssets.getMoveIcon(objective), ox+220, oy+36);
                 // Save arrays are 0-based, while level numbers start at 1.
                 DigitFont.drawAligned(batch, IntStringCache.cachedIntString(
-                        PetGame.saveData.goalScore[level - 1]), ox + 138, oy + 35,
+                        PetGame.saveData.levelScores[level - 1]), ox + 138, oy + 35,
                         19, DigitAlignment.Center);
             }
 
             // stars earned
-            int starsEarned = PetGame.saveData.starsEarned[(level - 1)];
+            int starsEarned = PetGame.saveData.levelStars[(level - 1)];
             // There are always three slots. starsEarned 2 gives two filled stars and one empty
             // one.
             for (int i = 0; i < 3; i++) {
                 if (starsEarned > i) {
-                    batch.a(filledStar, ox + 170 + 45*i, oy-10);
+                    batch.draw(filledStar, ox + 170 + 45*i, oy-10);
                 } else {
-                    batch.a(emptyStar, ox + 170 + 45*i, oy-10);
+                    batch.draw(emptyStar, ox + 170 + 45*i, oy-10);
                 }
             }
 
@@ -90,19 +90,19 @@ public class LevelCard extends BaseButton {
                 SpriteDraw.resetProjection(batch);
             }
         } else {
-            batch.a(ItemAssets.itemLocked, ox, oy);
+            batch.draw(ItemAssets.itemLocked, ox, oy);
         }
     }
 
     public int getStars() {
         int w = screen.getOverlay();
-        return LevelTable.toLevelNumber(w, levelNumber);
+        return LevelTable.getLevel(w, levelNumber);
     }
 
     /**
      * Any nonzero passed entry counts as unlocked.
      */
     public boolean isPassed() {
-        return PetGame.saveData.passed[getStars() - 1] != 0;
+        return PetGame.saveData.levelUnlocked[getStars() - 1] != 0;
     }
 }

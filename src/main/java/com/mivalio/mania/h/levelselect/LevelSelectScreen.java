@@ -1,6 +1,6 @@
 package com.mivalio.mania.h.levelselect;
 
-import com.badlogic.gdx.d.a.c_2;
+import com.badlogic.gdx.scenes.scene2d.Event;
 import com.mivalio.mania.PetGame;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.BackgroundManager;
@@ -24,18 +24,18 @@ public class LevelSelectScreen extends SelectScreenBase {
         super(game);
 
         // level cards within scroller
-        levelList.a(80f, 170f, 315f, 450f);
+        levelList.setBounds(80f, 170f, 315f, 450f);
         addItem(levelList);
     }
 
     private boolean handleLevelTap(ClickEvent e) {
         // Taps are ignored while the list is flinging, so ending a scroll does not open a level.
-        if (e.e() instanceof LevelCard && !levelList.isFlinging()) {
-            LevelCard card = (LevelCard)e.e();
+        if (e.getTarget() instanceof LevelCard && !levelList.isFlinging()) {
+            LevelCard card = (LevelCard)e.getTarget();
 
             if (card.isPassed()) {
                 SoundManager.playSound(17);
-                PetGame.instance.getShopScreen().j();
+                PetGame.instance.getShopScreen().showHome();
                 PetGame.instance.showShop();
                 // getStars here is the global level number, not a star count.
                 LevelState.loadLevel(card.getStars());
@@ -51,7 +51,7 @@ public class LevelSelectScreen extends SelectScreenBase {
     }
 
     @Override
-    public boolean a(c_2 eventAsEvent) {
+    public boolean handle(Event eventAsEvent) {
         if (eventAsEvent instanceof ClickEvent) {
             ClickEvent e = (ClickEvent) eventAsEvent;
             if (handleLevelTap(e)) {
@@ -59,7 +59,7 @@ public class LevelSelectScreen extends SelectScreenBase {
             }
         }
 
-        return super.a(eventAsEvent);
+        return super.handle(eventAsEvent);
     }
 
     public void setWorld(int world) {
@@ -67,23 +67,23 @@ public class LevelSelectScreen extends SelectScreenBase {
         setStage(BackgroundManager.mapIndex(world));
         // Only worlds 1 and 2 set a title; any other world keeps whatever title was last drawn.
         if (worldNumber == 1) {
-            drawTitle(AssetLoader.getGameAtlas().a("1_title"));
+            drawTitle(AssetLoader.getGameAtlas().findRegion("1_title"));
         } else if (worldNumber == 2){
-            drawTitle(AssetLoader.getGameAtlas().a("2_title"));
+            drawTitle(AssetLoader.getGameAtlas().findRegion("2_title"));
         }
 
         // levels in the world
         final int worldSize = LevelTable.getWorldSize(world);
         // Cards sit 99 px apart (92 tall plus a 7 px gap), so the scroll extent is 99 per level.
         levelList.setScrollX(99*worldSize);
-        levelList.u();
+        levelList.clearChildren();
         // Indices are local, 1 to worldSize; LevelCard maps each one to a global level through the
         // world number.
         for (int i = 1; i <= worldSize; i++) {
             LevelCard card = new LevelCard(this, i);
             // Level 1 sits highest: with 10 levels, level 1 is at y 892 and level 10 at y 1.
-            card.a(0, 1 + 99*(worldSize-i), 318, 92);
-            levelList.b(card);
+            card.setBounds(0, 1 + 99*(worldSize-i), 318, 92);
+            levelList.addActor(card);
         }
     }
 

@@ -1,11 +1,11 @@
 package com.mivalio.mania.h.levelselect;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.d.a.c_2;
-import com.badlogic.gdx.d.a.d;
-import com.badlogic.gdx.d.a.e;
-import com.badlogic.gdx.d.a.l;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.SoundManager;
 import com.mivalio.mania.screen.ButtonFactory;
@@ -19,52 +19,52 @@ import com.mivalio.mania.util.InputUtils;
 /**
  * Shared code for the UI between the Level and World Select Screens
  */
-public abstract class SelectScreenBase extends GameScreenBase implements d {
+public abstract class SelectScreenBase extends GameScreenBase implements EventListener {
     public final ScreenManager game;
-    private e items;
-    private e content;
+    private Group items;
+    private Group content;
     private ImageButton banner;
     private TextureImage titleImage;
 
     public SelectScreenBase(ScreenManager game) {
         this.game = game;
-        b(this);
+        addListener(this);
         setProgress(0.7f);
 
         // back button
         banner = ButtonFactory.createBackButtonAt(0, 350, 58);
-        a(banner);
+        addActor(banner);
 
         // non-touchable backdrop
-        content = new e();
-        content.a(l.disabled);
-        content.b(false);
-        a(content);
+        content = new Group();
+        content.setTouchable(Touchable.disabled);
+        content.setTransform(false);
+        addActor(content);
 
-        com.badlogic.gdx.graphics.g2d.l atlas = AssetLoader.getGameAtlas();
+        com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = AssetLoader.getGameAtlas();
 
         // background for level list
         TextureImage levelBack = new TextureImage(atlas, "lvbg");
-        levelBack.a(58.5f, 141.5f, 363, 517);
-        content.b(levelBack);
+        levelBack.setBounds(58.5f, 141.5f, 363, 517);
+        content.addActor(levelBack);
 
         // title
         titleImage = new TextureImage(atlas, "arcade_title");
-        titleImage.a(34, 633, 412, 161);
-        content.b(titleImage);
+        titleImage.setBounds(34, 633, 412, 161);
+        content.addActor(titleImage);
 
         // level list
-        items = new e();
+        items = new Group();
         // Added after the backdrop group, so it comes later in child order than the background and
         // title.
-        a(items);
+        addActor(items);
     }
 
     /**
      * Swaps the title sprite drawn over the backdrop; each world sets its own.
      */
-    public void drawTitle(s title) {
-        titleImage.a(title);
+    public void drawTitle(TextureRegion title) {
+        titleImage.setRegion(title);
     }
 
     /**
@@ -72,11 +72,11 @@ public abstract class SelectScreenBase extends GameScreenBase implements d {
      * returns false, whatever was handled.
      */
     @Override
-    public boolean a(c_2 event) {
+    public boolean handle(Event event) {
         if (event instanceof ClickEvent) {
             // Clicks on other actors do nothing here; subclasses check for card taps before
             // falling through.
-            if (event.e() == banner) {
+            if (event.getTarget() == banner) {
                 SoundManager.playSound(16);
                 game.goBack();
             }
@@ -91,7 +91,7 @@ public abstract class SelectScreenBase extends GameScreenBase implements d {
     /**
      * Items go into the list group, not the disabled backdrop, so they can still be touched.
      */
-    protected void addItem(b_2 item) {
-        items.b(item);
+    protected void addItem(Actor item) {
+        items.addActor(item);
     }
 }

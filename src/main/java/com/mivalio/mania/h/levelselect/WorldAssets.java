@@ -1,7 +1,7 @@
 package com.mivalio.mania.h.levelselect;
 
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.Releasable;
 
@@ -10,18 +10,18 @@ import com.mivalio.mania.assets.Releasable;
  */
 class WorldAssets implements Releasable {
     static final boolean assertionsDisabled = true;
-    public static s worldItem;
-    public static s comingSoon;
-    private static s[] logos;
-    private static s[] worldImages;
-    private static s[] worldImagesAlt;
+    public static TextureRegion worldItem;
+    public static TextureRegion comingSoon;
+    private static TextureRegion[] logos;
+    private static TextureRegion[] worldImages;
+    private static TextureRegion[] worldImagesAlt;
 
-    public static s getWorldLogo(int world) {
+    public static TextureRegion getWorldLogo(int world) {
         // World numbers are 1-based; two logos are loaded, so valid values are 1 and 2.
         return logos[world - 1];
     }
 
-    public static s getWorldImage(int world, boolean normal) {
+    public static TextureRegion getWorldImage(int world, boolean normal) {
         return (normal ? worldImages[world - 1] : worldImagesAlt[world - 2]);
     }
 
@@ -29,23 +29,23 @@ class WorldAssets implements Releasable {
     public static void load() {
         // worldItem serves as the loaded flag, and release clears it so the next load repeats.
         if (worldItem == null) {
-            l atlas = AssetLoader.getGameAtlas();
-            worldItem = atlas.a("world_item");
+            TextureAtlas atlas = AssetLoader.getGameAtlas();
+            worldItem = atlas.findRegion("world_item");
             if (!assertionsDisabled && worldItem == null) {
                 throw new AssertionError();
             }
-            comingSoon = atlas.a("world_item_coming_soon");
+            comingSoon = atlas.findRegion("world_item_coming_soon");
             if (!assertionsDisabled && comingSoon == null) {
                 throw new AssertionError();
             }
 
-            logos = atlas.b("world_logo").a(s.class);
+            logos = atlas.findRegions("world_logo").toArray(TextureRegion.class);
             // Two logos and two images are expected, one of each per playable world.
             if (!assertionsDisabled && logos.length != 2) {
                 throw new AssertionError();
             }
 
-            worldImages = atlas.b("world").a(s.class);
+            worldImages = atlas.findRegions("world").toArray(TextureRegion.class);
             if (!assertionsDisabled && worldImages.length != 2) {
                 throw new AssertionError();
             }

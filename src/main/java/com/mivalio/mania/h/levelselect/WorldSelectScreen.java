@@ -1,6 +1,6 @@
 package com.mivalio.mania.h.levelselect;
 
-import com.badlogic.gdx.d.a.c_2;
+import com.badlogic.gdx.scenes.scene2d.Event;
 import com.mivalio.mania.assets.SoundManager;
 import com.mivalio.mania.screen.ClickEvent;
 import com.mivalio.mania.ui.widget.ScrollContainer;
@@ -16,7 +16,7 @@ public class WorldSelectScreen extends SelectScreenBase {
 
         // level list
         levelList = new ScrollContainer();
-        levelList.a(84.5f, 155, 315, 500);
+        levelList.setBounds(84.5f, 155, 315, 500);
         levelList.setScrollX(500);
         addItem(levelList);
 
@@ -24,15 +24,15 @@ public class WorldSelectScreen extends SelectScreenBase {
         for (int i = 1; i <= 3; i++) {
             WorldCard card = new WorldCard(this, i);
             // Cards sit 154 apart with world 1 on top, at y 311, 157 and 3.
-            card.a(0, 3 + (3-i)*154, 311, 156);
-            levelList.b(card);
+            card.setBounds(0, 3 + (3-i)*154, 311, 156);
+            levelList.addActor(card);
         }
     }
 
     private boolean handleWorldTap(ClickEvent e) {
         // Taps are ignored while flinging, so a scroll does not open a world.
-        if (e.e() instanceof WorldCard && !levelList.isFlinging()) {
-            WorldCard card = (WorldCard) e.e();
+        if (e.getTarget() instanceof WorldCard && !levelList.isFlinging()) {
+            WorldCard card = (WorldCard) e.getTarget();
             // A playable card opens its level list, a locked world plays 18 and a bonus world
             // plays 19.
             if (card.isPlayable()) {
@@ -49,7 +49,7 @@ public class WorldSelectScreen extends SelectScreenBase {
     }
 
     @Override
-    public boolean a(c_2 eventAsEvent) {
+    public boolean handle(Event eventAsEvent) {
         if (eventAsEvent instanceof ClickEvent) {
             ClickEvent e = (ClickEvent) eventAsEvent;
             if (handleWorldTap(e)) {
@@ -57,7 +57,7 @@ public class WorldSelectScreen extends SelectScreenBase {
             }
         }
 
-        return super.a(eventAsEvent);
+        return super.handle(eventAsEvent);
     }
 
     /**

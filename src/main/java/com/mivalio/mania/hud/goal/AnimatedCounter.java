@@ -26,7 +26,7 @@ class AnimatedCounter {
             // elapsed advances only while the values differ, and the value snaps to target once
             // 0.6 seconds have passed.
             if ((elapsed += delta) < 0.6f) {
-                float ease = com.badlogic.gdx.math.b.F.a(elapsed / 0.6f);
+                float ease = com.badlogic.gdx.math.Interpolation.sineOut.apply(elapsed / 0.6f);
                 displayed = start + (int) (ease * (target - start));
             } else {
                 displayed = target;

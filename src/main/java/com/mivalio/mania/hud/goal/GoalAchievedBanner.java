@@ -1,6 +1,6 @@
 package com.mivalio.mania.hud.goal;
 
-import com.badlogic.gdx.d.a.l;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.ui.widget.TextureImage;
 
@@ -9,33 +9,33 @@ public class GoalAchievedBanner extends TextureImage {
     public GoalAchievedBanner() {
         super(AssetLoader.getGameAtlasPlay(), "goal_achieved");
 
-        a(l.disabled);
+        setTouchable(Touchable.disabled);
 
-        b(280, 715);
-        d(184, 69);
+        setPosition(280, 715);
+        setSize(184, 69);
         // 92 and 34.5 are half of 184 by 69, the centre of the banner.
-        a(92, 34.5f);
+        setOrigin(92, 34.5f);
 
-        f(8f);
+        setRotation(8f);
     }
 
     public void updateSize() {
-        a(false);
-        a();
+        setVisible(false);
+        clearActions();
     }
 
     public void animateIn() {
-        if (r()) return;
+        if (isVisible()) return;
 
-        a(true);
-        a();
+        setVisible(true);
+        clearActions();
 
-        g(7f);
-        d().p = 0;
-        a(com.badlogic.gdx.d.a.a.a.b(com.badlogic.gdx.d.a.a.a.a(0.4f, 0.3f),
-            com.badlogic.gdx.d.a.a.a.a(0.1f,
-                com.badlogic.gdx.d.a.a.a.a(com.badlogic.gdx.d.a.a.a.a(0.2f, com.badlogic.gdx.math.b.u),
-                    com.badlogic.gdx.d.a.a.a.c(1f, 1f, 0.25f, com.badlogic.gdx.math.b.u)))));
+        setScale(7f);
+        getColor().a = 0;
+        addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.4f, 0.3f),
+            com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.1f,
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(0.2f, com.badlogic.gdx.math.Interpolation.pow3),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1f, 1f, 0.25f, com.badlogic.gdx.math.Interpolation.pow3)))));
     }
 
 }

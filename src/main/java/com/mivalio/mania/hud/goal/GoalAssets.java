@@ -1,15 +1,15 @@
 package com.mivalio.mania.hud.goal;
 
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.Releasable;
 
 class GoalAssets implements Releasable {
-    public static s goalSprite;
-    public static s goalFlipSprite;
-    public static s goalObject1Sprite;
-    public static s goalObject2Sprite;
+    public static TextureRegion goalSprite;
+    public static TextureRegion goalFlipSprite;
+    public static TextureRegion goalObject1Sprite;
+    public static TextureRegion goalObject2Sprite;
 
     private GoalAssets() {
     }
@@ -18,11 +18,11 @@ class GoalAssets implements Releasable {
         // goalSprite serves as the loaded flag; all four sprites are set together, so checking one
         // is enough.
         if (goalSprite == null) {
-            l atlas = AssetLoader.getGameAtlasPlay();
-            goalSprite = atlas.a("goal");
-            goalFlipSprite = atlas.a("goal_flip");
-            goalObject1Sprite = atlas.a("goal_object1");
-            goalObject2Sprite = atlas.a("goal_object2");
+            TextureAtlas atlas = AssetLoader.getGameAtlasPlay();
+            goalSprite = atlas.findRegion("goal");
+            goalFlipSprite = atlas.findRegion("goal_flip");
+            goalObject1Sprite = atlas.findRegion("goal_object1");
+            goalObject2Sprite = atlas.findRegion("goal_object2");
         }
     }
 

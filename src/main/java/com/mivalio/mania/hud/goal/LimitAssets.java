@@ -1,14 +1,14 @@
 package com.mivalio.mania.hud.goal;
 
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.Releasable;
 
 class LimitAssets implements Releasable {
-    public static s limitMoveSprite;
-    public static s limitTimeSprite;
-    public static s limitMovesFrame;
+    public static TextureRegion limitMoveSprite;
+    public static TextureRegion limitTimeSprite;
+    public static TextureRegion limitMovesFrame;
 
     private LimitAssets() {
     }
@@ -17,14 +17,14 @@ class LimitAssets implements Releasable {
         // limitMovesFrame serves as the loaded flag; every asset here, including the shared
         // digits, is set in the same block.
         if (limitMovesFrame == null) {
-            l atlas = AssetLoader.getGameAtlasPlay();
-            limitMoveSprite = atlas.a("limit_move");
-            limitTimeSprite = atlas.a("limit_time");
-            limitMovesFrame = atlas.a("limit_moves_frame");
+            TextureAtlas atlas = AssetLoader.getGameAtlasPlay();
+            limitMoveSprite = atlas.findRegion("limit_move");
+            limitTimeSprite = atlas.findRegion("limit_time");
+            limitMovesFrame = atlas.findRegion("limit_moves_frame");
 
             // Digits are indexed by value 0 to 9 in LimitDisplay, so the set needs ten entries in
             // order.
-            LimitDisplay.digitSprites = (s[]) atlas.b("limit_moves").a(s.class);
+            LimitDisplay.digitSprites = (TextureRegion[]) atlas.findRegions("limit_moves").toArray(TextureRegion.class);
         }
     }
 

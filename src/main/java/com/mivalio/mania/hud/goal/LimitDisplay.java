@@ -1,41 +1,41 @@
 package com.mivalio.mania.hud.goal;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.d.a.l;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.SoundManager;
 import com.mivalio.mania.screen.GameStage;
 import com.mivalio.mania.state.LevelState;
 import com.mivalio.mania.tiles.LimitKind;
 
-public class LimitDisplay extends b_2 {
+public class LimitDisplay extends Actor {
 
     /**
-     * Ordered calm to urgent. getColor blends into index lower + 1 with lower at most 2, so four
+     * Ordered calm to urgent. getLimitColor blends into index lower + 1 with lower at most 2, so four
      * entries are required.
      */
-    private static final b[] colors = new b[] {
+    private static final Color[] colors = new Color[] {
         makeColor(23, 195, 229),
         makeColor(23, 229, 23),
         makeColor(229, 229, 23),
         makeColor(229, 57, 23),
     };
-    static s[] digitSprites;
+    static TextureRegion[] digitSprites;
 
     private float pulse;
     private float phase;
-    private final b color = new b();
+    private final Color color = new Color();
 
-    private static b makeColor(int r, int g, int b) {
-        return new b(r / 255f, g / 255f, b / 255f, 1f);
+    private static Color makeColor(int r, int g, int b) {
+        return new Color(r / 255f, g / 255f, b / 255f, 1f);
     }
 
     public LimitDisplay() {
-        b(0, 653);
-        a(l.disabled);
+        setPosition(0, 653);
+        setTouchable(Touchable.disabled);
     }
 
     private static float getProgress() {
@@ -44,7 +44,7 @@ public class LimitDisplay extends b_2 {
 
     // 0 while plenty of the limit remains, rising to 1 as it runs out
     private static float getUrgency() {
-        switch (LevelState.levelInfo.limitType) {
+        switch (LevelState.levelInfo.limit) {
             case Time: {
                 float left = LevelState.timeLeft;
                 // No urgency above 20 seconds, full urgency at 10 or fewer; 15 seconds left gives
@@ -68,7 +68,7 @@ public class LimitDisplay extends b_2 {
             phase = 0;
             return;
         }
-        switch (LevelState.levelInfo.limitType) {
+        switch (LevelState.levelInfo.limit) {
             case Time:
                 // Pulsing only happens in the last 12 seconds or the last 5 moves.
                 if (LevelState.timeLeft > 12) {
@@ -86,14 +86,14 @@ public class LimitDisplay extends b_2 {
                 break;
             default: break;
         }
-        phase += com.badlogic.gdx.h.i.a();
+        phase += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
         if (phase >= 1f) {
             // Each wrap past 1 is one pulse cycle and the only point where the tick can play.
             phase %= 1f;
 
             // The tick plays only for time limits, and only while the overlay counter runs on the
             // active stage.
-            if (LevelState.levelInfo.limitType == LimitKind.Time && GameStage.getOverlay().isCounterRunning()
+            if (LevelState.levelInfo.limit == LimitKind.Time && GameStage.getOverlay().isCounterRunning()
                 && GameStage.getOverlay().isActiveStage()) {
                 SoundManager.playSound(43);
             }
@@ -106,28 +106,28 @@ public class LimitDisplay extends b_2 {
         }
     }
 
-    @Override public void a(i batch, float alpha) {
+    @Override public void draw(Batch batch, float alpha) {
         LimitAssets.load();
 
-        float x = p();
-        float y = q();
+        float x = getX();
+        float y = getY();
 
         updatePulse();
 
-        s[] moveNumbers = digitSprites;
-        switch (LevelState.levelInfo.limitType) {
+        TextureRegion[] moveNumbers = digitSprites;
+        switch (LevelState.levelInfo.limit) {
             case Moves: {
-                batch.a(LimitAssets.limitMovesFrame, x, y - 1 - 5);
-                batch.a(LimitAssets.limitMoveSprite, x + 7, y + 65 - 1);
+                batch.draw(LimitAssets.limitMovesFrame, x, y - 1 - 5);
+                batch.draw(LimitAssets.limitMoveSprite, x + 7, y + 65 - 1);
                 int val = LevelState.movesLeft;
                 // The digit loop draws nothing for 0, so the zero is drawn here.
                 if (val == 0) {
-                    batch.a(moveNumbers[0], x + 40, y + 34);
+                    batch.draw(moveNumbers[0], x + 40, y + 34);
                 } else {
                     // Digits are drawn right to left, 22 apart; 12 puts 2 at 53 and 1 at 31.
                     int ix = val >= 10 ? 53 : 40;
                     while (val > 0) {
-                        batch.a(moveNumbers[val % 10], x + ix, y + 34);
+                        batch.draw(moveNumbers[val % 10], x + ix, y + 34);
                         val /= 10;
                         ix -= 22;
                     }
@@ -135,8 +135,8 @@ public class LimitDisplay extends b_2 {
                 break;
             }
             case Time: {
-                batch.a(LimitAssets.limitMovesFrame, x, y - 1 - 5);
-                batch.a(LimitAssets.limitTimeSprite, x + 7, y + 65 - 1);
+                batch.draw(LimitAssets.limitMovesFrame, x, y - 1 - 5);
+                batch.draw(LimitAssets.limitTimeSprite, x + 7, y + 65 - 1);
 
                 // Rounding up shows 0 only once time is fully out; 75.3 becomes 76, shown as 1:16.
                 int timeLeft = (int) Math.ceil(LevelState.timeLeft);
@@ -144,27 +144,27 @@ public class LimitDisplay extends b_2 {
                 int seconds = timeLeft % 60;
                 int ix;
                 if (minutes == 0) {
-                    batch.a(moveNumbers[0], x + 28, y + 38, 15.6f, 19.2f);
+                    batch.draw(moveNumbers[0], x + 28, y + 38, 15.6f, 19.2f);
                 } else {
                     ix = 30;
                     while (minutes > 0) {
-                        batch.a(moveNumbers[minutes % 10], x + ix, y + 38, 15.6f, 19.2f);
+                        batch.draw(moveNumbers[minutes % 10], x + ix, y + 38, 15.6f, 19.2f);
                         minutes /= 10;
                         ix -= 13;
                     }
                 }
-                batch.a(AssetLoader.getGameAtlasPlay().a("limit_movesI"), x + 42, y + 38, 15.6f, 19.2f);
+                batch.draw(AssetLoader.getGameAtlasPlay().findRegion("limit_movesI"), x + 42, y + 38, 15.6f, 19.2f);
                 if (seconds == 0) {
-                    batch.a(moveNumbers[0], x + 65, y + 38, 15.6f, 19.2f);
-                    batch.a(moveNumbers[0], x + 52, y + 38, 15.6f, 19.2f);
+                    batch.draw(moveNumbers[0], x + 65, y + 38, 15.6f, 19.2f);
+                    batch.draw(moveNumbers[0], x + 52, y + 38, 15.6f, 19.2f);
                 } else {
                     // Seconds always take two digits: 7 draws a 0 at 52 and the 7 at 65.
                     if (seconds < 10) {
-                        batch.a(moveNumbers[0], x + 52, y + 38, 15.6f, 19.2f);
+                        batch.draw(moveNumbers[0], x + 52, y + 38, 15.6f, 19.2f);
                     }
                     ix = 65;
                     while (seconds > 0) {
-                        batch.a(moveNumbers[seconds % 10], x + ix, y + 38, 15.6f, 19.2f);
+                        batch.draw(moveNumbers[seconds % 10], x + ix, y + 38, 15.6f, 19.2f);
                         seconds /= 10;
                         ix -= 13;
                     }
@@ -178,10 +178,10 @@ public class LimitDisplay extends b_2 {
     }
 
     // blends through the colour table by urgency
-    public b getColor() {
+    public Color getLimitColor() {
         float c = getUrgency();
-        if (c == 0) color.a(colors[0]);
-        else if (c == 1) color.a(colors[3]);
+        if (c == 0) color.set(colors[0]);
+        else if (c == 1) color.set(colors[3]);
         else {
             // Urgency times 3 picks the pair of colours; 0.5 gives 1.5, blending entries 1 and 2
             // equally.
@@ -189,9 +189,9 @@ public class LimitDisplay extends b_2 {
             int upper = lower + 1;
             c = (c * 3) - lower;
             float rm = 1 - c;
-            color.c(colors[lower].s * rm + colors[upper].s * c,
-                colors[lower].r * rm + colors[upper].r * c,
-                colors[lower].q * rm + colors[upper].q * c, 1);
+            color.set(colors[lower].r * rm + colors[upper].r * c,
+                colors[lower].g * rm + colors[upper].g * c,
+                colors[lower].b * rm + colors[upper].b * c, 1);
         }
         // The same instance is rewritten on every call, so callers must copy it to keep a value.
         return color;
@@ -200,10 +200,10 @@ public class LimitDisplay extends b_2 {
     public float getBarEnd() {
         // The end moves linearly with progress, reaching 12 + 456 = 468 past the base at progress
         // 1.
-        return p() + 12 + 456*getProgress();
+        return getX() + 12 + 456*getProgress();
     }
 
     public float getBarTop() {
-        return q() + 12;
+        return getY() + 12;
     }
 }

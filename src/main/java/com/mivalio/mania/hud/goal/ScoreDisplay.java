@@ -1,18 +1,18 @@
 package com.mivalio.mania.hud.goal;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.mivalio.mania.PetGame;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.assets.DigitFont;
 
-public class ScoreDisplay extends b_2 {
+public class ScoreDisplay extends Actor {
 
     private final AnimatedCounter counter;
     int lastScore;
-    private s scoreLabel;
+    private TextureRegion scoreLabel;
 
     public ScoreDisplay() {
         this(false);
@@ -22,32 +22,32 @@ public class ScoreDisplay extends b_2 {
         counter = new AnimatedCounter(this);
 
         // Indexed by digit value, so the "level_digit" set needs entries 0 to 9 in order.
-        digitSprites = (s[]) AssetLoader.getMainAtlas().b("level_digit").a(s.class);
+        digitSprites = (TextureRegion[]) AssetLoader.getMainAtlas().findRegions("level_digit").toArray(TextureRegion.class);
 
-        l atlas = AssetLoader.getGameAtlasPlay();
+        TextureAtlas atlas = AssetLoader.getGameAtlasPlay();
         if (minimal) {
-            scoreLabel = atlas.a("arcade_score");
-            d(151, 24);
+            scoreLabel = atlas.findRegion("arcade_score");
+            setSize(151, 24);
         } else {
-            scoreLabel = atlas.a("arcade_score");
-            d(280, 74);
+            scoreLabel = atlas.findRegion("arcade_score");
+            setSize(280, 74);
         }
 
-        a(com.badlogic.gdx.d.a.l.disabled);
+        setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
     }
 
     private static int getMoves() {
-        return PetGame.saveData.getMoves();
+        return PetGame.saveData.getCurrentLevel();
     }
 
     private static int getScore() {
-        return PetGame.saveData.getScore();
+        return PetGame.saveData.getCurrentScore();
     }
 
-    public static s[] digitSprites;
+    public static TextureRegion[] digitSprites;
 
-    @Override public void a(float delta) {
-        super.a(delta);
+    @Override public void act(float delta) {
+        super.act(delta);
         int score = getScore();
         // The counter is retargeted only on a change, so a running animation is not restarted
         // every frame.
@@ -58,26 +58,26 @@ public class ScoreDisplay extends b_2 {
         counter.update(delta);
     }
 
-    @Override public void a(i batch, float alpha) {
+    @Override public void draw(Batch batch, float alpha) {
         float prevPackedColor;
         // This value is handed back to the batch at the end, so the tint set below applies only to
         // this widget.
-        prevPackedColor = batch.h().b();
+        prevPackedColor = batch.getColor().toFloatBits();
 
-        com.badlogic.gdx.graphics.b c = d();
-        batch.a(c.s, c.r, c.q, c.p * alpha);
+        com.badlogic.gdx.graphics.Color c = getColor();
+        batch.setColor(c.r, c.g, c.b, c.a * alpha);
 
-        float x = p();
-        float y = q();
-        batch.a(scoreLabel, x + 110,  y - 20, o(), e());
+        float x = getX();
+        float y = getY();
+        batch.draw(scoreLabel, x + 110,  y - 20, getWidth(), getHeight());
 
-        s[] moveNumbers = digitSprites;
+        TextureRegion[] moveNumbers = digitSprites;
         int val = getMoves();
         // Moves are drawn right to left, 13 apart, and nothing is drawn for 0; 42 puts 2 at 130
         // and 4 at 117.
         int ix = 130;
         while (val > 0) {
-            batch.a(moveNumbers[val % 10], x + ix, y - 50);
+            batch.draw(moveNumbers[val % 10], x + ix, y - 50);
             val /= 10;
             ix -= 13;
         }
@@ -85,9 +85,9 @@ public class ScoreDisplay extends b_2 {
         // centre the animated score in the remaining width
         String str = String.valueOf(counter.displayed);
         DigitFont.draw(batch, str,
-            x + 140 + (o() - (DigitFont.toScale(20) * str.length())) / 2f, y - 50, 20);
+            x + 140 + (getWidth() - (DigitFont.toScale(20) * str.length())) / 2f, y - 50, 20);
 
-        batch.a(prevPackedColor);
+        batch.setPackedColor(prevPackedColor);
     }
 
 

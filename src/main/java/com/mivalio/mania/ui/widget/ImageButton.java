@@ -3,7 +3,7 @@ package com.mivalio.mania.ui.widget;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
@@ -53,7 +53,7 @@ public class ImageButton extends BaseButton {
     }
 
     @Override
-    public void draw(i batch, float alpha) {
+    public void draw(Batch batch, float alpha) {
         if(this.isEnabledState()) {
             if(!this.isHeld()) {
                 this.drawState(batch, alpha, this.upTexture);
@@ -69,7 +69,7 @@ public class ImageButton extends BaseButton {
      * A null texture falls back to the up texture. The batch colour is saved as packed bits and
      * restored afterwards, so the tint does not carry over to later draws.
      */
-    protected void drawState(i spriteBatch, float alpha, TextureRegion textureRegion) {
+    protected void drawState(Batch spriteBatch, float alpha, TextureRegion textureRegion) {
         if (textureRegion == null) {
            textureRegion = this.upTexture;
         }
@@ -89,14 +89,14 @@ public class ImageButton extends BaseButton {
             spriteBatch.draw(textureRegion, this.getX(), this.getY(), this.getOriginX(), this.getOriginY(), this.getWidth(), this.getHeight(), scaleX, scaleY, rotation);
         }
 
-        spriteBatch.setColor(prevColor);
+        spriteBatch.setPackedColor(prevColor);
     }
 
     /**
      * Expects three regions named buttonName, buttonName_pressed and buttonName_disabled.
      */
     public void loadTextures(TextureAtlas textureAtlas, String buttonName) {
-        this.setTextures(textureAtlas.a(buttonName), textureAtlas.a(buttonName + "_pressed"), textureAtlas.a(buttonName + "_disabled"));
+        this.setTextures(textureAtlas.findRegion(buttonName), textureAtlas.findRegion(buttonName + "_pressed"), textureAtlas.findRegion(buttonName + "_disabled"));
     }
 
     /**

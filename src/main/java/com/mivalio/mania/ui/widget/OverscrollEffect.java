@@ -47,7 +47,7 @@ class OverscrollEffect {
                 }
 
                 // Each step is clamped, so a glide past either end stops at the edge.
-                float progress = Interpolation.F.apply(this.elapsed / 0.4f);
+                float progress = Interpolation.sineOut.apply(this.elapsed / 0.4f);
                 float newY = progress * this.remaining + this.startY;
                 float clamped = this.scrollPane.clampScroll(newY);
                 this.scrollPane.scrollTo(clamped);

@@ -18,7 +18,7 @@ class PoolingClickListener extends ClickListener {
         // The event is borrowed from the pool and freed as soon as fire returns, so listeners must
         // not keep a reference to it.
         ClickEvent clickEvent = (ClickEvent) Pools.obtain(ClickEvent.class);
-        event.c().fire(clickEvent);
+        event.getListenerActor().fire(clickEvent);
         Pools.free(clickEvent);
     }
 }

@@ -1,6 +1,6 @@
 package com.mivalio.mania.ui.widget;
 
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -102,13 +102,13 @@ public class ScrollContainer extends Group {
     }
 
     @Override
-    public void a(Actor first, Actor second) {
-        this.content.a(first, second);
+    public void addActorAfter(Actor first, Actor second) {
+        this.content.addActorAfter(first, second);
     }
 
     // Children are drawn clipped to the bounds of this container.
     @Override
-    public void draw(i batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         this.applyTransform(batch, this.computeTransform());
         // Culling area in content coordinates. Content y is negative when scrolled, so -y is the
         // lowest visible content row.
@@ -117,14 +117,14 @@ public class ScrollContainer extends Group {
             // When the scissor area is empty, pushScissors returns false and the children are
             // skipped.
             if(ScissorStack.pushScissors(this.computeScissor(batch.getTransformMatrix()))) {
-                this.b(true);
+                this.setTransform(true);
                 this.drawChildren(batch, parentAlpha);
                 // Flush while the scissor is still pushed, so batched sprites are clipped.
                 batch.flush();
                 ScissorStack.popScissors();
             }
         } else {
-            this.b(true);
+            this.setTransform(true);
             this.drawChildren(batch, parentAlpha);
         }
 
@@ -169,8 +169,8 @@ public class ScrollContainer extends Group {
     }
 
     @Override
-    public void u() {
-        this.content.u();
+    public void clearChildren() {
+        this.content.clearChildren();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.mivalio.mania.ui.widget;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
@@ -20,7 +20,7 @@ public class TextureImage extends Actor {
     }
 
     public TextureImage(TextureAtlas textureAtlas, String regionName) {
-        this(textureAtlas.a(regionName));
+        this(textureAtlas.findRegion(regionName));
     }
 
     public TextureImage(TextureRegion region) {
@@ -44,7 +44,7 @@ public class TextureImage extends Actor {
     }
 
     @Override
-    public void draw(i spriteBatch, float parentAlpha) {
+    public void draw(Batch spriteBatch, float parentAlpha) {
         if(this.region != null) {
             // The batch colour is saved and restored, so this actor's tint and alpha do not carry
             // over to later draws.
@@ -73,7 +73,7 @@ public class TextureImage extends Actor {
                 spriteBatch.enableBlending();
             }
 
-            spriteBatch.setColor(prevColor);
+            spriteBatch.setPackedColor(prevColor);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.mivalio.mania.ui.widget;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Image button whose up or pressed look follows a flag set through setPressed, not the live touch
@@ -24,7 +24,7 @@ public class ToggleButton extends ImageButton {
      * button.
      */
     @Override
-    public void draw(i batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if(this.isEnabledState()) {
             if(!this.pressed) {
                 this.drawState(batch, parentAlpha, this.upTexture2);
