@@ -137,6 +137,16 @@ public class ScrollContainer extends Group {
     }
 
     /**
+     * Sets the height through setHeight, so the scroll offset is kept here too.
+     */
+    @Override
+    public void setBounds(float x, float y, float width, float height) {
+        this.setPosition(x, y);
+        this.setWidth(width);
+        this.setHeight(height);
+    }
+
+    /**
      * Keeps the scroll offset across a height change, so the content does not jump.
      */
     @Override

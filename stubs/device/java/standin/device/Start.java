@@ -1,0 +1,168 @@
+// The start: runs PetKingdomActivity under Robolectric on the device stand-in, in real time, plays
+// the touches and keys listed in the file named by -Dscript=FILE, and prints after each what the
+// screen holds. Run it with the command in README.md.
+package standin.device;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.mivalio.mania.PetGame;
+import com.mivalio.mania.PetKingdomActivity;
+import com.mivalio.mania.board.Cell;
+import com.mivalio.mania.board.Tile;
+import com.mivalio.mania.screen.GameStage;
+import com.mivalio.mania.screen2.ScreenManager;
+import com.mivalio.mania.screen2.ScreenRouter;
+import com.mivalio.mania.state.LevelState;
+import com.mivalio.mania.tiles.LimitKind;
+import com.mivalio.mania.h.levelselect.LevelCard;
+import com.mivalio.mania.h.levelselect.WorldCard;
+import com.mivalio.mania.ui.widget.ImageButton;
+import com.mivalio.mania.ui.widget.ScrollContainer;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    private static final String GEMS = "ROYGBPCW";
+
+    @Test
+    public void start() throws IOException {
+        String script = System.getProperty("script");
+        List<String> lines = script == null ? List.of() : Files.readAllLines(Paths.get(script));
+        ShadowLog.stream = System.out;
+        Device device = Device.launch(PetKingdomActivity.class);
+        System.out.println("> start");
+        device.runRealTime(0.5f);
+        print();
+        for (String raw : lines) {
+            String line = raw.replaceAll("#.*", "").trim();
+            if (line.isEmpty()) continue;
+            String[] w = line.split("\\s+");
+            float[] n = new float[w.length];
+            for (int i = 1; i < w.length; i++) n[i] = w[i].matches("-?[0-9.]+") ? Float.parseFloat(w[i]) : 0;
+            System.out.println("> " + line);
+            switch (w[0]) {
+                case "wait": device.runRealTime(n[1]); break;
+                case "tap": device.tap(n[1], n[2]); break;
+                case "drag": device.drag(n[1], n[2], n[3], n[4]); break;
+                case "swap": swap(device, (int) n[1], (int) n[2], (int) n[3], (int) n[4]); break;
+                case "down": device.touchDown(n[1], n[2]); break;
+                case "move": device.touchDragged(n[1], n[2]); break;
+                case "up": device.touchUp(n[1], n[2]); break;
+                case "back": device.key(4); break;
+                case "key": device.key((int) n[1]); break;
+                case "pause": device.pause(); break;
+                case "resume": device.resume(); break;
+                case "focus": device.focus(!w[1].equals("off")); break;
+                case "finish": device.finish(); return;
+                default: System.out.println("unknown command: " + w[0]); continue;
+            }
+            device.runRealTime(0.5f);
+            print();
+        }
+        device.finish();
+    }
+
+    /** Drags the tile at (col, row) onto the neighbouring cell (col2, row2) of the board. */
+    private static void swap(Device device, int col, int row, int col2, int row2) {
+        float y = GameStage.getOverlay().getBoard().getY();
+        device.drag(col * 60 + 30, y + row * 60 + 30, col2 * 60 + 30, y + row2 * 60 + 30);
+    }
+
+    private static void print() {
+        Screen screen = PetGame.instance.getScreen();
+        InputProcessor input = Gdx.input.getInputProcessor();
+        System.out.println("screen: " + name(screen) + "   input: " + name(input));
+        if (screen instanceof ScreenRouter) {
+            ScreenRouter router = (ScreenRouter) screen;
+            GameStage game = router.getHomeScreen();
+            printStage(game);
+            if (input != game && input instanceof Stage) {
+                System.out.println("overlay: " + name(input));
+                printStage((Stage) input);
+            }
+            printHud(game);
+        } else if (input instanceof Stage) {
+            printStage((Stage) input);
+        }
+    }
+
+    private static String name(Object o) {
+        if (o == null) return "none";
+        String n = o.getClass().getSimpleName();
+        if (o instanceof ScreenManager) return n + " (world and level select)";
+        if (o instanceof ScreenRouter) return n + " (gameplay)";
+        if (o instanceof com.mivalio.mania.screen2.MenuScreen) return n + " (main menu)";
+        return n;
+    }
+
+    private static void printStage(Stage stage) {
+        printActors(stage.getRoot(), "  ", new Rectangle(0, 0, 480, 800));
+    }
+
+    /** Prints the visible actors that lie at least partly inside clip (stage coordinates). */
+    private static void printActors(Group group, String indent, Rectangle clip) {
+        for (Actor actor : group.getChildren()) {
+            if (actor instanceof com.mivalio.mania.board.GameStage) {
+                if (actor.isVisible()) printBoard((com.mivalio.mania.board.GameStage) actor);
+                continue;
+            }
+            Vector2 at = actor.localToStageCoordinates(new Vector2());
+            Rectangle bounds = new Rectangle(at.x, at.y, actor.getWidth(), actor.getHeight());
+            boolean inside = actor.getWidth() == 0 || bounds.overlaps(clip);
+            if (!actor.isVisible() || !inside) continue;
+            StringBuilder line = new StringBuilder(indent).append(actor.getClass().getSimpleName())
+                    .append(String.format(" at %.0f,%.0f size %.0fx%.0f", at.x, at.y, actor.getWidth(), actor.getHeight()));
+            if (actor instanceof ImageButton) line.append(" button ").append(((ImageButton) actor).buttonId);
+            if (actor instanceof LevelCard) line.append(" level ").append(((LevelCard) actor).getStars()).append(((LevelCard) actor).isPassed() ? "" : " locked");
+            if (actor instanceof WorldCard) line.append(" world ").append(((WorldCard) actor).getLevelNumber()).append(((WorldCard) actor).isPlayable() ? "" : " not playable");
+            System.out.println(line);
+            if (actor instanceof Group) printActors((Group) actor, indent + "  ", actor instanceof ScrollContainer ? bounds : clip);
+        }
+    }
+
+    /** Rows top to bottom; a letter per tile colour, lower case for a special, . for none, # for a hole. */
+    private static void printBoard(com.mivalio.mania.board.GameStage board) {
+        System.out.println(String.format("  board at 0,%.0f: cell (col,row) centre = (col*60+30, %.0f+row*60+30)", board.getY(), board.getY()));
+        for (int row = 7; row >= 0; row--) {
+            StringBuilder line = new StringBuilder(String.format("   row %d ", row));
+            for (int col = 0; col < 8; col++) {
+                Cell cell = board.getCell(col, row);
+                Tile tile = cell.getOccupant();
+                char c = !cell.isPassable() ? '#' : tile == null ? '.' : GEMS.charAt(tile.getDirection() & 7);
+                if (tile != null && tile.getType() != 0) c = Character.toLowerCase(c);
+                line.append(' ').append(c).append(tile != null && tile.getType() != 0 ? String.valueOf(tile.getType()) : "").append(cell.getState() != 0 ? "+" + cell.getState() : "").append(cell.getCountdown() > 0 ? "*" + cell.getCountdown() : "");
+            }
+            System.out.println(line);
+        }
+        System.out.println("   col:     0 1 2 3 4 5 6 7   (+n obstacle: 1 chain, 2 ice, 3-5 box; *n flips left; digit = special type)");
+    }
+
+    private static void printHud(GameStage game) {
+        if (!PetGame.saveData.isArcade()) {
+            System.out.println("hud: mode " + PetGame.saveData.getMode() + " score " + PetGame.saveData.getCurrentScore());
+            return;
+        }
+        String limit = LevelState.levelInfo.limit == LimitKind.Moves ? "moves left " + LevelState.movesLeft
+                : String.format("time left %.1f", LevelState.timeLeft);
+        String goal;
+        switch (LevelState.levelInfo.goal) {
+            case Flip: goal = "flipped " + LevelState.combo + "/" + LevelState.bonusCount; break;
+            case Object: goal = "objects " + LevelState.streak + "/" + LevelState.goalCountA + " and " + LevelState.bonus + "/" + LevelState.goalCountB; break;
+            default: goal = "score " + LevelState.elapsed + "/" + LevelState.goalScore;
+        }
+        System.out.println("hud: level " + LevelState.levelId + "  score " + LevelState.elapsed + "  " + limit + "  goal " + goal);
+    }
+}
