@@ -165,7 +165,11 @@ public class TouchInputHandler implements EventListener {
 
         switch (ie.getType()) {
           case touchDown:
-            return onTouchDown(x, y, pointer);
+            // Drags and the touch-up reach only listeners that took the touch focus on touch-down.
+            if (!onTouchDown(x, y, pointer))
+              return false;
+            ie.getStage().addTouchFocus(this, ie.getListenerActor(), ie.getTarget(), pointer, ie.getButton());
+            return true;
           case touchDragged:
             return onTouchDragged(x, y, pointer);
           case touchUp:

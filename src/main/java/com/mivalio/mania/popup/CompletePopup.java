@@ -42,7 +42,7 @@ class CompletePopup extends Group implements Runnable {
 		clearActions();
 		// The 1.8 here is longer than the label steps' 0.5 + 0.06 + 0.35 + 0.3 = 1.21, so run()
 		// comes after the label's last move.
-		addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1.8f, com.badlogic.gdx.scenes.scene2d.actions.Actions.removeActor(this)));
+		addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1.8f, com.badlogic.gdx.scenes.scene2d.actions.Actions.run(this)));
 
 		completeLabel.clearActions();
 		// Starts at x 480; the offsets -430, -10 and -480 take it to 50, then 40, then -440.

@@ -50,7 +50,7 @@ class NoMoreMatchesPopup extends TextureImage implements Runnable {
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.3f),
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(2, 2, 0.1f),
 						com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.1f)),
-				com.badlogic.gdx.scenes.scene2d.actions.Actions.removeActor(this)));
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.run(this)));
 
 		SoundManager.playSound(36);
 	}

@@ -168,7 +168,7 @@ class ObjectivePopup extends Actor implements Runnable {
 						com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(275, 725, 0.5f, com.badlogic.gdx.math.Interpolation.sineIn), // move
 						com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.4f, 0.4f, 0.5f, com.badlogic.gdx.math.Interpolation.sineIn),
 						com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.4f, com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.1f))),
-				com.badlogic.gdx.scenes.scene2d.actions.Actions.removeActor(this))); // cleanup
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.run(this))); // cleanup
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class OutOfMovesPopup extends TextureImage implements Runnable {
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.8f),
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(-800, 0, 0.2f, com.badlogic.gdx.math.Interpolation.sineIn),
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.5f),
-				com.badlogic.gdx.scenes.scene2d.actions.Actions.removeActor(this)));
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.run(this)));
 
 		SoundManager.playSound(37);
 	}

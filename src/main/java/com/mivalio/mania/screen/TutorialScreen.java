@@ -205,8 +205,14 @@ public class TutorialScreen extends GameScreenBase
     if (isBlocking()) return true;
 
     // Only events of type f reach the step; any other event is left unhandled.
-    if (currentStep != null && event instanceof InputEvent)
-      return currentStep.accepts((InputEvent)event);
+    if (currentStep != null && event instanceof InputEvent) {
+      InputEvent input = (InputEvent)event;
+      // A step that takes the touch-down also takes the touch focus, so its touch-up reaches it.
+      if (!currentStep.accepts(input)) return false;
+      if (input.getType() == InputEvent.Type.touchDown)
+        input.getStage().addTouchFocus(this, input.getListenerActor(), input.getTarget(), input.getPointer(), input.getButton());
+      return true;
+    }
 
     return false;
 
