@@ -1,0 +1,176 @@
+package com.mivalio.mania;
+
+import android.content.Context;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.mivalio.mania.board.Cell;
+import com.mivalio.mania.board.Tile;
+import com.mivalio.mania.h.levelselect.LevelCard;
+import com.mivalio.mania.h.levelselect.WorldCard;
+import com.mivalio.mania.screen.GameStage;
+import com.mivalio.mania.screen2.MenuScreen;
+import com.mivalio.mania.screen2.ScreenRouter;
+import com.mivalio.mania.ui.widget.ImageButton;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import org.robolectric.RuntimeEnvironment;
+import standin.device.Device;
+
+/** Drives the real activity on the device stand-in by touches and keys, as a player does. */
+final class GameRun {
+    final Device device;
+
+    private GameRun(Device device) {
+        this.device = device;
+    }
+
+    static GameRun launch() {
+        return launch(null);
+    }
+
+    /** Starts the app; a save text, when given, is stored first where the game keeps its save. */
+    static GameRun launch(String save) {
+        if (save != null) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("save", Context.MODE_PRIVATE)
+                    .edit().putString("state", save).commit();
+        }
+        return new GameRun(Device.launch(PetKingdomActivity.class));
+    }
+
+    /** A save in which levels 1 to n are unlocked. */
+    static String unlockedTo(int n) {
+        StringBuilder s = new StringBuilder("{\"levelUnlocked\":[");
+        for (int i = 0; i < 250; i++) s.append(i == 0 ? "" : ",").append(i < n ? 1 : 0);
+        return s.append("]}").toString();
+    }
+
+    /** Runs frames (1/60 s each) until the condition holds; fails after the given game seconds. */
+    void until(BooleanSupplier done, float seconds) {
+        for (int i = 0; i < seconds * 60; i++) {
+            if (done.getAsBoolean()) return;
+            device.frame(1 / 60f);
+        }
+        if (!done.getAsBoolean()) throw new AssertionError("timed out on " + screen());
+    }
+
+    void run(float seconds) {
+        device.runSeconds(seconds);
+    }
+
+    /** Waits out the loading screen; assets load on a background thread, so frames are paced. */
+    void toMenu() {
+        for (int i = 0; i < 3000 && !(screen() instanceof MenuScreen); i++) {
+            device.frame(1 / 60f);
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (!(screen() instanceof MenuScreen)) throw new AssertionError("no menu: " + screen());
+        run(1.5f);
+    }
+
+    Screen screen() {
+        return PetGame.instance.getScreen();
+    }
+
+    Stage input() {
+        return (Stage) Gdx.input.getInputProcessor();
+    }
+
+    GameStage game() {
+        return GameStage.getOverlay();
+    }
+
+    com.mivalio.mania.board.GameStage board() {
+        return game().getBoard();
+    }
+
+    Cell cell(int col, int row) {
+        return board().getCell(col, row);
+    }
+
+    Tile tile(int col, int row) {
+        return cell(col, row).getOccupant();
+    }
+
+    void tap(float x, float y) {
+        device.tap(x, y);
+    }
+
+    /** Taps the middle of the first visible actor of the input stage that the test accepts. */
+    void tap(Predicate<Actor> which) {
+        Actor actor = find(input().getRoot(), which);
+        if (actor == null) throw new AssertionError("nothing to tap on " + input());
+        Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        tap(at.x, at.y);
+    }
+
+    void tapButton(int id) {
+        tap(a -> a instanceof ImageButton && ((ImageButton) a).buttonId == id);
+        run(0.5f);
+    }
+
+    static Actor find(Group group, Predicate<Actor> which) {
+        for (Actor actor : group.getChildren()) {
+            if (!actor.isVisible()) continue;
+            if (which.test(actor)) return actor;
+            if (actor instanceof Group) {
+                Actor found = find((Group) actor, which);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    void back() {
+        device.key(4);
+        run(0.5f);
+    }
+
+    /** From the main menu: Play, world 1, then the card of the given level (dragged into view). */
+    void openLevel(int level) {
+        tapButton(2);
+        tap(a -> a instanceof WorldCard && ((WorldCard) a).getLevelNumber() == (level - 1) / 50 + 1);
+        run(0.5f);
+        Predicate<Actor> card = a -> a instanceof LevelCard && ((LevelCard) a).getStars() == level;
+        for (int i = 0; i < 30; i++) {
+            Actor actor = find(input().getRoot(), card);
+            float y = actor.localToStageCoordinates(new Vector2()).y;
+            if (y > 190 && y < 520) break;
+            device.drag(240, 300, 240, Math.min(600, 300 + (200 - y)));
+            run(1.5f);
+        }
+        tap(card);
+    }
+
+    /** Opens the level and waits until the objective popup has gone and play can begin. */
+    void play(int level) {
+        openLevel(level);
+        until(() -> screen() instanceof ScreenRouter && game().isCounterRunning() && board().isLevelComplete(), 10);
+    }
+
+    float x(int col) {
+        return col * 60 + 30;
+    }
+
+    float y(int row) {
+        return board().getY() + row * 60 + 30;
+    }
+
+    /** Drags the tile at (c1, r1) onto (c2, r2) and lets the board settle. */
+    void swap(int c1, int r1, int c2, int r2) {
+        device.drag(x(c1), y(r1), x(c2), y(r2));
+        settle();
+    }
+
+    void settle() {
+        run(0.2f);
+        until(() -> board().isLevelComplete(), 20);
+    }
+}

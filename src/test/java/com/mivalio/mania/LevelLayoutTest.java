@@ -1,0 +1,50 @@
+package com.mivalio.mania;
+
+import static org.junit.Assert.assertEquals;
+
+import com.mivalio.mania.state.LevelState;
+import com.mivalio.mania.tiles.ObjectiveKind;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LevelLayoutTest {
+
+    private GameRun play(int level) {
+        GameRun run = GameRun.launch(GameRun.unlockedTo(level));
+        run.toMenu();
+        run.play(level);
+        return run;
+    }
+
+    @Test
+    public void scoreLevelLoadsAnOpenBoardWithItsTarget() {
+        GameRun run = play(1);
+        assertEquals(ObjectiveKind.Score, LevelState.levelInfo.goal);
+        assertEquals(500, LevelState.goalScore);
+        for (int col = 0; col < 8; col++)
+            for (int row = 0; row < 8; row++) {
+                assertEquals(0, run.cell(col, row).getCountdown());
+                assertEquals(0, run.cell(col, row).getState());
+            }
+    }
+
+    @Test
+    public void flipLevelCountsEveryCellToFlip() {
+        GameRun run = play(5);
+        assertEquals(ObjectiveKind.Flip, LevelState.levelInfo.goal);
+        assertEquals(64, LevelState.bonusCount);
+        assertEquals(0, LevelState.combo);
+        assertEquals(1, run.cell(3, 4).getCountdown());
+    }
+
+    @Test
+    public void objectLevelPlacesItsObject() {
+        GameRun run = play(10);
+        assertEquals(ObjectiveKind.Object, LevelState.levelInfo.goal);
+        assertEquals(1, LevelState.goalCountA);
+        assertEquals(0, LevelState.goalCountB);
+        assertEquals(14, run.tile(2, 7).getType());
+    }
+}
