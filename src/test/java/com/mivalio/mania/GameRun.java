@@ -21,19 +21,19 @@ import org.robolectric.RuntimeEnvironment;
 import standin.device.Device;
 
 /** Drives the real activity on the device stand-in by touches and keys, as a player does. */
-final class GameRun {
-    final Device device;
+public final class GameRun {
+    public final Device device;
 
     private GameRun(Device device) {
         this.device = device;
     }
 
-    static GameRun launch() {
+    public static GameRun launch() {
         return launch(null);
     }
 
     /** Starts the app; a save text, when given, is stored first where the game keeps its save. */
-    static GameRun launch(String save) {
+    public static GameRun launch(String save) {
         if (save != null) {
             RuntimeEnvironment.getApplication().getSharedPreferences("save", Context.MODE_PRIVATE)
                     .edit().putString("state", save).commit();
@@ -42,14 +42,14 @@ final class GameRun {
     }
 
     /** A save in which levels 1 to n are unlocked. */
-    static String unlockedTo(int n) {
+    public static String unlockedTo(int n) {
         StringBuilder s = new StringBuilder("{\"levelUnlocked\":[");
         for (int i = 0; i < 250; i++) s.append(i == 0 ? "" : ",").append(i < n ? 1 : 0);
         return s.append("]}").toString();
     }
 
     /** Runs frames (1/60 s each) until the condition holds; fails after the given game seconds. */
-    void until(BooleanSupplier done, float seconds) {
+    public void until(BooleanSupplier done, float seconds) {
         for (int i = 0; i < seconds * 60; i++) {
             if (done.getAsBoolean()) return;
             device.frame(1 / 60f);
@@ -57,12 +57,12 @@ final class GameRun {
         if (!done.getAsBoolean()) throw new AssertionError("timed out on " + screen());
     }
 
-    void run(float seconds) {
+    public void run(float seconds) {
         device.runSeconds(seconds);
     }
 
     /** Waits out the loading screen; assets load on a background thread, so frames are paced. */
-    void toMenu() {
+    public void toMenu() {
         for (int i = 0; i < 3000 && !(screen() instanceof MenuScreen); i++) {
             device.frame(1 / 60f);
             try {
@@ -75,48 +75,48 @@ final class GameRun {
         run(1.5f);
     }
 
-    Screen screen() {
+    public Screen screen() {
         return PetGame.instance.getScreen();
     }
 
-    Stage input() {
+    public Stage input() {
         return (Stage) Gdx.input.getInputProcessor();
     }
 
-    GameStage game() {
+    public GameStage game() {
         return GameStage.getOverlay();
     }
 
-    com.mivalio.mania.board.GameStage board() {
+    public com.mivalio.mania.board.GameStage board() {
         return game().getBoard();
     }
 
-    Cell cell(int col, int row) {
+    public Cell cell(int col, int row) {
         return board().getCell(col, row);
     }
 
-    Tile tile(int col, int row) {
+    public Tile tile(int col, int row) {
         return cell(col, row).getOccupant();
     }
 
-    void tap(float x, float y) {
+    public void tap(float x, float y) {
         device.tap(x, y);
     }
 
     /** Taps the middle of the first visible actor of the input stage that the test accepts. */
-    void tap(Predicate<Actor> which) {
+    public void tap(Predicate<Actor> which) {
         Actor actor = find(input().getRoot(), which);
         if (actor == null) throw new AssertionError("nothing to tap on " + input());
         Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         tap(at.x, at.y);
     }
 
-    void tapButton(int id) {
+    public void tapButton(int id) {
         tap(a -> a instanceof ImageButton && ((ImageButton) a).buttonId == id);
         run(0.5f);
     }
 
-    static Actor find(Group group, Predicate<Actor> which) {
+    public static Actor find(Group group, Predicate<Actor> which) {
         for (Actor actor : group.getChildren()) {
             if (!actor.isVisible()) continue;
             if (which.test(actor)) return actor;
@@ -128,13 +128,13 @@ final class GameRun {
         return null;
     }
 
-    void back() {
+    public void back() {
         device.key(4);
         run(0.5f);
     }
 
     /** From the main menu: Play, world 1, then the card of the given level (dragged into view). */
-    void openLevel(int level) {
+    public void openLevel(int level) {
         tapButton(2);
         tap(a -> a instanceof WorldCard && ((WorldCard) a).getLevelNumber() == (level - 1) / 50 + 1);
         run(0.5f);
@@ -150,26 +150,26 @@ final class GameRun {
     }
 
     /** Opens the level and waits until the objective popup has gone and play can begin. */
-    void play(int level) {
+    public void play(int level) {
         openLevel(level);
         until(() -> screen() instanceof ScreenRouter && game().isCounterRunning() && board().isLevelComplete(), 10);
     }
 
-    float x(int col) {
+    public float x(int col) {
         return col * 60 + 30;
     }
 
-    float y(int row) {
+    public float y(int row) {
         return board().getY() + row * 60 + 30;
     }
 
     /** Drags the tile at (c1, r1) onto (c2, r2) and lets the board settle. */
-    void swap(int c1, int r1, int c2, int r2) {
+    public void swap(int c1, int r1, int c2, int r2) {
         device.drag(x(c1), y(r1), x(c2), y(r2));
         settle();
     }
 
-    void settle() {
+    public void settle() {
         run(0.2f);
         until(() -> board().isLevelComplete(), 20);
     }

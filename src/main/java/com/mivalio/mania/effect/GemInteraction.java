@@ -63,8 +63,9 @@ public class GemInteraction {
             } else {
                 if (a.getType() == 1) {
                     if (b.getType() == 1) {
-                        int col = a.getColumn();
-                        int row = a.getRow();
+                        // Tile.getRow() gives the column and getColumn() the row.
+                        int col = a.getRow();
+                        int row = a.getColumn();
 
                         // Each diagonal neighbour inside the 8x8 board gets a burst aimed only
                         // away from a, with row + 1 as up. Near an edge, fewer neighbours fire.
@@ -89,10 +90,10 @@ public class GemInteraction {
                         GemFlash.spawnAtCell(a, col - 1, row - 1, 3, 3);
                         combined = true;
                     } else if (b.getType() == 2 || b.getType() == 3) {
-                        int col1 = a.getColumn();
-                        int row1 = a.getRow();
-                        int col2 = b.getColumn();
-                        int row2 = b.getRow();
+                        int col1 = a.getRow();
+                        int row1 = a.getColumn();
+                        int col2 = b.getRow();
+                        int row2 = b.getColumn();
 
                         // The beam always starts at the type 2/3 tile and the burst at the type 1
                         // tile. The mirrored branch below keeps the same rule.
@@ -115,10 +116,10 @@ public class GemInteraction {
                     }
                 } else if (a.getType() == 2 || a.getType() == 3) {
                     if (b.getType() == 1) {
-                        int col1 = a.getColumn();
-                        int row1 = a.getRow();
-                        int col2 = b.getColumn();
-                        int row2 = b.getRow();
+                        int col1 = a.getRow();
+                        int row1 = a.getColumn();
+                        int col2 = b.getRow();
+                        int row2 = b.getColumn();
 
                         BeamSpawner.spawnBeamAt(col1, row1, col1 == col2);
                         BurstSpawner.spawnBurst(col2, row2);
@@ -135,8 +136,8 @@ public class GemInteraction {
 
                         combined = true;
                     } else if (b.getType() == 2 || b.getType() == 3) {
-                        int col = a.getColumn();
-                        int row = a.getRow();
+                        int col = a.getRow();
+                        int row = a.getColumn();
 
                         // Two beam tiles fire from a's cell with both settings of the flag.
                         BeamSpawner.spawnBeamAt(col, row, true);
