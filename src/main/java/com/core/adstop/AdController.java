@@ -145,7 +145,7 @@ public abstract class AdController{
 
 	public final void openMoreGames() {
 		final Intent goToUrl = new Intent(Intent.ACTION_VIEW, Uri.parse(prefs.get("more_key", "https://play.google.com/store/apps/developer?id=ExampleDeveloper")));
-		activity.startActivity(goToUrl);
+		launchIntent(goToUrl);
 		
 	}
 	

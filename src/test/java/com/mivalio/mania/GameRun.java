@@ -65,14 +65,18 @@ public final class GameRun {
     public void toMenu() {
         for (int i = 0; i < 3000 && !(screen() instanceof MenuScreen); i++) {
             device.frame(1 / 60f);
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause(2);
         }
         if (!(screen() instanceof MenuScreen)) throw new AssertionError("no menu: " + screen());
         run(1.5f);
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public Screen screen() {
@@ -139,12 +143,19 @@ public final class GameRun {
         tap(a -> a instanceof WorldCard && ((WorldCard) a).getLevelNumber() == (level - 1) / 50 + 1);
         run(0.5f);
         Predicate<Actor> card = a -> a instanceof LevelCard && ((LevelCard) a).getStars() == level;
-        for (int i = 0; i < 30; i++) {
-            Actor actor = find(input().getRoot(), card);
-            float y = actor.localToStageCoordinates(new Vector2()).y;
+        for (int i = 0; i < 20; i++) {
+            float y = find(input().getRoot(), card).localToStageCoordinates(new Vector2()).y;
             if (y > 190 && y < 520) break;
-            device.drag(240, 300, 240, Math.min(600, 300 + (200 - y)));
-            run(1.5f);
+            // The list takes its fling speed from wall-clock time, so the drag moves slowly.
+            float step = Math.max(-300, Math.min(300, 350 - y)) / 6;
+            device.touchDown(240, 350);
+            for (int k = 1; k <= 6; k++) {
+                pause(150);
+                device.touchDragged(240, 350 + step * k);
+                device.frames(2);
+            }
+            device.touchUp(240, 350 + step * 6);
+            run(1);
         }
         tap(card);
     }
@@ -153,6 +164,13 @@ public final class GameRun {
     public void play(int level) {
         openLevel(level);
         until(() -> screen() instanceof ScreenRouter && game().isCounterRunning() && board().isLevelComplete(), 10);
+    }
+
+    /** Pause, then Restart: the level starts again from its objective popup. */
+    public void restart() {
+        back();
+        tapButton(4097);
+        until(() -> game().isActiveStage() && game().isCounterRunning() && board().isLevelComplete(), 10);
     }
 
     public float x(int col) {

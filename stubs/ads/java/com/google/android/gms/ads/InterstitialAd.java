@@ -3,8 +3,11 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import java.util.function.BooleanSupplier;
 
 public final class InterstitialAd {
+    /** What isLoaded() answers: false, unless a test puts in its own answer. */
+    public static BooleanSupplier loaded = () -> false;
 
     public InterstitialAd(Context context) {
     }
@@ -19,7 +22,7 @@ public final class InterstitialAd {
     }
 
     public boolean isLoaded() {
-        return false;
+        return loaded.getAsBoolean();
     }
 
     public void show() {
