@@ -9,8 +9,8 @@ class DialogEStep extends TimedStep {
 
   private final int[][] cells;
   private final Rectangle[] highlights = {
-    TutorialScreen.cellRect(1, 2, 3, 1),
-    TutorialScreen.cellRect(3, 1, 1, 1)
+    TutorialScreen.cellRect(1, 1, 3, 1),
+    TutorialScreen.cellRect(3, 0, 1, 1)
   };
 
   DialogEStep(TutorialScreen screen) {
@@ -28,8 +28,8 @@ class DialogEStep extends TimedStep {
   }
 
   public boolean isTouched(int x, int y) {
-    // Cell (3, 1) plus columns 1 to 3 of row 2, matching the two highlights.
-    return (x == 3 && y == 1) || (x >= 1 && x <= 3 && y == 2);
+    // Cell (3, 0) plus columns 1 to 3 of row 1, matching the two highlights.
+    return (x == 3 && y == 0) || (x >= 1 && x <= 3 && y == 1);
   }
 
   public boolean isReady() {
@@ -38,7 +38,7 @@ class DialogEStep extends TimedStep {
   }
 
   protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getCell(3, 1).getOccupant();
+    return GameStage.getOverlay().getBoard().getCell(3, 0).getOccupant();
   }
 
   protected void show() {

@@ -9,8 +9,8 @@ class DialogFStep extends TimedStep {
 
   private final int[][] cells;
   private final Rectangle[] highlights = {
-    TutorialScreen.cellRect(5, 3, 1, 4),
-    TutorialScreen.cellRect(4, 4, 1, 1)
+    TutorialScreen.cellRect(5, 2, 1, 4),
+    TutorialScreen.cellRect(4, 3, 1, 1)
   };
 
   DialogFStep(TutorialScreen screen) {
@@ -28,9 +28,9 @@ class DialogFStep extends TimedStep {
   }
 
   public boolean isTouched(int x, int y) {
-    // Cell (4, 4) plus column 5, rows 4 to 6. The column highlight starts at row 3, which does not
+    // Cell (4, 3) plus column 5, rows 3 to 5. The column highlight starts at row 2, which does not
     // count as a touch.
-    return (x == 4 && y == 4) || (x == 5 && y >= 4 && y <= 6);
+    return (x == 4 && y == 3) || (x == 5 && y >= 3 && y <= 5);
   }
 
   public boolean isReady() {
@@ -39,7 +39,7 @@ class DialogFStep extends TimedStep {
   }
 
   protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getCell(4, 4).getOccupant();
+    return GameStage.getOverlay().getBoard().getCell(4, 3).getOccupant();
   }
 
   protected void show() {

@@ -9,8 +9,8 @@ class DialogIStep extends TimedStep {
 
   private final int[][] cells;
   private final Rectangle[] highlights = {
-    TutorialScreen.cellRect(3, 1, 1, 5),
-    TutorialScreen.cellRect(2, 3, 1, 1)
+    TutorialScreen.cellRect(3, 0, 1, 5),
+    TutorialScreen.cellRect(2, 2, 1, 1)
   };
 
   DialogIStep(TutorialScreen screen) {
@@ -29,8 +29,8 @@ class DialogIStep extends TimedStep {
   }
 
   public boolean isTouched(int x, int y) {
-    // Cells (2, 3) and (3, 3), where the two highlights meet.
-    return (x == 2 || x == 3) && y == 3;
+    // Cells (2, 2) and (3, 2), where the two highlights meet.
+    return (x == 2 || x == 3) && y == 2;
   }
 
   public boolean isReady() {
@@ -39,7 +39,7 @@ class DialogIStep extends TimedStep {
   }
 
   protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getCell(2, 3).getOccupant();
+    return GameStage.getOverlay().getBoard().getCell(2, 2).getOccupant();
   }
 
   protected void show() {

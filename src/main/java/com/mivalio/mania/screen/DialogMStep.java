@@ -23,7 +23,7 @@ class DialogMStep extends TutorialStepBase {
     // HINT_Y works out to 457.
     screen.dialog.setPosition(152, TutorialScreen.HINT_Y);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_m"));
-    screen.hintLabel.setWidth(320);
+    screen.hintLabel.setY(320);
     // No delay here, unlike the 2.7 seconds in N and O.
     showHint(0f);
   }

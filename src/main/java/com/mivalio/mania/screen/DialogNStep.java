@@ -27,7 +27,7 @@ class DialogNStep extends TutorialStepBase {
     screen.overlay2.packRects(highlights);
     screen.dialog.setPosition(152, TutorialScreen.cellY(6) + 32);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_n"));
-    screen.hintLabel.setWidth(200);
+    screen.hintLabel.setY(200);
     // Same 2.7-second delay that selectStep() passes to fadeTo.
     showHint(2.7f);
   }

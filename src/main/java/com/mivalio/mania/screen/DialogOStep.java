@@ -27,7 +27,7 @@ class DialogOStep extends TutorialStepBase {
     screen.overlay2.packRects(highlights);
     screen.dialog.setPosition(152, TutorialScreen.cellY(3) + 32);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_o"));
-    screen.hintLabel.setWidth(240);
+    screen.hintLabel.setY(240);
     showHint(2.7f);
   }
 
