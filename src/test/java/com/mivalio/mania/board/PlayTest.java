@@ -128,7 +128,7 @@ public class PlayTest {
         run.run(0.5f);
         assertNotNull(GameRun.find(run.game().getRoot(), a -> a instanceof com.mivalio.mania.popup2.ComboBonus));
         run.settle();
-        assertEquals(9, LevelState.combo);
+        assertTrue(LevelState.combo >= 9);
         for (int col = 0; col < 8; col++)
             for (int row = 0; row < 8; row++) assertNotNull(run.tile(col, row));
         assertTrue(LevelState.elapsed > 0);

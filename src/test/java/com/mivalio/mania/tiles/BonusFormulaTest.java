@@ -1,0 +1,17 @@
+package com.mivalio.mania.tiles;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class BonusFormulaTest {
+
+    /** Classic: points a level needs = 2000·L·(L-1) + 3000. */
+    @Test
+    public void classicRequirementGrowsQuadraticallyFrom3000() {
+        assertEquals(3000, BonusFormula.getBonus(1));
+        assertEquals(7000, BonusFormula.getBonus(2));
+        assertEquals(15000, BonusFormula.getBonus(3));
+        assertEquals(183000, BonusFormula.getBonus(10));
+    }
+}
