@@ -43,9 +43,18 @@ public final class GameRun {
 
     /** A save in which levels 1 to n are unlocked. */
     public static String unlockedTo(int n) {
-        StringBuilder s = new StringBuilder("{\"levelUnlocked\":[");
-        for (int i = 0; i < 250; i++) s.append(i == 0 ? "" : ",").append(i < n ? 1 : 0);
-        return s.append("]}").toString();
+        return "{\"levelUnlocked\":" + levels(n, 1) + "}";
+    }
+
+    /** A save in which levels before n are solved with one star, so n and the two after it are open. */
+    public static String solvedBefore(int n) {
+        return "{\"levelStars\":" + levels(n - 1, 1) + "}";
+    }
+
+    private static String levels(int n, int value) {
+        StringBuilder s = new StringBuilder("[");
+        for (int i = 0; i < 250; i++) s.append(i == 0 ? "" : ",").append(i < n ? value : 0);
+        return s.append("]").toString();
     }
 
     /** Runs frames (1/60 s each) until the condition holds; fails after the given game seconds. */
