@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.math.MathUtils;
 import com.mivalio.mania.assets.SoundManager;
+import com.mivalio.mania.h.levelselect.LevelCard;
 import com.mivalio.mania.h.levelselect.LevelSelectScreen;
+import com.mivalio.mania.h.levelselect.WorldCard;
 import com.mivalio.mania.h.levelselect.WorldSelectScreen;
 import com.mivalio.mania.screen.PauseScreen;
 import com.mivalio.mania.screen.TutorialScreen;
@@ -63,15 +65,25 @@ public class FlowTest {
     }
 
     @Test
-    public void backLeavesWorldAndLevelSelect() {
+    public void menuTogglesAndSelectScreensRefuseWhatIsLockedAndBackLeaves() {
         GameRun run = GameRun.launch();
         run.toMenu();
+        run.tapButton(3);
+        run.tapButton(4);
+        assertFalse(PetGame.saveData.timeAvailable);
+        assertFalse(PetGame.saveData.arcadeAvailable);
+        assertEquals(null, music());
+
         run.tapButton(2);
+        assertTrue(run.input() instanceof WorldSelectScreen);
+        run.tap(a -> a instanceof WorldCard && ((WorldCard) a).getLevelNumber() == 3);
         assertTrue(run.input() instanceof WorldSelectScreen);
         run.back();
         assertTrue(run.screen() instanceof MenuScreen);
         run.tapButton(2);
         run.tap(240, 500);
+        assertTrue(run.input() instanceof LevelSelectScreen);
+        run.tap(a -> a instanceof LevelCard && ((LevelCard) a).getStars() == 4);
         assertTrue(run.input() instanceof LevelSelectScreen);
         run.back();
         assertTrue(run.input() instanceof WorldSelectScreen);
