@@ -7,8 +7,8 @@ import com.mivalio.mania.board.Tile;
 class DialogGStep extends TimedStep {
 
   private final Rectangle[] highlights = {
-    TutorialScreen.cellRect(1, 2, 4, 1),
-    TutorialScreen.cellRect(2, 3, 1, 2)
+    TutorialScreen.cellRect(1, 0, 4, 1),
+    TutorialScreen.cellRect(2, 1, 1, 2)
   };
 
   DialogGStep(TutorialScreen screen) {
@@ -16,14 +16,14 @@ class DialogGStep extends TimedStep {
   }
 
   /**
-   * Only columns 1 and 2 of row 2 count, although the highlight covers columns 1 to 4.
+   * Only columns 1 and 2 of row 0 count, although the highlight covers columns 1 to 4.
    */
   public boolean isTouched(int x, int y) {
-    return (x == 1 || x == 2) && y == 2;
+    return (x == 1 || x == 2) && y == 0;
   }
 
   protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getCell(1, 2).getOccupant();
+    return GameStage.getOverlay().getBoard().getCell(1, 0).getOccupant();
   }
 
   /**
