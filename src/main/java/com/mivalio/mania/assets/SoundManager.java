@@ -89,13 +89,14 @@ public class SoundManager
         soundPaths.put(SoundManager.SND_COMBO_UNBELIEVABLE, "sound/unbelievable.ogg");
         musicPaths.put(SoundManager.MUS_TITLE, "music/main.ogg");
         musicPaths.put(SoundManager.MUS_ARCADE, "music/arcade.ogg");
+        musicPaths.put(SoundManager.MUS_CLASSIC, "music/classic.ogg");
         musicPaths.put(SoundManager.MUS_TIMEATTACK, "music/time.ogg");
         musicPaths.put(SoundManager.MUS_LOSE, "music/lose.ogg");
         musicPaths.put(SoundManager.MUS_WIN, "music/win.ogg");
     }
 
     private static com.badlogic.gdx.audio.Music createSound(int id) {
-        // id must be one of the MUS_ constants. Id 2 has no entry in musicPaths.
+        // id must be one of the MUS_ constants.
         com.badlogic.gdx.audio.Music sound = Gdx.audio.newMusic(Gdx.files.internal(musicPaths.get(id)));
         sound.setLooping(true);
         return sound;
@@ -262,6 +263,7 @@ public class SoundManager
      */
     private static final int MUS_TITLE = 0;
     private static final int MUS_ARCADE = 1;
+    private static final int MUS_CLASSIC = 2;
     private static final int MUS_TIMEATTACK = 3;
     private static final int MUS_LOSE = 4;
     private static final int MUS_WIN = 5;

@@ -45,6 +45,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     private static final float DEFAULT_BOARD_POSITION_Y = 153.0f;
     public final ScreenRouter game;
     private final HudPanel arcadeHud;
+    private final HudPanel modeHud;
     private final PopupController stageEvents;
     /**
      * Scratch list for findFreeTile. Its capacity of 64 matches the 8 by 8 board, and it is
@@ -66,7 +67,8 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
 
     public GameStage(ScreenRouter game) {
         this.noMoreMatchesLogged = false;
-        this.arcadeHud = new HudPanel();
+        this.arcadeHud = new HudPanel(true);
+        this.modeHud = new HudPanel(false);
         this.stageEvents = new PopupController();
         this.candidates = new com.badlogic.gdx.utils.Array(64);
         this.pendingId = 0;
@@ -130,16 +132,19 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     /**
-     * The arcade HUD is attached and used only with an active level. Otherwise it is hidden and
-     * hud is left as it was.
+     * The arcade HUD is attached and used only with an active level, the mode HUD in Classic and
+     * Time; the other one is taken off the stage.
      */
     private void setGameMode(GameMode mode) {
         PetGame.saveData.setMode(mode);
         if (PetGame.saveData.isArcade()) {
+            this.modeHud.remove();
             this.getRoot().addActorAfter(this.board, this.arcadeHud);
             this.hud = this.arcadeHud;
         } else {
             this.arcadeHud.remove();
+            this.getRoot().addActorAfter(this.board, this.modeHud);
+            this.hud = this.modeHud;
         }
     }
 
@@ -610,15 +615,18 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     /**
-     * State 1 lasts while the objective popup holds its id. The music track depends on the mode: 1
+     * State 1 lasts while the objective popup holds its id. The popup shows the level's objective,
+     * so, like the tutorial, it is for Arcade only. The music track depends on the mode: 1
      * Arcade, 2 Classic, 3 Time.
      */
     private void beginGame() {
         this.game.getStatsScreen().selectStep();
         this.hud.refreshHud();
         this.board.applyBackground();
-        this.state = 1;
-        this.stageEvents.showObjective(this.getCounter());
+        if (PetGame.saveData.isArcade()) {
+            this.state = 1;
+            this.stageEvents.showObjective(this.getCounter());
+        }
         switch (PetGame.saveData.getMode()) {
             case Arcade:
                 SoundManager.playMusic(1);

@@ -9,21 +9,23 @@ import com.mivalio.mania.ui.widget.TextureImage;
 
 /**
  * Arcade HUD laid out in the 480 by 800 stage space. The borders at y 633 and 133 frame the board
- * area.
+ * area. Classic and Time use the panel without goal and limit, with the full-size score, raised
+ * by the 54 that their board sits higher.
  */
 class HudPanel extends HudBase {
 	private ScoreDisplay background;
 	private ImageButton pauseButton;
 	private ImageButton hintButton;
+	private ImageButton hyperButton;
 	private TextureImage borderTop;
 	private TextureImage leaf;
 	private TextureImage borderBottom;
     private GoalHud scoreLabel;
     private LimitDisplay statusLabel;
     
-	public HudPanel() {
-		this.background = new ScoreDisplay(true);
-		this.background.setPosition(10.0F, 716.0F);
+	public HudPanel(boolean arcade) {
+		this.background = new ScoreDisplay(arcade);
+		this.background.setPosition(10.0F, arcade ? 716.0F : 692.0F);
 		this.addActor(this.background);
 		com.badlogic.gdx.graphics.g2d.TextureAtlas hudAtlas = AssetLoader.getGameAtlasPlay();
 		// Id 0 must stay the pause case in GameStage.handleActorEvent.
@@ -48,28 +50,37 @@ class HudPanel extends HudBase {
 		this.hintButton.loadTextures(hudAtlas, "btn_hint");
 		this.hintButton.setBounds(182.0F, 67.0F, 116.0F, 58.0F);
 		this.addActor(this.hintButton);
-	    this.scoreLabel = new GoalHud();
-	    this.addActor(this.scoreLabel);
-	    this.statusLabel = new LimitDisplay();
-	    this.addActor(this.statusLabel);
+		// Id 2 spends a stored hyper in GameStage.handleActorEvent.
+		this.hyperButton = new ImageButton(2);
+		this.hyperButton.loadTextures(hudAtlas, "btn_hyper");
+		this.hyperButton.setBounds(310.0F, 67.0F, 116.0F, 58.0F);
+		this.addActor(this.hyperButton);
+		if (arcade) {
+			this.scoreLabel = new GoalHud();
+			this.addActor(this.scoreLabel);
+			this.statusLabel = new LimitDisplay();
+			this.addActor(this.statusLabel);
+		} else {
+			this.setY(54.0F);
+		}
 	}
 
 	@Override
 	public com.badlogic.gdx.graphics.Color getHudColor() {
-		return this.statusLabel.getLimitColor();
+		return this.statusLabel == null ? this.background.getColor() : this.statusLabel.getLimitColor();
 	}
 
 	/**
-	 * getHudX and getHudY give the end and top of the limit bar.
+	 * getHudX and getHudY give the end and top of the limit bar, or without one the score.
 	 */
 	@Override
 	public float getHudX() {
-		return this.statusLabel.getBarEnd();
+		return this.statusLabel == null ? this.background.getX() + 280.0F : this.statusLabel.getBarEnd();
 	}
 
 	@Override
 	public float getHudY() {
-		return this.statusLabel.getBarTop();
+		return this.statusLabel == null ? this.getY() + this.background.getY() - 40.0F : this.statusLabel.getBarTop();
 	}
 	
     @Override

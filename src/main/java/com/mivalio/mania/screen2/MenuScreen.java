@@ -35,6 +35,8 @@ public class MenuScreen implements EventListener, Screen {
     private ToggleButton soundToggle;
     private ToggleButton musicToggle;
     private ImageButton rateButton;
+    private ImageButton classicButton;
+    private ImageButton timeButton;
 
     public MenuScreen() {
         // The screen itself is the stage's listener, so handle sees every event that reaches the
@@ -89,6 +91,19 @@ public class MenuScreen implements EventListener, Screen {
         rateButton.setPosition(0, 683);
         group.addActor(rateButton);
 
+        // Ids 0 and 1 are the ordinals of GameMode.Classic and GameMode.Time, as 2 is Arcade's.
+        classicButton = new ImageButton(0);
+        classicButton.setUpAndPressedTextures(AssetLoader.getMainAtlas().findRegion("btn_classic"), AssetLoader.getMainAtlas().findRegion("btn_classic_pressed"));
+        classicButton.setSize(168, 81);
+        classicButton.setPosition(66, 150);
+        group.addActor(classicButton);
+
+        timeButton = new ImageButton(1);
+        timeButton.setUpAndPressedTextures(AssetLoader.getMainAtlas().findRegion("btn_time"), AssetLoader.getMainAtlas().findRegion("btn_time_pressed"));
+        timeButton.setSize(168, 81);
+        timeButton.setPosition(246, 150);
+        group.addActor(timeButton);
+
         // Banner requests are made once, when the menu is built, not on each show.
         AdManager.showBanner2();
         AdManager.showBannerAtBottom();
@@ -101,6 +116,11 @@ public class MenuScreen implements EventListener, Screen {
         if (event.getTarget() instanceof ImageButton) {
             SoundManager.playSound(16);
             switch (((ImageButton) event.getTarget()).buttonId) {
+                case 0:
+                    PetGame.instance.getShopScreen().showHome();
+                    PetGame.instance.showShop();
+                    GameStage.getOverlay().startGame(GameMode.Classic, false);
+                    break;
                 case 1:
                     PetGame.instance.getShopScreen().showHome();
                     PetGame.instance.showShop();
