@@ -1,7 +1,9 @@
 package com.mivalio.mania;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.mivalio.mania.screen.WinScreen;
 import com.mivalio.mania.state.LevelState;
 import com.mivalio.mania.tiles.ObjectiveKind;
 import org.junit.Test;
@@ -46,5 +48,25 @@ public class LevelLayoutTest {
         assertEquals(1, LevelState.goalCountA);
         assertEquals(0, LevelState.goalCountB);
         assertEquals(14, run.tile(2, 7).getType());
+    }
+
+    /** Two hypers swapped together clear every other tile, as a board full of specials would. */
+    private static void swapTwoHypers(GameRun run) {
+        run.tile(3, 3).setType(4);
+        run.tile(4, 3).setType(4);
+        run.swap(3, 3, 4, 3);
+    }
+
+    @Test
+    public void flipAndScoreLevelsCanBeWon() {
+        GameRun flip = play(6);
+        swapTwoHypers(flip);
+        assertEquals(64, LevelState.combo);
+        flip.until(() -> flip.input() instanceof WinScreen, 90);
+
+        GameRun score = play(35);
+        while (LevelState.movesLeft > 0) swapTwoHypers(score);
+        assertTrue(LevelState.elapsed >= LevelState.goalScore);
+        score.until(() -> score.input() instanceof WinScreen, 90);
     }
 }
