@@ -25,9 +25,13 @@ import com.mivalio.mania.h.levelselect.WorldCard;
 import com.mivalio.mania.ui.widget.ImageButton;
 import com.mivalio.mania.ui.widget.ScrollContainer;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,12 +40,26 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     private static final String GEMS = "ROYGBPCW";
+    private final Set<String> logged = new HashSet<>();
 
     @Test
     public void start() throws IOException {
         String script = System.getProperty("script");
         List<String> lines = script == null ? List.of() : Files.readAllLines(Paths.get(script));
-        ShadowLog.stream = System.out;
+        ShadowLog.stream = new PrintStream(new OutputStream() {
+            private final StringBuilder line = new StringBuilder();
+
+            // A line the log repeats frame after frame is printed once per command.
+            @Override
+            public void write(int b) {
+                if (b != '\n') {
+                    line.append((char) b);
+                } else {
+                    if (logged.add(line.toString())) System.out.println(line);
+                    line.setLength(0);
+                }
+            }
+        }, true);
         Device device = Device.launch(PetKingdomActivity.class);
         System.out.println("> start");
         device.runRealTime(0.5f);
@@ -53,6 +71,7 @@ public class Start {
             float[] n = new float[w.length];
             for (int i = 1; i < w.length; i++) n[i] = w[i].matches("-?[0-9.]+") ? Float.parseFloat(w[i]) : 0;
             System.out.println("> " + line);
+            logged.clear();
             switch (w[0]) {
                 case "wait": device.runRealTime(n[1]); break;
                 case "tap": device.tap(n[1], n[2]); break;
