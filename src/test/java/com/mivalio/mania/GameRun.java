@@ -41,6 +41,14 @@ public final class GameRun {
         return new GameRun(Device.launch(PetKingdomActivity.class));
     }
 
+    /** Starts the app from the save, opens the level from the main menu and waits for play. */
+    public static GameRun playing(String save, int level) {
+        GameRun run = launch(save);
+        run.toMenu();
+        run.play(level);
+        return run;
+    }
+
     /** A save in which levels 1 to n are unlocked. */
     public static String unlockedTo(int n) {
         return "{\"levelUnlocked\":" + levels(n, 1) + "}";

@@ -13,11 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LevelLayoutTest {
 
-    private GameRun play(int level) {
-        GameRun run = GameRun.launch(GameRun.unlockedTo(level));
-        run.toMenu();
-        run.play(level);
-        return run;
+    private static GameRun play(int level) {
+        return GameRun.playing(GameRun.unlockedTo(level), level);
     }
 
     @Test

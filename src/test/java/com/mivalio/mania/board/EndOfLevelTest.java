@@ -20,10 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class EndOfLevelTest {
 
     private static GameRun play(int level) {
-        GameRun run = GameRun.launch(GameRun.solvedBefore(level));
-        run.toMenu();
-        run.play(level);
-        return run;
+        return GameRun.playing(GameRun.solvedBefore(level), level);
     }
 
     /** Level 11 asks for two objects: each is dropped onto a line at the bottom row. */

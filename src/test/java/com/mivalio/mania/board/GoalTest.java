@@ -17,10 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class GoalTest {
 
     private static GameRun play(int level) {
-        GameRun run = GameRun.launch(GameRun.unlockedTo(level));
-        run.toMenu();
-        run.play(level);
-        return run;
+        return GameRun.playing(GameRun.unlockedTo(level), level);
     }
 
     @Test

@@ -23,9 +23,7 @@ public class PlayTest {
 
     @Before
     public void openLevel() {
-        run = GameRun.launch(GameRun.unlockedTo(6));
-        run.toMenu();
-        run.play(6);
+        run = GameRun.playing(GameRun.unlockedTo(6), 6);
         MathUtils.random.setSeed(6);
     }
 
