@@ -64,6 +64,6 @@ class AnimationCache implements Releasable {
         flameAnim = null;
         lightningAnim = null;
         crackerAnim = null;
-        spareAnim = null;
+        clockAnim = null;
     }
 }
