@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.audio.Music;
-import com.badlogic.gdx.math.MathUtils;
 import com.mivalio.mania.assets.SoundManager;
 import com.mivalio.mania.h.levelselect.LevelCard;
 import com.mivalio.mania.h.levelselect.LevelSelectScreen;
@@ -90,8 +89,6 @@ public class FlowTest {
     public void theTutorialGuidesLevelOneAndShowsOnItsLevels() {
         GameRun run = GameRun.launch(GameRun.unlockedTo(20));
         run.toMenu();
-        // Under this seed the random top rows leave the tutorial's colours unshuffled.
-        MathUtils.random.setSeed(3);
         run.play(1);
         run.run(4);
         assertTrue(run.input() instanceof TutorialScreen);

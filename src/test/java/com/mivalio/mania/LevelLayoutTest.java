@@ -18,12 +18,14 @@ public class LevelLayoutTest {
     }
 
     @Test
-    public void scoreLevelLoadsAnOpenBoardWithItsTarget() {
+    public void scoreLevelLoadsItsTutorialColumnsWithItsTarget() {
         GameRun run = play(1);
         assertEquals(ObjectiveKind.Score, LevelState.levelInfo.goal);
         assertEquals(500, LevelState.goalScore);
+        int[] heights = {6, 7, 7, 7, 6, 6, 6, 6};
         for (int col = 0; col < 8; col++)
             for (int row = 0; row < 8; row++) {
+                assertEquals(row < heights[col], run.cell(col, row).isPassable());
                 assertEquals(0, run.cell(col, row).getCountdown());
                 assertEquals(0, run.cell(col, row).getState());
             }

@@ -23,9 +23,23 @@ public class TileData {
         }
     }
 
+    /**
+     * A board whose columns, left to right, are open from row 0 for the given number of cells;
+     * the cells above are holes (0xFF). Levels 1-4 open as many cells in each column as their
+     * guided step puts colours in.
+     */
+    static byte[][] columns(int... heights) {
+        byte[][] layout = new byte[8][8];
+        for (int col = 0; col < 8; col++) {
+            Arrays.fill(layout[col], heights[col], 8, (byte) 0xFF);
+        }
+        return layout;
+    }
+
     /** One layout per level, from level 1, chosen by the level's objective in LevelTable. */
     public static final byte[][][] masks = new byte[][][] {
-        OPEN, OPEN, OPEN, OPEN, FLIP, FLIP, FLIP, FLIP, FLIP, OPEN,  // 1-10
+        columns(6, 7, 7, 7, 6, 6, 6, 6), columns(4, 4, 8, 7, 7, 8, 4, 4),
+        columns(0, 6, 6, 8, 6, 6, 6, 0), columns(6, 8, 8, 8, 8, 8, 8, 6), FLIP, FLIP, FLIP, FLIP, FLIP, OPEN,  // 1-10
         OPEN, FLIP, FLIP, OPEN, FLIP, OPEN, FLIP, FLIP, FLIP, FLIP,  // 11-20
         OPEN, FLIP, OPEN, FLIP, OPEN, FLIP, FLIP, FLIP, OPEN, FLIP,  // 21-30
         FLIP, FLIP, OPEN, FLIP, OPEN, FLIP, FLIP, OPEN, FLIP, FLIP,  // 31-40
