@@ -1,8 +1,17 @@
 // The start: runs PetKingdomActivity under Robolectric on the device stand-in, in real time, plays
-// the touches and keys listed in the file named by -Dscript=FILE, and prints after each what the
-// screen holds. Run it with the command in README.md.
+// the touches and keys read a line at a time from the file (or named pipe) given by -Dscript=FILE,
+// and prints after each what the screen holds. Run it with the command in README.md.
 package standin.device;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
@@ -14,6 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.mivalio.mania.PetGame;
 import com.mivalio.mania.PetKingdomActivity;
 import com.mivalio.mania.board.Cell;
+import com.mivalio.mania.board.HintCursor;
 import com.mivalio.mania.board.Tile;
 import com.mivalio.mania.screen.GameStage;
 import com.mivalio.mania.screen2.ScreenManager;
@@ -24,28 +34,32 @@ import com.mivalio.mania.h.levelselect.LevelCard;
 import com.mivalio.mania.h.levelselect.WorldCard;
 import com.mivalio.mania.ui.widget.ImageButton;
 import com.mivalio.mania.ui.widget.ScrollContainer;
+import com.mivalio.mania.ui.widget.ToggleButton;
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.Reader;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     private static final String GEMS = "ROYGBPCW";
+    private static final int[] BUTTONS = {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE};
     private final Set<String> logged = new HashSet<>();
 
     @Test
     public void start() throws IOException {
         String script = System.getProperty("script");
-        List<String> lines = script == null ? List.of() : Files.readAllLines(Paths.get(script));
         ShadowLog.stream = new PrintStream(new OutputStream() {
             private final StringBuilder line = new StringBuilder();
 
@@ -64,7 +78,10 @@ public class Start {
         System.out.println("> start");
         device.runRealTime(0.5f);
         print();
-        for (String raw : lines) {
+        printHost(device.activity());
+        // Read as the commands run, so a named pipe can feed them while the game runs; ends at EOF.
+        BufferedReader in = script == null ? new BufferedReader(Reader.nullReader()) : Files.newBufferedReader(Paths.get(script));
+        for (String raw; (raw = in.readLine()) != null; ) {
             String line = raw.replaceAll("#.*", "").trim();
             if (line.isEmpty()) continue;
             String[] w = line.split("\\s+");
@@ -72,7 +89,10 @@ public class Start {
             for (int i = 1; i < w.length; i++) n[i] = w[i].matches("-?[0-9.]+") ? Float.parseFloat(w[i]) : 0;
             System.out.println("> " + line);
             logged.clear();
-            switch (w[0]) {
+            // On a phone the dialog takes touches and keys; back does nothing, as it is not cancelable.
+            if (dialog() != null && w[0].matches("tap|drag|swap|down|move|up|back|key")) {
+                System.out.println("the dialog takes touches and keys: press one of its buttons");
+            } else switch (w[0]) {
                 case "wait": device.runRealTime(n[1]); break;
                 case "tap": device.tap(n[1], n[2]); break;
                 case "drag": device.drag(n[1], n[2], n[3], n[4]); break;
@@ -86,10 +106,12 @@ public class Start {
                 case "resume": device.resume(); break;
                 case "focus": device.focus(!w[1].equals("off")); break;
                 case "finish": device.finish(); return;
+                case "press": press(line.substring(5).trim()); break;
                 default: System.out.println("unknown command: " + w[0]); continue;
             }
             device.runRealTime(0.5f);
             print();
+            printHost(device.activity());
         }
         device.finish();
     }
@@ -98,6 +120,62 @@ public class Start {
     private static void swap(Device device, int col, int row, int col2, int row2) {
         float y = GameStage.getOverlay().getBoard().getY();
         device.drag(col * 60 + 30, y + row * 60 + 30, col2 * 60 + 30, y + row2 * 60 + 30);
+    }
+
+    /** The board cell under a hint cursor, which sits on its tile's centre in board coordinates. */
+    private static String cell(Actor cursor) {
+        return String.format(" cell %d,%d", (int) Math.floor(cursor.getX() / 60), (int) Math.floor(cursor.getY() / 60));
+    }
+
+    /** The toggle's look (pressed is on); ToggleButton keeps it in a private flag. */
+    private static boolean isOn(ToggleButton toggle) {
+        try {
+            Field pressed = ToggleButton.class.getDeclaredField("pressed");
+            pressed.setAccessible(true);
+            return pressed.getBoolean(toggle);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The Android side: the dialog showing, and the activities started since the last print. */
+    private static void printHost(Activity activity) {
+        AlertDialog dialog = dialog();
+        if (dialog != null) {
+            StringBuilder line = new StringBuilder("dialog: ").append(shadowOf(dialog).getTitle())
+                    .append(" \"").append(shadowOf(dialog).getMessage()).append("\"  buttons:");
+            for (int which : BUTTONS) {
+                Button button = dialog.getButton(which);
+                if (button != null && button.getVisibility() == View.VISIBLE) line.append(" [").append(button.getText()).append(']');
+            }
+            System.out.println(line + "   (press LABEL)");
+        }
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            System.out.println("started: " + intent.getAction() + " " + intent.getDataString());
+        }
+    }
+
+    /** The AlertDialog last shown that is still showing, or null. */
+    private static AlertDialog dialog() {
+        AlertDialog showing = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing()) showing = (AlertDialog) d;
+        }
+        return showing;
+    }
+
+    /** Clicks the showing dialog's button of that label; its listener runs as the main looper idles. */
+    private static void press(String label) {
+        AlertDialog dialog = dialog();
+        for (int which : BUTTONS) {
+            Button button = dialog == null ? null : dialog.getButton(which);
+            if (button != null && button.getVisibility() == View.VISIBLE && label.equals(button.getText().toString())) {
+                button.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        System.out.println(dialog == null ? "no dialog is showing" : "the dialog has no button " + label);
     }
 
     private static void print() {
@@ -135,7 +213,11 @@ public class Start {
     private static void printActors(Group group, String indent, Rectangle clip) {
         for (Actor actor : group.getChildren()) {
             if (actor instanceof com.mivalio.mania.board.GameStage) {
-                if (actor.isVisible()) printBoard((com.mivalio.mania.board.GameStage) actor);
+                if (!actor.isVisible()) continue;
+                printBoard((com.mivalio.mania.board.GameStage) actor);
+                for (Actor a : ((Group) actor).getChildren()) {
+                    if (a instanceof HintCursor && a.isVisible()) System.out.println("  hint: points at" + cell(a));
+                }
                 continue;
             }
             Vector2 at = actor.localToStageCoordinates(new Vector2());
@@ -145,6 +227,8 @@ public class Start {
             StringBuilder line = new StringBuilder(indent).append(actor.getClass().getSimpleName())
                     .append(String.format(" at %.0f,%.0f size %.0fx%.0f", at.x, at.y, actor.getWidth(), actor.getHeight()));
             if (actor instanceof ImageButton) line.append(" button ").append(((ImageButton) actor).buttonId);
+            if (actor instanceof ToggleButton) line.append(isOn((ToggleButton) actor) ? " on" : " off");
+            if (actor instanceof HintCursor) line.append(" points at").append(cell(actor));
             if (actor instanceof LevelCard) line.append(" level ").append(((LevelCard) actor).getStars()).append(((LevelCard) actor).isPassed() ? "" : " locked");
             if (actor instanceof WorldCard) line.append(" world ").append(((WorldCard) actor).getLevelNumber()).append(((WorldCard) actor).isPlayable() ? "" : " not playable");
             System.out.println(line);
