@@ -171,7 +171,11 @@ public class Start {
 
     private static void printHud(GameStage game) {
         if (!PetGame.saveData.isArcade()) {
-            System.out.println("hud: mode " + PetGame.saveData.getMode() + " score " + PetGame.saveData.getCurrentScore());
+            com.mivalio.mania.state.ClassicMode mode = PetGame.saveData.activeMode;
+            String count = PetGame.saveData.isTime()
+                    ? "time " + PetGame.saveData.arcade.getRemaining() + "/" + com.mivalio.mania.tiles.CostFormula.getReward(mode.level)
+                    : "points " + mode.moveCount + "/" + com.mivalio.mania.tiles.BonusFormula.getBonus(mode.level);
+            System.out.println("hud: mode " + PetGame.saveData.getMode() + " level " + mode.level + " score " + mode.score + " " + count);
             return;
         }
         String limit = LevelState.levelInfo.limit == LimitKind.Moves ? "moves left " + LevelState.movesLeft

@@ -476,7 +476,8 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     /**
-     * A stuck board shows no more matches only while moveCount is below the level's requirement.
+     * A stuck board shows no more matches while moveCount is below the level's requirement; at the
+     * requirement the mode goes to its next level.
      */
     private void updateClassic(float delta) {
         ClassicMode state = PetGame.saveData.classic;
@@ -484,14 +485,28 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
             int requirement = BonusFormula.getBonus(state.level);
             if (state.moveCount < requirement && this.board.isLevelComplete() && !this.board.isReady()) {
                 this.handleNoMoreMatches();
+            } else if (state.moveCount >= requirement) {
+                this.nextLevel(state);
             }
+        }
+    }
+
+    /**
+     * Once the board is complete and no popup runs, the mode goes to its next level with the
+     * level-up sound; the total score and the board stay.
+     */
+    private void nextLevel(ClassicMode mode) {
+        if (this.state == STATE_IDLE && this.board.isLevelComplete()) {
+            mode.nextLevel();
+            SoundManager.playSound(34);
         }
     }
 
     /**
      * The clock advances only while this screen is current and isCounterRunning holds. Below the
      * requirement on a complete board, a negative remaining count ends the game as out of time.
-     * Otherwise a board that is not ready shows no more matches.
+     * Otherwise a board that is not ready shows no more matches. At the requirement the mode goes
+     * to its next level.
      */
     private void updateTimeAttack(float delta) {
         ArcadeMode t = PetGame.saveData.arcade;
@@ -508,6 +523,8 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                 } else if (!this.board.isReady()) {
                     this.handleNoMoreMatches();
                 }
+            } else if (remaining >= requirement) {
+                this.nextLevel(t);
             }
         }
     }

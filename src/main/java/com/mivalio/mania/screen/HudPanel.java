@@ -3,14 +3,15 @@ package com.mivalio.mania.screen;
 import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.hud.goal.GoalHud;
 import com.mivalio.mania.hud.goal.LimitDisplay;
+import com.mivalio.mania.hud.goal.ModeBar;
 import com.mivalio.mania.hud.goal.ScoreDisplay;
 import com.mivalio.mania.ui.widget.ImageButton;
 import com.mivalio.mania.ui.widget.TextureImage;
 
 /**
  * Arcade HUD laid out in the 480 by 800 stage space. The borders at y 633 and 133 frame the board
- * area. Classic and Time use the panel without goal and limit, with the full-size score, raised
- * by the 54 that their board sits higher.
+ * area. Classic and Time use the panel without goal and limit, with the full-size score and the
+ * mode bar below the buttons, raised by the 54 that their board sits higher.
  */
 class HudPanel extends HudBase {
 	private ScoreDisplay background;
@@ -22,6 +23,7 @@ class HudPanel extends HudBase {
 	private TextureImage borderBottom;
     private GoalHud scoreLabel;
     private LimitDisplay statusLabel;
+	private ModeBar modeBar;
     
 	public HudPanel(boolean arcade) {
 		this.background = new ScoreDisplay(arcade);
@@ -61,6 +63,8 @@ class HudPanel extends HudBase {
 			this.statusLabel = new LimitDisplay();
 			this.addActor(this.statusLabel);
 		} else {
+			this.modeBar = new ModeBar();
+			this.addActor(this.modeBar);
 			this.setY(54.0F);
 		}
 	}
@@ -71,16 +75,16 @@ class HudPanel extends HudBase {
 	}
 
 	/**
-	 * getHudX and getHudY give the end and top of the limit bar, or without one the score.
+	 * getHudX and getHudY give the end and top of the limit bar, or without one the mode bar.
 	 */
 	@Override
 	public float getHudX() {
-		return this.statusLabel == null ? this.background.getX() + 280.0F : this.statusLabel.getBarEnd();
+		return this.statusLabel == null ? this.modeBar.getBarEnd() : this.statusLabel.getBarEnd();
 	}
 
 	@Override
 	public float getHudY() {
-		return this.statusLabel == null ? this.getY() + this.background.getY() - 40.0F : this.statusLabel.getBarTop();
+		return this.statusLabel == null ? this.getY() + this.modeBar.getBarTop() : this.statusLabel.getBarTop();
 	}
 	
     @Override

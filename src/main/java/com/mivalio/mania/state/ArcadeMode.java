@@ -21,6 +21,12 @@ public class ArcadeMode extends ClassicMode {
 		initialize();
 		elapsedTime = 0;
 	}
+
+	@Override
+	public void nextLevel() {
+		super.nextLevel();
+		initialize();
+	}
 	
 	/** Advance the timer */
 	public void advance(float delta) {

@@ -21,6 +21,14 @@ public class ClassicMode {
 	}
 
 	/**
+	 * The next level: the per-level count starts again as reset() starts it.
+	 */
+	public void nextLevel() {
+		level++;
+		moveCount = 0;
+	}
+
+	/**
 	 * The 8x8 buffer is allocated once and then overwritten on each save.
 	 */
 	void saveBoard() {

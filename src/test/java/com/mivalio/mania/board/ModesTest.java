@@ -9,8 +9,11 @@ import com.mivalio.mania.GameRun;
 import com.mivalio.mania.PetGame;
 import com.mivalio.mania.PlatformCallback;
 import com.mivalio.mania.screen.LoseScreen;
+import com.mivalio.mania.state.ArcadeMode;
 import com.mivalio.mania.state.ClassicMode;
 import com.mivalio.mania.state.ScoreEntry;
+import com.mivalio.mania.tiles.BonusFormula;
+import com.mivalio.mania.tiles.CostFormula;
 import com.mivalio.mania.tiles.GameMode;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
@@ -48,8 +51,15 @@ public class ModesTest {
     }
 
     @Test
-    public void classicPlaysUntilNoMoreMatchesAndEntersItsLeaderboard() {
+    public void classicGoesUpALevelAtItsRequirementThenEndsWhenNoMoreMatches() {
         GameRun run = playMode(0, GameMode.Classic);
+        ClassicMode classic = PetGame.saveData.classic;
+        int score = classic.score;
+        classic.moveCount = BonusFormula.getBonus(1);
+        run.run(0.1f);
+        assertEquals(2, classic.level);
+        assertEquals(0, classic.moveCount);
+        assertEquals(score, classic.score);
         Boards.paint(run, "........", "........", "........", "........",
                 "........", "........", "........", "........");
         endsOnLoseWithScoreInLeaderboard(run, GameMode.Classic, "NoMoreMatchesPopup", 5);
@@ -59,6 +69,19 @@ public class ModesTest {
     public void timeAttackPlaysUntilTheBarRunsOutAndEntersItsLeaderboard() {
         GameRun run = playMode(1, GameMode.Time);
         endsOnLoseWithScoreInLeaderboard(run, GameMode.Time, "OutOfTimePopup", 200);
+    }
+
+    @Test
+    public void timeAttackGoesUpALevelWhenItsBarReachesItsRequirement() {
+        GameRun run = playMode(1, GameMode.Time);
+        ArcadeMode time = PetGame.saveData.arcade;
+        int score = time.score;
+        time.moveCount = CostFormula.getReward(1) + 100; // more than one frame drains
+        run.run(1 / 60f);
+        assertEquals(2, time.level);
+        assertEquals(CostFormula.getReward(2) / 2, time.moveCount);
+        assertEquals(0, time.fraction, 0);
+        assertEquals(score, time.score);
     }
 
     @Test
