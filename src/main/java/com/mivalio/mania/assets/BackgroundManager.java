@@ -25,6 +25,8 @@ public class BackgroundManager
         backgroundPaths.put(0, "bg/0.jpg");
         backgroundPaths.put(2, "bg/2.jpg");
         backgroundPaths.put(3, "bg/3.jpg");
+        backgroundPaths.put(4, "bg/4.jpg");
+        backgroundPaths.put(5, "bg/5.jpg");
     }
 
     private static float getBrightness() {
@@ -55,7 +57,7 @@ public class BackgroundManager
     /**
      * Ignores -1 and the current index. Returning to the previous index swaps the two sprites
      * without loading. Otherwise the old previous sprite is disposed, so at most two textures are
-     * held. Only indices 0, 2 and 3 have paths.
+     * held. Indices 0 and 2 to 5 have paths.
      */
     public static void setBackground(int index) {
         if( index != currentIndex && index != -1 ) {
@@ -133,7 +135,6 @@ public class BackgroundManager
 
     /**
      * ((index - 1) % 4) + 2: 1 gives 2, 4 gives 5, 5 gives 2. Java's remainder makes 0 give 1.
-     * Only 2 and 3 have backgrounds.
      */
     public static final int wrapIndex(int index) {
         return ((index - 1) % 4) + 2;
