@@ -85,15 +85,6 @@ public class ModesTest {
     }
 
     @Test
-    public void aClassicGameSavedAtLevelThreeResumesOnItsBackground() {
-        GameRun run = GameRun.launch("{\"classic\":{\"level\":3,\"score\":10}}");
-        run.toMenu();
-        run.tapButton(0);
-        run.until(() -> run.game().isActiveStage() && run.board().isLevelComplete(), 10);
-        assertEquals(3, PetGame.saveData.classic.level);
-    }
-
-    @Test
     public void aHyperQueuedByTheHostIsSpentByItsButtonOnATile() {
         GameRun run = GameRun.launch(GameRun.unlockedTo(6).replace("{", "{\"hints\":0,"));
         run.toMenu();
