@@ -59,7 +59,7 @@ public class FallingItem extends LinkedNode {
 
                     if (pending > 0) {
                         pending -= delta;
-                        if (pending == 0) {
+                        if (pending <= 0) {
                             delta = -pending;
                             pending = 0;
                         }

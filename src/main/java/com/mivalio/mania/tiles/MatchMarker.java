@@ -55,7 +55,7 @@ public class MatchMarker {
                     int typ = board.getCell(i, j).getOccupant().getDirection();
                     int cnt = 1;
                     //find how many identical adjusted
-                    boolean resolvedHere = false;
+                    boolean resolvedHere = board.getCell(i, j).getOccupant().isFalling() || board.getCell(i, j).getOccupant().isMoving();
                     j++;
                     Tile tile;
                     // tile keeps the current cell's tile for the falling and moving check.
@@ -67,8 +67,8 @@ public class MatchMarker {
                         j++;
                     }
 
-                    // A run is marked only when a tile scanned after its first one is falling or
-                    // moving, so marking spreads to crossing runs on later passes.
+                    // A run is marked when any of its tiles is falling or moving, so marking
+                    // spreads to crossing runs on later passes.
                     if (cnt >= 3 && resolvedHere) {
                         //possible match found
                         for (int k = cnt; k > 0; k--) {
@@ -94,7 +94,7 @@ public class MatchMarker {
                     int typ = board.getCell(j, i).getOccupant().getDirection();
                     int cnt = 1;
                     //find how many identical adjusted
-                    boolean resolvedHere = false;
+                    boolean resolvedHere = board.getCell(j, i).getOccupant().isFalling() || board.getCell(j, i).getOccupant().isMoving();
                     j++;
                     while (j < 8 && matched[j][i] && board.getCell(j, i).getOccupant().getDirection() == typ) {
                         Tile tile = board.getCell(j, i).getOccupant();

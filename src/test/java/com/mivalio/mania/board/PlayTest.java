@@ -133,6 +133,18 @@ public class PlayTest {
     }
 
     @Test
+    public void aLineWaitsForTheTileStillLandingAtItsStart() {
+        // Column 2 lands first; row 0 waits for (0, 0), so both break as one corner.
+        paint(run, "........", "........", "........", "........", "........", "..5.....", "..5.....", "555.....");
+        run.tile(0, 0).moveBy(0, 40);
+        run.tile(0, 0).setMoving(true);
+        run.tile(2, 2).moveBy(0, 10);
+        run.tile(2, 2).setMoving(true);
+        run.settle();
+        assertEquals(1, run.tile(2, 0).getType());
+    }
+
+    @Test
     public void blockersBreakSpreadTakeHitsAndStopSwaps() {
         paint(run, THREE_BY_DRAG);
         run.cell(1, 2).setState(1);
