@@ -52,10 +52,11 @@ public class MatchMarker {
                         continue;
                     }
 
-                    int typ = board.getCell(i, j).getOccupant().getDirection();
+                    Tile first = board.getCell(i, j).getOccupant();
+                    int typ = first.getDirection();
                     int cnt = 1;
                     //find how many identical adjusted
-                    boolean resolvedHere = board.getCell(i, j).getOccupant().isFalling() || board.getCell(i, j).getOccupant().isMoving();
+                    boolean resolvedHere = first.isFalling() || first.isMoving();
                     j++;
                     Tile tile;
                     // tile keeps the current cell's tile for the falling and moving check.
@@ -91,10 +92,11 @@ public class MatchMarker {
                         continue;
                     }
 
-                    int typ = board.getCell(j, i).getOccupant().getDirection();
+                    Tile first = board.getCell(j, i).getOccupant();
+                    int typ = first.getDirection();
                     int cnt = 1;
                     //find how many identical adjusted
-                    boolean resolvedHere = board.getCell(j, i).getOccupant().isFalling() || board.getCell(j, i).getOccupant().isMoving();
+                    boolean resolvedHere = first.isFalling() || first.isMoving();
                     j++;
                     while (j < 8 && matched[j][i] && board.getCell(j, i).getOccupant().getDirection() == typ) {
                         Tile tile = board.getCell(j, i).getOccupant();
