@@ -18,22 +18,22 @@ import com.mivalio.mania.game.board.TimeLimitCheck;
  */
 public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
     final private CursorSelector selectorCursor;
-    final private SwipeInput cellSwapper;
-    final private ShuffleHelper effects;
-    final private BorderLayer boardView;
+    final private SwipeInput swipeInput;
+    final private ShuffleHelper iceSpreader;
+    final private BorderLayer borderLayer;
     final private FallIndicator fallIndicator;
-    final private MatchFinder animator;
-    final private ClearTracker numberEffects;
-    final private MatchMarker timerView;
-    final private MatchFinder2 progress;
+    final private MatchFinder matchFinder;
+    final private ClearTracker flipTracker;
+    final private MatchMarker matchMarker;
+    final private MatchFinder2 moveFinder;
     final private ShotPlanner shotPlanner;
     final private HintCursor hintCursor;
-    final private SpawnLayer petLayer;
-    final private ShuffleController finalAnimation;
-    final private WallLayer fieldLayer;
+    final private SpawnLayer tileLayer;
+    final private ShuffleController shuffleController;
+    final private WallLayer wallLayer;
     final private TimeLimitCheck timeLimitCheck;
-    final private LaneSet inputHandler;
-    final private BoardGroup scoreBar;
+    final private LaneSet lanes;
+    final private BoardGroup obstacleLayer;
     final private Board board;
 
     /**
@@ -43,35 +43,35 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
      */
     public GameStage() {
         this.board = new Board(this);
-        this.inputHandler = new LaneSet(this);
-        this.effects = new ShuffleHelper(this);
-        this.petLayer = new SpawnLayer(this);
+        this.lanes = new LaneSet(this);
+        this.iceSpreader = new ShuffleHelper(this);
+        this.tileLayer = new SpawnLayer(this);
         this.hintCursor = new HintCursor();
         this.shotPlanner = new ShotPlanner(this);
         this.timeLimitCheck = new TimeLimitCheck();
         this.selectorCursor = new CursorSelector(this);
-        this.fieldLayer = new WallLayer();
+        this.wallLayer = new WallLayer();
 
         setSize(480.0F, 480.0F);
         setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
         addActor(this.board);
-        boardView = new BorderLayer(board);
-        addActor(boardView);
+        borderLayer = new BorderLayer(board);
+        addActor(borderLayer);
         fallIndicator = new FallIndicator(board);
         addActor(fallIndicator);
-        addActor(petLayer);
-        scoreBar = new BoardGroup(board);
-        addActor(scoreBar);
-        addActor(fieldLayer);
+        addActor(tileLayer);
+        obstacleLayer = new BoardGroup(board);
+        addActor(obstacleLayer);
+        addActor(wallLayer);
         addActor(selectorCursor);
         addActor(hintCursor);
-        cellSwapper = new SwipeInput(board, fieldLayer);
-        animator = new MatchFinder(board);
-        timerView = new MatchMarker(board);
-        progress = new MatchFinder2(board, fieldLayer);
-        // Needs progress, so it has to be created after it.
-        finalAnimation = new ShuffleController(this, progress);
-        numberEffects = new ClearTracker(board);
+        swipeInput = new SwipeInput(board, wallLayer);
+        matchFinder = new MatchFinder(board);
+        matchMarker = new MatchMarker(board);
+        moveFinder = new MatchFinder2(board, wallLayer);
+        // Needs moveFinder, so it has to be created after it.
+        shuffleController = new ShuffleController(this, moveFinder);
+        flipTracker = new ClearTracker(board);
     }
 
     public static boolean isTopFree(Cell cell) {
@@ -95,28 +95,28 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
     }
 
     public boolean isReady() {
-        return progress.findAndMark();
+        return moveFinder.findAndMark();
     }
 
     public void showHint() {
-        hintCursor.setTarget(progress.nextHint());
+        hintCursor.setTarget(moveFinder.nextHint());
     }
 
     /**
-     * Clears the selection, hint, queued swipes, input, hint search, effects, board, pets and
+     * Clears the selection, hint, queued swipes, gravity, hint search, ice spread, board, pets and
      * walls.
      */
     public void restartLevel() {
         clearActions();
         selectorCursor.reset();
         hintCursor.hide();
-        cellSwapper.drain();
-        inputHandler.reset();
-        progress.reset();
-        effects.reset();
+        swipeInput.drain();
+        lanes.reset();
+        moveFinder.reset();
+        iceSpreader.reset();
         board.resetAll();
-        petLayer.reset();
-        fieldLayer.clearWalls();
+        tileLayer.reset();
+        wallLayer.clearWalls();
     }
 
     /**
@@ -133,8 +133,8 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
                 }
             }
         }
-        return !animator.hasMatch()
-                && !petLayer.isMoving();
+        return !matchFinder.hasMatch()
+                && !tileLayer.isMoving();
     }
 
     /**
@@ -142,19 +142,19 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
      * on every call.
      */
     public int getScore() {
-        return petLayer.getRemaining();
+        return tileLayer.getRemaining();
     }
 
     /**
      * When no solve is possible, it returns false without touching the animation.
      */
     public boolean runFinalAnimation() {
-        if (!progress.hasPotentialSolve()) {
+        if (!moveFinder.hasPotentialSolve()) {
             return false;
         }
-        finalAnimation.highlightPieces();
-        finalAnimation.shuffleAll();
-        finalAnimation.resetAnimation();
+        shuffleController.highlightPieces();
+        shuffleController.shuffleAll();
+        shuffleController.resetAnimation();
         return true;
     }
 
@@ -175,23 +175,23 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
         }
 
         if (board != null) {
-            petLayer.loadPets(board);
-            finalAnimation.resetAnimation();
+            tileLayer.loadPets(board);
+            shuffleController.resetAnimation();
         } else {
-            finalAnimation.shuffleUnlocked();
-            finalAnimation.resetAnimation();
+            shuffleController.shuffleUnlocked();
+            shuffleController.resetAnimation();
         }
         // Objective setup runs only when a goal exists. Objectives other than the three listed
         // need none.
         if (!PetGame.saveData.isArcade()) {
-            boardView.setVisible(false);
-            fieldLayer.setVisible(false);
+            borderLayer.setVisible(false);
+            wallLayer.setVisible(false);
         } else {
-            boardView.setVisible(true);
-            fieldLayer.setVisible(true);
+            borderLayer.setVisible(true);
+            wallLayer.setVisible(true);
             switch (LevelState.levelInfo.goal) {
                 case Flip:
-                    numberEffects.recount();
+                    flipTracker.recount();
                     break;
                 case Object:
                     shotPlanner.planRound();
@@ -217,20 +217,20 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
      */
     @Override
     public void act(float delta) {
-        cellSwapper.processSwipe();
+        swipeInput.processSwipe();
         super.act(delta);
 
-        if (!petLayer.isMoving()) {
-            inputHandler.update(delta);
+        if (!tileLayer.isMoving()) {
+            lanes.update(delta);
         }
-        petLayer.spawnPets();
-        animator.resolveMatches();
-        timerView.markCascades();
+        tileLayer.spawnPets();
+        matchFinder.resolveMatches();
+        matchMarker.markCascades();
 
         if (PetGame.saveData.isArcade()) {
             switch (LevelState.levelInfo.goal) {
                 case Flip:
-                    numberEffects.checkWin(delta);
+                    flipTracker.checkWin(delta);
                     break;
                 case Object:
                     shotPlanner.tick(delta);
@@ -240,22 +240,22 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
                     break;
             }
             // The idle check runs only in goal levels.
-            effects.checkIdle();
+            iceSpreader.checkIdle();
         }
     }
 
 
     public void placePet(Tile tile) {
-        petLayer.recyclePet(tile);
+        tileLayer.recyclePet(tile);
     }
 
     public void loadBoard(byte[][] matrix) {
         board.load(matrix);
-        fieldLayer.loadWalls(matrix);
+        wallLayer.loadWalls(matrix);
     }
 
     public void loadPets(int[][] matrix) {
-        petLayer.loadColumns(matrix);
+        tileLayer.loadColumns(matrix);
     }
 
 
@@ -263,7 +263,7 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
      * Only queues the swap. Queued swipes are processed at the start of the next a(delta).
      */
     public boolean trySwap(int src, int dest, int level, int move) {
-        return cellSwapper.enqueueSwipe(src, dest, level, move);
+        return swipeInput.enqueueSwipe(src, dest, level, move);
     }
 
     public void onShow() {
@@ -273,19 +273,19 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
      * Creates and places a new pet on every call; this is not a lookup.
      */
     public Tile getPet(int col, int row) {
-        return petLayer.spawnPet(col, row);
+        return tileLayer.spawnPet(col, row);
     }
 
     public void dropColumn(int col) {
-        petLayer.addPending(col);
+        tileLayer.addPending(col);
     }
 
     public void applyPetMatrix(int[][] matrix) {
-        petLayer.saveColumns(matrix);
+        tileLayer.saveColumns(matrix);
     }
 
     public void resetColumn(int col) {
-        petLayer.advance(col);
+        tileLayer.advance(col);
     }
 
     /**
@@ -314,23 +314,23 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
 
 
     public void markCell(Cell cell) {
-        numberEffects.clearCell(cell);
+        flipTracker.clearCell(cell);
     }
 
     public void pauseEffects() {
-        effects.markActive();
+        iceSpreader.markActive();
     }
 
     public void panCamera(float mx, float my) {
-        inputHandler.checkBounce(mx, my);
+        lanes.checkBounce(mx, my);
     }
 
     public void addEffect(Cell cell) {
-        effects.onTileChanged(cell);
+        iceSpreader.onTileChanged(cell);
     }
 
     public void clearAnimations() {
-        cellSwapper.drain();
+        swipeInput.drain();
     }
 
 }
