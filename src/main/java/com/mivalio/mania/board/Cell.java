@@ -167,7 +167,7 @@ public class Cell extends Actor {
         if (countdown > 0) {
             countdown--;
             if (countdown == 0) {
-                board.getOwner().markCell(this);
+                board.getOwner().onFlipCellCleared(this);
             }
             SoundManager.playSound(42);
         }
@@ -365,7 +365,7 @@ public class Cell extends Actor {
             wasDamaged = true;
             damageTimer = Math.min(damageTimer, delay);
             if (state == 2) {
-                board.getOwner().addEffect(this);
+                board.getOwner().onIceHit(this);
             }
         }
     }
@@ -375,7 +375,7 @@ public class Cell extends Actor {
             wasHit = true;
             hitTimer = Math.min(hitTimer, delay);
             if (state == 2) {
-                board.getOwner().addEffect(this);
+                board.getOwner().onIceHit(this);
             }
         }
     }

@@ -94,7 +94,7 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
         return cell.isClickable() && Tile.canDrop(cell.getOccupant());
     }
 
-    public boolean isReady() {
+    public boolean hasValidMove() {
         return moveFinder.findAndMark();
     }
 
@@ -123,7 +123,7 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
      * The board is 8x8. Empty cells do not block completion, but any tile that is not unlocked
      * does. Completion also waits until no match is pending and the pet layer has stopped moving.
      */
-    public boolean isLevelComplete() {
+    public boolean isSettled() {
         for (int i = 0; i < 8; i++) {
             for (int j = 0; j < 8; j++) {
                 final Tile tile =
@@ -141,7 +141,7 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
      * Not a plain read. getRemaining may fade in the move timer and takes a value from its counter
      * on every call.
      */
-    public int getScore() {
+    public int obtainDimId() {
         return tileLayer.getRemaining();
     }
 
@@ -245,7 +245,7 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
     }
 
 
-    public void placePet(Tile tile) {
+    public void liftAboveDim(Tile tile) {
         tileLayer.recyclePet(tile);
     }
 
@@ -272,7 +272,7 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
     /**
      * Creates and places a new pet on every call; this is not a lookup.
      */
-    public Tile getPet(int col, int row) {
+    public Tile createTile(int col, int row) {
         return tileLayer.spawnPet(col, row);
     }
 
@@ -284,8 +284,8 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
         tileLayer.saveColumns(matrix);
     }
 
-    public void resetColumn(int col) {
-        tileLayer.advance(col);
+    public void releaseDimId(int id) {
+        tileLayer.advance(id);
     }
 
     /**
@@ -313,19 +313,19 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
     }
 
 
-    public void markCell(Cell cell) {
+    public void onFlipCellCleared(Cell cell) {
         flipTracker.clearCell(cell);
     }
 
-    public void pauseEffects() {
+    public void tickIceSpread() {
         iceSpreader.markActive();
     }
 
-    public void panCamera(float mx, float my) {
+    public void bounceFallingTiles(float mx, float my) {
         lanes.checkBounce(mx, my);
     }
 
-    public void addEffect(Cell cell) {
+    public void onIceHit(Cell cell) {
         iceSpreader.onTileChanged(cell);
     }
 

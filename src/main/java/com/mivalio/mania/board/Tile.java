@@ -225,7 +225,7 @@ public class Tile extends Actor implements Pool.Poolable {
     public void notifyOwner() {
         GameStage action = getAction();
         if (action != null) {
-            action.placePet(this);
+            action.liftAboveDim(this);
         }
     }
 

@@ -149,7 +149,7 @@ public class ChainLightningAction extends Action {
 		effects.remove();
 		source.unlock();
 		target.unlock();
-		board.resetColumn(savedMode);
+		board.releaseDimId(savedMode);
 		GameStage.getOverlay().releaseTile(savedState);
 	}
 	
@@ -168,7 +168,7 @@ public class ChainLightningAction extends Action {
 		target.lock();
 
 		savedState = GameStage.getOverlay().getCounter();
-		savedMode = board.getScore();
+		savedMode = board.obtainDimId();
 		
 		// Make sure the source gem is active.  Don't bother adding exchange behavior to the source tile.
 		source.notifyOwner();

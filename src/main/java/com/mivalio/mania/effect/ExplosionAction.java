@@ -85,7 +85,7 @@ public class ExplosionAction extends OnceAction {
         explodeColumns();
         burstAdjacent();
 
-        ((GameStage) this.actor).panCamera(gem.getCenterX(),
+        ((GameStage) this.actor).bounceFallingTiles(gem.getCenterX(),
                 gem.getCenterY());
     }
 }

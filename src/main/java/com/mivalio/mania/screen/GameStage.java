@@ -123,7 +123,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * rating input and the recorded value.
      */
     private void completeLevel() {
-        if (!LevelState.failed && this.board.isLevelComplete()) {
+        if (!LevelState.failed && this.board.isSettled()) {
             this.state = 10;
             LevelState.failed = true;
             PetGame.saveData.recordResult(LevelState.levelId, LevelTable.rateScore(LevelState.levelId, LevelState.elapsed), LevelState.elapsed);
@@ -352,7 +352,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                 }
 
                 if (!LevelState.skipped) {
-                    if (this.board.isLevelComplete() && !this.board.isReady()) {
+                    if (this.board.isSettled() && !this.board.hasValidMove()) {
                         this.handleNoMoreMatches();
                     }
                 } else {
@@ -361,7 +361,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                     // out-of-time popup otherwise.
                     switch (this.state) {
                         case 0:
-                            if (this.board.isLevelComplete()) {
+                            if (this.board.isSettled()) {
                                 if (LevelState.finished) {
                                     this.startFlash();
                                 } else {
@@ -463,7 +463,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                                 }
                             }
 
-                            if (this.board.isLevelComplete()) {
+                            if (this.board.isSettled()) {
                                 this.state = 9;
                             }
                             break;
@@ -483,7 +483,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         ClassicMode state = PetGame.saveData.classic;
         if (!state.finished) {
             int requirement = BonusFormula.getBonus(state.level);
-            if (state.moveCount < requirement && this.board.isLevelComplete() && !this.board.isReady()) {
+            if (state.moveCount < requirement && this.board.isSettled() && !this.board.hasValidMove()) {
                 this.handleNoMoreMatches();
             } else if (state.moveCount >= requirement) {
                 this.nextLevel(state);
@@ -496,7 +496,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * level-up sound; the total score and the board stay.
      */
     private void nextLevel(ClassicMode mode) {
-        if (this.state == STATE_IDLE && this.board.isLevelComplete()) {
+        if (this.state == STATE_IDLE && this.board.isSettled()) {
             mode.nextLevel();
             SoundManager.playSound(34);
         }
@@ -517,10 +517,10 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
 
             int remaining = t.getRemaining();
             int requirement = CostFormula.getReward(t.level);
-            if (remaining < requirement && this.board.isLevelComplete()) {
+            if (remaining < requirement && this.board.isSettled()) {
                 if (remaining < 0) {
                     this.startVerticalClear();
-                } else if (!this.board.isReady()) {
+                } else if (!this.board.hasValidMove()) {
                     this.handleNoMoreMatches();
                 }
             } else if (remaining >= requirement) {
@@ -861,7 +861,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         this.hintTimer.resetDelay();
         if (PetGame.saveData.isArcade()) {
             LevelState.spendMove();
-            this.board.pauseEffects();
+            this.board.tickIceSpread();
             if (!this.isActiveStage()) {
                 this.game.getStatsScreen().pauseStep();
             }

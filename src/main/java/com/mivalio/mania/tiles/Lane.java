@@ -89,7 +89,7 @@ class Lane {
                 }
                 if (reachedTop) {
                     // Creating a new falling item above the column
-                    Tile nextPiece = grid.getPet(column, freeI);
+                    Tile nextPiece = grid.createTile(column, freeI);
                     nextPiece.setMoving(true);
                     nextPiece.setX(freeRes.getX());
                     // n is at least 8 here. Each spawn raises topFirst past n, so several new

@@ -157,7 +157,7 @@ public class ShuffleController {
             int y = 0;
             while (y < 8) {
                 if (this.markedGrid[x][y]) {
-                    Tile obj = this.board.getPet(x, y);
+                    Tile obj = this.board.createTile(x, y);
                     this.shuffleList.add(obj);
                 }
                 ++y;

@@ -97,7 +97,7 @@ public class ShuffleHelper {
 
     public void checkIdle() {
         // Runs one final pass when the level completes, then disarms until the next markActive.
-        if (enabled && board.isLevelComplete()) {
+        if (enabled && board.isSettled()) {
             reshuffle();
             enabled = false;
         }

@@ -35,13 +35,13 @@ public class BackgroundManagerTest {
         GameRun run = GameRun.launch("{\"classic\":{\"level\":3,\"score\":10},\"arcade\":{\"level\":4,\"score\":10}}");
         run.toMenu();
         run.tapButton(0);
-        run.until(() -> run.game().isActiveStage() && run.board().isLevelComplete(), 10);
+        run.until(() -> run.game().isActiveStage() && run.board().isSettled(), 10);
         assertEquals(3, PetGame.saveData.classic.level);
         run.back();
         run.tapButton(4098);
         run.until(() -> run.screen() instanceof com.mivalio.mania.screen2.MenuScreen, 10);
         run.tapButton(1);
-        run.until(() -> run.game().isActiveStage() && run.board().isLevelComplete(), 10);
+        run.until(() -> run.game().isActiveStage() && run.board().isSettled(), 10);
         assertEquals(4, PetGame.saveData.arcade.level);
     }
 }

@@ -30,7 +30,7 @@ public class ModesTest {
         run.toMenu();
         com.badlogic.gdx.math.MathUtils.random.setSeed(button);
         run.tapButton(button);
-        run.until(() -> run.game().isActiveStage() && run.board().isLevelComplete(), 10);
+        run.until(() -> run.game().isActiveStage() && run.board().isSettled(), 10);
         assertEquals(mode, PetGame.saveData.getMode());
         assertEquals(207, run.board().getY(), 0);
         assertNotNull(GameRun.find(run.game().getRoot(), a -> a instanceof com.mivalio.mania.hud.goal.ScoreDisplay && a.getWidth() == 280));
