@@ -121,7 +121,7 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
 
     /**
      * The board is 8x8. Empty cells do not block completion, but any tile that is not unlocked
-     * does. Completion also waits until no match is pending and the pet layer has stopped moving.
+     * does. Completion also waits until no match is pending and the dim layer is down.
      */
     public boolean isSettled() {
         for (int i = 0; i < 8; i++) {
@@ -134,15 +134,15 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
             }
         }
         return !matchFinder.hasMatch()
-                && !tileLayer.isMoving();
+                && !tileLayer.isDimmed();
     }
 
     /**
-     * Not a plain read. getRemaining may fade in the move timer and takes a value from its counter
+     * Not a plain read. obtainDimId may fade in the dim layer and takes an id from its pool
      * on every call.
      */
     public int obtainDimId() {
-        return tileLayer.getRemaining();
+        return tileLayer.obtainDimId();
     }
 
     /**
@@ -175,7 +175,7 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
         }
 
         if (board != null) {
-            tileLayer.loadPets(board);
+            tileLayer.loadTiles(board);
             shuffleController.resetAnimation();
         } else {
             shuffleController.shuffleUnlocked();
@@ -212,18 +212,18 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
     }
 
     /**
-     * Per-frame order: queued swipes, children, input, spawning, match resolution, cascade
-     * marking, then objective checks. Input is skipped while the pet layer reports moving.
+     * Per-frame order: queued swipes, children, gravity, pending types, match resolution, cascade
+     * marking, then objective checks. Gravity is skipped while the dim layer is up.
      */
     @Override
     public void act(float delta) {
         swipeInput.processSwipe();
         super.act(delta);
 
-        if (!tileLayer.isMoving()) {
+        if (!tileLayer.isDimmed()) {
             lanes.update(delta);
         }
-        tileLayer.spawnPets();
+        tileLayer.applyPendingTypes();
         matchFinder.resolveMatches();
         matchMarker.markCascades();
 
@@ -246,7 +246,7 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
 
 
     public void liftAboveDim(Tile tile) {
-        tileLayer.recyclePet(tile);
+        tileLayer.liftAboveDim(tile);
     }
 
     public void loadBoard(byte[][] matrix) {
@@ -254,7 +254,7 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
         wallLayer.loadWalls(matrix);
     }
 
-    public void loadPets(int[][] matrix) {
+    public void loadColumnColours(int[][] matrix) {
         tileLayer.loadColumns(matrix);
     }
 
@@ -262,8 +262,8 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
     /**
      * Only queues the swap. Queued swipes are processed at the start of the next a(delta).
      */
-    public boolean trySwap(int src, int dest, int level, int move) {
-        return swipeInput.enqueueSwipe(src, dest, level, move);
+    public boolean trySwap(int fromCol, int fromRow, int toCol, int toRow) {
+        return swipeInput.enqueueSwipe(fromCol, fromRow, toCol, toRow);
     }
 
     public void onShow() {
@@ -276,16 +276,16 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
         return tileLayer.spawnPet(col, row);
     }
 
-    public void dropColumn(int col) {
-        tileLayer.addPending(col);
+    public void queueSpecialType(int type) {
+        tileLayer.addPending(type);
     }
 
-    public void applyPetMatrix(int[][] matrix) {
-        tileLayer.saveColumns(matrix);
+    public void saveTiles(int[][] matrix) {
+        tileLayer.saveTiles(matrix);
     }
 
     public void releaseDimId(int id) {
-        tileLayer.advance(id);
+        tileLayer.releaseDimId(id);
     }
 
     /**

@@ -12,38 +12,38 @@ import com.mivalio.mania.util.IdPool;
  */
 public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
     /**
-     * Tiles given to recyclePet stay in rightGroup until advance empties the counter and moves
-     * them back into leftGroup.
+     * Tiles given to liftAboveDim stay in liftedGroup until releaseDimId empties the id pool and moves
+     * them back into tileGroup.
      */
-    final private com.badlogic.gdx.scenes.scene2d.Group leftGroup;
-    final private com.badlogic.gdx.scenes.scene2d.Group rightGroup;
+    final private com.badlogic.gdx.scenes.scene2d.Group tileGroup;
+    final private com.badlogic.gdx.scenes.scene2d.Group liftedGroup;
     final private int[] columnOrder;
-    final private ColorBackground moveTimer;
-    private final IdPool counter;
-    private final com.badlogic.gdx.utils.IntArray[] columns;
+    final private ColorBackground dimLayer;
+    private final IdPool dimIds;
+    private final com.badlogic.gdx.utils.IntArray[] columnColours;
     private final GameStage board;
-    private final com.badlogic.gdx.utils.IntArray pendingPets;
+    private final com.badlogic.gdx.utils.IntArray pendingTypes;
 
     public SpawnLayer(GameStage board) {
-        this.leftGroup = new com.badlogic.gdx.scenes.scene2d.Group();
-        this.rightGroup = new com.badlogic.gdx.scenes.scene2d.Group();
+        this.tileGroup = new com.badlogic.gdx.scenes.scene2d.Group();
+        this.liftedGroup = new com.badlogic.gdx.scenes.scene2d.Group();
         // Starts as 0..7 and is shuffled in place on every spawn scan.
         columnOrder = new int[8];
-        this.moveTimer = new ColorBackground(0.7f);
-        this.counter = new IdPool();
-        this.columns = new com.badlogic.gdx.utils.IntArray[8];
-        this.pendingPets = new com.badlogic.gdx.utils.IntArray();
+        this.dimLayer = new ColorBackground(0.7f);
+        this.dimIds = new IdPool();
+        this.columnColours = new com.badlogic.gdx.utils.IntArray[8];
+        this.pendingTypes = new com.badlogic.gdx.utils.IntArray();
         this.board = board;
 
         setSize(480.0F, 480.0F);
-        leftGroup.setSize(480.0F, 480.0F);
-        rightGroup.setSize(480.0F, 480.0F);
-        addActor((Actor) leftGroup);
-        addActor(moveTimer);
-        addActor((Actor) rightGroup);
+        tileGroup.setSize(480.0F, 480.0F);
+        liftedGroup.setSize(480.0F, 480.0F);
+        addActor((Actor) tileGroup);
+        addActor(dimLayer);
+        addActor((Actor) liftedGroup);
 
         for (int i = 0; i < 8; i++) {
-            columns[i] = new com.badlogic.gdx.utils.IntArray();
+            columnColours[i] = new com.badlogic.gdx.utils.IntArray();
         }
 
         for (int i = 0; i < 8; i++) {
@@ -63,13 +63,13 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
     }
 
     /**
-     * Not a plain getter. When the counter is empty it first fades the move timer in.
+     * Not a plain getter. When no id is taken it first fades the dim layer in.
      */
-    public int getRemaining() {
-        if (!counter.notEmpty()) {
-            moveTimer.fadeIn(0.2f);
+    public int obtainDimId() {
+        if (!dimIds.notEmpty()) {
+            dimLayer.fadeIn(0.2f);
         }
-        return counter.obtain();
+        return dimIds.obtain();
     }
 
     /**
@@ -78,8 +78,8 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
      * scans a freshly shuffled order. i counts passes that placed nothing, and the loop ends after
      * eight of them. Types that were not placed stay pending for the next frame.
      */
-    public void spawnPets() {
-        if (pendingPets.size > 0) {
+    public void applyPendingTypes() {
+        if (pendingTypes.size > 0) {
             final float skyContentBottom = 800.0F - board.getY();
 
             final float spawnY = skyContentBottom - 5;
@@ -101,9 +101,9 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
                         continue;
                     }
                     if (occupant.getType() == 0) {
-                        occupant.setType(pendingPets.pop());
+                        occupant.setType(pendingTypes.pop());
                         // Returns as soon as the last pending type is used.
-                        if (pendingPets.size <= 0) {
+                        if (pendingTypes.size <= 0) {
                             return;
                         }
                         emptyColumn = false;
@@ -119,7 +119,7 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
     }
 
     /**
-     * Type 0 marks the tile as waiting for spawnPets to assign a type. The direction comes from
+     * Type 0 marks the tile as waiting for applyPendingTypes to assign a type. The direction comes from
      * the column's saved list when it has entries; otherwise it is derived from
      * Limits.getLimit()-1.
      */
@@ -127,36 +127,36 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
         final Tile newBlock = Tile.obtain();
 
         newBlock.setType(0);
-        if (columns[column].size > 0) {
-            newBlock.setDirection(columns[column].removeIndex(0));
+        if (columnColours[column].size > 0) {
+            newBlock.setDirection(columnColours[column].removeIndex(0));
         } else {
             newBlock.setDirection(com.badlogic.gdx.math.MathUtils.random(Limits.getLimit()-1));
         }
         final Cell cell = board.getCell(column, row);
         cell.setOccupant(newBlock);
-        leftGroup.addActor(newBlock);
+        tileGroup.addActor(newBlock);
         return newBlock;
     }
 
-    public void recyclePet(Tile tile) {
-        rightGroup.addActor(tile);
+    public void liftAboveDim(Tile tile) {
+        liftedGroup.addActor(tile);
     }
 
-    public void addPending(int column) {
-        pendingPets.add(column);
+    public void addPending(int type) {
+        pendingTypes.add(type);
     }
 
     /**
-     * Only when the counter becomes empty does it fade the timer out and return every recycled
-     * tile to leftGroup.
+     * Only when the last id is given back does it fade the dim layer out and return every lifted
+     * tile to tileGroup.
      */
-    public void advance(int column) {
-        counter.contains(column);
-        if (!counter.notEmpty()) {
-            moveTimer.fadeOut(0.2f);
-            final SnapshotArray recycled = rightGroup.getChildren();
-            while (recycled.size > 0) {
-                leftGroup.addActor((Actor) recycled.peek());
+    public void releaseDimId(int id) {
+        dimIds.contains(id);
+        if (!dimIds.notEmpty()) {
+            dimLayer.fadeOut(0.2f);
+            final SnapshotArray lifted = liftedGroup.getChildren();
+            while (lifted.size > 0) {
+                tileGroup.addActor((Actor) lifted.peek());
             }
         }
     }
@@ -165,7 +165,7 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
      * Expects an 8x8 array indexed by column, then row. A code that Tile.decode maps to null
      * leaves the cell empty.
      */
-    public void loadPets(int[][] board) {
+    public void loadTiles(int[][] board) {
         for (int i = 0; i < 8; i++) {
             for (int j = 0; j < 8; j++) {
                 final Tile occupant = Tile.decode(board[i][j]);
@@ -174,7 +174,7 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
                 if (occupant != null) {
                     occupant.setPosition(cell.getX(),
                             cell.getY());
-                    leftGroup.addActor(occupant);
+                    tileGroup.addActor(occupant);
                 }
             }
         }
@@ -186,7 +186,7 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
     public void loadColumns(int[][] board) {
         for (int i = 0; i < 8; i++) {
             if (board[i] != null) {
-                columns[i].addAll(board[i]);
+                columnColours[i].addAll(board[i]);
             }
         }
     }
@@ -195,7 +195,7 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
      * Fills the caller's 8x8 array. Empty cells get -1, and a selected tile is stored as its
      * partner.
      */
-    public void saveColumns(int[][] board) {
+    public void saveTiles(int[][] board) {
         for (int i = 0; i < 8; i++) {
             for (int j = 0; j < 8; j++) {
                 final Cell cellData = this.board.getCell(i, j);
@@ -210,8 +210,8 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
     }
 
     public void clearGroups() {
-        clearGroup(leftGroup);
-        clearGroup(rightGroup);
+        clearGroup(tileGroup);
+        clearGroup(liftedGroup);
     }
 
     /**
@@ -219,16 +219,16 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
      */
     public void reset() {
         clearGroups();
-        moveTimer.setVisible(false);
-        counter.clear();
-        for (com.badlogic.gdx.utils.IntArray colList : columns) {
+        dimLayer.setVisible(false);
+        dimIds.clear();
+        for (com.badlogic.gdx.utils.IntArray colList : columnColours) {
             colList.clear();
         }
-        pendingPets.clear();
+        pendingTypes.clear();
     }
 
-    public boolean isMoving() {
-        return moveTimer.isVisible();
+    public boolean isDimmed() {
+        return dimLayer.isVisible();
     }
 
 

@@ -48,7 +48,7 @@ class DialogEStep extends TimedStep {
     // cellY(4) = 393.
     screen.dialog.setPosition(152, TutorialScreen.cellY(4));
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_e"));
-    GameStage.getOverlay().getBoard().loadPets(cells);
+    GameStage.getOverlay().getBoard().loadColumnColours(cells);
   }
 
 }

@@ -48,7 +48,7 @@ class DialogIStep extends TimedStep {
     screen.overlay2.packRects(highlights);
     screen.dialog.setPosition(152, TutorialScreen.cellY(6) + 32);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_i"));
-    GameStage.getOverlay().getBoard().loadPets(cells);
+    GameStage.getOverlay().getBoard().loadColumnColours(cells);
   }
 
 }

@@ -49,7 +49,7 @@ class DialogKStep extends TimedStep {
     screen.overlay2.packRects(highlights);
     screen.dialog.setPosition(152, TutorialScreen.cellY(4) + 32);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_k"));
-    GameStage.getOverlay().getBoard().loadPets(cells);
+    GameStage.getOverlay().getBoard().loadColumnColours(cells);
   }
 
 }

@@ -16,6 +16,6 @@ public class PlanFireAction extends OnceAction {
 
     @Override
     public void perform() {
-        this.board.dropColumn(this.value);
+        this.board.queueSpecialType(this.value);
     }
 }
