@@ -27,10 +27,10 @@ public class CursorSelector extends Actor {
     public void act(float delta) {
         super.act(delta);
 
-        // A selected cell that fails isLeftFree clears the selection. An impassable cell keeps it,
+        // A selected cell that fails canSwap clears the selection. An impassable cell keeps it,
         // since hasCell is false there.
         if (this.isShown() && board.hasCell(row, col) &&
-                !GameStage.isLeftFree(board.getCell(row, col))) {
+                !GameStage.canSwap(board.getCell(row, col))) {
             reset();
         }
     }

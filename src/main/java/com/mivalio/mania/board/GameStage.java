@@ -74,11 +74,11 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
         flipTracker = new ClearTracker(board);
     }
 
-    public static boolean isTopFree(Cell cell) {
+    public static boolean canFall(Cell cell) {
         return cell.isMatchable() && Tile.isReady(cell.getOccupant());
     }
 
-    public static boolean isBottomFree(Cell cell) {
+    public static boolean canMatch(Cell cell) {
         return cell.isShown() && Tile.canSlide(cell.getOccupant());
     }
 
@@ -86,11 +86,11 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
      * This is the selection rule. tryCellAction and CursorSelector both require it before a cell
      * may hold the selector.
      */
-    public static boolean isLeftFree(Cell cell) {
+    public static boolean canSwap(Cell cell) {
         return cell.isInteractive() && Tile.canRotate(cell.getOccupant());
     }
 
-    public static boolean isRightFree(Cell cell) {
+    public static boolean canCascade(Cell cell) {
         return cell.isClickable() && Tile.canDrop(cell.getOccupant());
     }
 
@@ -306,8 +306,8 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
      * Moves the selector to the given cell if that cell allows it.
      */
     public void tryCellAction(int col, int row) {
-        // A cell that is impassable or fails isLeftFree leaves the selection unchanged.
-        if (hasCell(col, row) && isLeftFree(getCell(col, row))) {
+        // A cell that is impassable or fails canSwap leaves the selection unchanged.
+        if (hasCell(col, row) && canSwap(getCell(col, row))) {
             selectorCursor.moveTo(col, row);
         }
     }

@@ -60,7 +60,7 @@ class Lane {
                 for (; n < 8; n++) {
                     Cell topRes = cellAt(n);
                     if (topRes.getOccupant() != null) {
-                        if (GameStage.isTopFree(topRes)) {
+                        if (GameStage.canFall(topRes)) {
                             // Can reuse existing falling item
                             Tile nextPiece = cellAt(n).getOccupant();
                             nextPiece.setMoving(true);

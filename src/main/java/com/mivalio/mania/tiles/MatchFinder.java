@@ -7,7 +7,7 @@ import com.mivalio.mania.board.Tile;
 
 /**
  * Looks for straight runs of three or more tiles with the same direction, among cells for which
- * GameStage.isBottomFree holds.
+ * GameStage.canMatch holds.
  */
 public class MatchFinder {
 
@@ -23,7 +23,7 @@ public class MatchFinder {
     public boolean hasMatch() {
         for (int i = 0; i < 8; i++) {
             for (int j = 0; j < 8; j++) {
-                matched[i][j] = GameStage.isBottomFree(board.getCell(i, j));
+                matched[i][j] = GameStage.canMatch(board.getCell(i, j));
             }
         }
 
@@ -97,7 +97,7 @@ public class MatchFinder {
     public void resolveMatches() {
         for (int i = 0; i < 8; i++) {
             for (int j = 0; j < 8; j++) {
-                matched[i][j] = GameStage.isBottomFree(board.getCell(i, j));
+                matched[i][j] = GameStage.canMatch(board.getCell(i, j));
             }
         }
 

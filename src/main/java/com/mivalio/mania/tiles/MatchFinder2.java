@@ -30,8 +30,8 @@ public class MatchFinder2 {
    */
   private final Tile[][] pieceGrid;
   /**
-   * Filled only from cells passing isLeftFree and used for the null and merge checks. pieceGrid is
-   * filled from isBottomFree cells and used for line checks, so a piece can be in one grid and not
+   * Filled only from cells passing canSwap and used for the null and merge checks. pieceGrid is
+   * filled from canMatch cells and used for line checks, so a piece can be in one grid and not
    * the other.
    */
   private final Tile[][] typeGrid;
@@ -274,10 +274,10 @@ public class MatchFinder2 {
     for (int x = 0; x < 8; ++x) {
       for (int y = 0; y < 8; ++y) {
         Cell cell = this.board.getCell(x, y);
-        if (GameStage.isLeftFree(cell)) {
+        if (GameStage.canSwap(cell)) {
           this.typeGrid[x][y] = cell.getOccupant();
         }
-        if (GameStage.isBottomFree(cell)) {
+        if (GameStage.canMatch(cell)) {
           this.pieceGrid[x][y] = cell.getOccupant();
         }
         // Clear the swap mark

@@ -35,7 +35,7 @@ public class MatchMarker {
             //initial map
             for (int j = 0; j < 8; j++) {
                 // getTile() below is called only on cells flagged here.
-                matched[i][j] = GameStage.isRightFree(board.getCell(i, j));
+                matched[i][j] = GameStage.canCascade(board.getCell(i, j));
             }
         }
 

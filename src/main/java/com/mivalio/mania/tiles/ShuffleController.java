@@ -84,7 +84,7 @@ public class ShuffleController {
             for (y = 0; y < 8; ++y) {
                 // Same predicate MatchFinder2.loadGrids uses for its line grid, so both checks see
                 // the same set of cells.
-                boolean stable = GameStage.isBottomFree(this.board.getCell(x, y));
+                boolean stable = GameStage.canMatch(this.board.getCell(x, y));
                 this.candidateGrid[x][y] = stable;
             }
         }

@@ -51,7 +51,7 @@ public class SwipeInput {
 
             // Both cells are checked again when the swipe is processed, because the board may have
             // changed since it was queued.
-            if (GameStage.isLeftFree(a) && GameStage.isLeftFree(b)) {
+            if (GameStage.canSwap(a) && GameStage.canSwap(b)) {
                 Tile tile1 = a.getOccupant();
                 Tile tile2 = b.getOccupant();
                 PieceSwapper.swap(tile1, tile2);
