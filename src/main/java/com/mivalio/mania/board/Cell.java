@@ -397,7 +397,7 @@ public class Cell extends Actor {
      * Only a bare cell can turn to ice. The glow restarts from 0 and is added to this cell only
      * when the call returns false.
      */
-    public void startBreak() {
+    public void freeze() {
         if (state == 0) {
             state = 2;
             glow.restart();

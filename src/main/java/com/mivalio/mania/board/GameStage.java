@@ -318,7 +318,7 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
     }
 
     public void tickIceSpread() {
-        iceSpreader.markActive();
+        iceSpreader.tick();
     }
 
     public void bounceFallingTiles(float mx, float my) {
@@ -326,7 +326,7 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
     }
 
     public void onIceHit(Cell cell) {
-        iceSpreader.onTileChanged(cell);
+        iceSpreader.onIceHit(cell);
     }
 
     public void clearAnimations() {
