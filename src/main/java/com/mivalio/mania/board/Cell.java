@@ -269,17 +269,17 @@ public class Cell extends Actor {
         }
         if (occupant != newOccupant) {
             if (occupant != null) {
-                occupant.setBoard((Cell) null);
+                occupant.setCell(null);
             }
             if (newOccupant != null) {
-                Cell c = newOccupant.getBoard();
+                Cell c = newOccupant.getCell();
                 if (c != null) {
                     c.occupant = null;
                 }
             }
             occupant = newOccupant;
             if (newOccupant != null) {
-                newOccupant.setBoard(this);
+                newOccupant.setCell(this);
             }
         }
     }

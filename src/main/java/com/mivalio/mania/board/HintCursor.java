@@ -20,7 +20,7 @@ public class HintCursor extends Actor {
     @Override
     public void act(float delta) {
         super.act(delta);
-        if (elapsed >= 3 || (target != null && (target.isActive() || target.getBoard() == null))) {
+        if (elapsed >= 3 || (target != null && (target.isActive() || target.getCell() == null))) {
             hide();
         } else {
             if (target != null)

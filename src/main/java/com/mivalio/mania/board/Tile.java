@@ -18,7 +18,7 @@ public class Tile extends Actor implements Pool.Poolable {
 
     public BoardResolver target;
     public PieceSwapper pair;
-    private Cell board;
+    private Cell cell;
     private int direction;
     private float elapsed;
     // bit set: 1 marked, 2 selected, 4 moving, 8 active, 16 falling, 32 paired
@@ -51,11 +51,11 @@ public class Tile extends Actor implements Pool.Poolable {
             }
             remove();
 
-            if(null==board){
-                System.out.println("=============disposeOrReborn method cell is "+board);
+            if(null==cell){
+                System.out.println("=============disposeOrReborn method cell is "+cell);
             }
-            if(null!=board){
-                board.setOccupant(null);
+            if(null!=cell){
+                cell.setOccupant(null);
             }
             release(this);
             return;
@@ -295,7 +295,7 @@ public class Tile extends Actor implements Pool.Poolable {
     public int getRow() {
         // Row is taken from the cell's getCol(), and getColumn() from getRow(). Both give -1 when
         // the tile has no cell.
-        return board != null ? board.getCol() : -1;
+        return cell != null ? cell.getCol() : -1;
     }
 
     public void reloadRenderer() {
@@ -305,7 +305,7 @@ public class Tile extends Actor implements Pool.Poolable {
     }
 
     public int getColumn() {
-        return board != null ? board.getRow() : -1;
+        return cell != null ? cell.getRow() : -1;
     }
 
     @Override
@@ -404,8 +404,8 @@ public class Tile extends Actor implements Pool.Poolable {
         batch.setPackedColor(packedColor);
     }
 
-    void setBoard(Cell cell) {
-        this.board = cell;
+    void setCell(Cell cell) {
+        this.cell = cell;
     }
 
     public void setRenderer(Class rendererClass) {
@@ -433,8 +433,8 @@ public class Tile extends Actor implements Pool.Poolable {
         // Type and direction are cleared here, since resetState() leaves them unchanged.
         direction = 0;
         type = 0;
-        if (board != null) {
-            board.setOccupant(null);
+        if (cell != null) {
+            cell.setOccupant(null);
         }
         remove();
         resetState();
@@ -527,11 +527,11 @@ public class Tile extends Actor implements Pool.Poolable {
     }
 
     public GameStage getAction() {
-        return board != null ? board.getLevel() : null;
+        return cell != null ? cell.getLevel() : null;
     }
 
-    public Cell getBoard() {
-        return board;
+    public Cell getCell() {
+        return cell;
     }
 
     public int getDirection() {

@@ -24,7 +24,7 @@ public class ExplosionAction extends OnceAction {
                     float cellHeight;
                     // Marked tiles are measured by their holder's position.
                     if (cell.isMarked()) {
-                        cellHeight = cell.getBoard().getY();
+                        cellHeight = cell.getCell().getY();
                     } else {
                         cellHeight = cell.getY();
                     }

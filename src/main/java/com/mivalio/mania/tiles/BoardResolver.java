@@ -299,8 +299,8 @@ public class BoardResolver implements Pool.Poolable {
                         gem.setBonus(mark);
                         gem.startFallLocked(0.5f);
                     }
-                    gem.getBoard().damage(0.5f);
-                    gem.getBoard().hitNeighbours(0.5f);
+                    gem.getCell().damage(0.5f);
+                    gem.getCell().hitNeighbours(0.5f);
                     gem.addExchangeAction(0.2f, null);
 
                     totalScore += ScoreKeeper.pointsFor(gem);
@@ -337,8 +337,8 @@ public class BoardResolver implements Pool.Poolable {
                     com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.06f, com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.382f, 0.382f, 0.24f, Interpolation.sineIn)),
                     com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.24f, com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.06f, Interpolation.sineOut))));
             gem.startFallLocked(0.3f);
-            gem.getBoard().damage(0.3f);
-            gem.getBoard().hitNeighbours(0.3f);
+            gem.getCell().damage(0.3f);
+            gem.getCell().hitNeighbours(0.3f);
             gem.connect(null);
 
             totalScore += ScoreKeeper.pointsFor(gem);

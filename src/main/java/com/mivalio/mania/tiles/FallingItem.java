@@ -95,7 +95,7 @@ public class FallingItem extends LinkedNode {
      * Snaps the tile to its board position and clears speed and wait.
      */
     private void settle() {
-        cell.setY(cell.getBoard().getY());
+        cell.setY(cell.getCell().getY());
         cell.setMoving(false);
         speed = 0f;
         pending = 0;
@@ -122,7 +122,7 @@ public class FallingItem extends LinkedNode {
 
             stackOnNext();
 
-            if (cell.getY() <= cell.getBoard().getY()) {
+            if (cell.getY() <= cell.getCell().getY()) {
                 settle();
             }
         }

@@ -55,16 +55,16 @@ public class PieceSwapper implements Pool.Poolable {
   }
 
   /**
-   * Reads getBoard, so it must run before Pools.free.
+   * Reads getCell, so it must run before Pools.free.
    */
   private void resetPiece(Tile piece) {
     piece.setSelected(false);
     piece.setMarked(false);
     piece.pair = null;
-    if (piece.getBoard() != null) {
+    if (piece.getCell() != null) {
       // Put the piece back onto the position of its cell
-      piece.setX(piece.getBoard().getX());
-      piece.setY(piece.getBoard().getY());
+      piece.setX(piece.getCell().getX());
+      piece.setY(piece.getCell().getY());
     }
     piece.setScale(1.0f);
   }
@@ -130,8 +130,8 @@ public class PieceSwapper implements Pool.Poolable {
   private void startSwapAnimation() {
     this.enablePiece(this.fromPiece);
     this.enablePiece(this.toPiece);
-    this.swapAction = Actions.sequence(createSwapAction(this.toPiece.getBoard(), true), this.backAction);
-    this.returnAction = createSwapAction(this.fromPiece.getBoard(), false);
+    this.swapAction = Actions.sequence(createSwapAction(this.toPiece.getCell(), true), this.backAction);
+    this.returnAction = createSwapAction(this.fromPiece.getCell(), false);
     this.fromPiece.addAction(this.swapAction);
     this.toPiece.addAction(this.returnAction);
     // Undoes the first exchangeTiles, so each cell again holds its original piece.
@@ -159,9 +159,9 @@ public class PieceSwapper implements Pool.Poolable {
     this.markSwapping(this.toPiece);
     this.fromPiece.toFront();
     // finishSwap and then updateSwap run after the forward move, on fromPiece only.
-    this.swapAction = Actions.sequence(createSwapAction(this.toPiece.getBoard(), true), this.completeAction,
+    this.swapAction = Actions.sequence(createSwapAction(this.toPiece.getCell(), true), this.completeAction,
             this.forwardAction);
-    this.returnAction = createSwapAction(this.fromPiece.getBoard(), false);
+    this.returnAction = createSwapAction(this.fromPiece.getCell(), false);
     this.fromPiece.addAction(this.swapAction);
     this.toPiece.addAction(this.returnAction);
     this.exchangeTiles();
@@ -169,8 +169,8 @@ public class PieceSwapper implements Pool.Poolable {
 
   private void exchangeTiles() {
     // Both cells are read before either occupant changes, so neither read sees the swapped state.
-    Cell fromCell = this.fromPiece.getBoard();
-    Cell toCell = this.toPiece.getBoard();
+    Cell fromCell = this.fromPiece.getCell();
+    Cell toCell = this.toPiece.getCell();
     // Switch the holding piece immediately
     // 直接交换两个cell中的元素，但是位置并未改变
     fromCell.setOccupant(this.toPiece);
