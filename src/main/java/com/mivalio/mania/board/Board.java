@@ -85,7 +85,7 @@ public class Board extends Group {
         return col >= 0 && col < 8 && row >= 0 && row < 8 && cells[col][row].isPassable();
     }
 
-    public GameStage getOwner() {
+    public GameStage getGameStage() {
         return owner;
     }
 

@@ -167,7 +167,7 @@ public class Cell extends Actor {
         if (countdown > 0) {
             countdown--;
             if (countdown == 0) {
-                board.getOwner().onFlipCellCleared(this);
+                board.getGameStage().onFlipCellCleared(this);
             }
             SoundManager.playSound(42);
         }
@@ -284,8 +284,8 @@ public class Cell extends Actor {
         }
     }
 
-    public GameStage getLevel() {
-        return board.getOwner();
+    public GameStage getGameStage() {
+        return board.getGameStage();
     }
 
     /**
@@ -365,7 +365,7 @@ public class Cell extends Actor {
             wasDamaged = true;
             damageTimer = Math.min(damageTimer, delay);
             if (state == 2) {
-                board.getOwner().onIceHit(this);
+                board.getGameStage().onIceHit(this);
             }
         }
     }
@@ -375,7 +375,7 @@ public class Cell extends Actor {
             wasHit = true;
             hitTimer = Math.min(hitTimer, delay);
             if (state == 2) {
-                board.getOwner().onIceHit(this);
+                board.getGameStage().onIceHit(this);
             }
         }
     }

@@ -222,10 +222,10 @@ public class Tile extends Actor implements Pool.Poolable {
         return Pools.obtain(Tile.class);
     }
 
-    public void notifyOwner() {
-        GameStage action = getAction();
-        if (action != null) {
-            action.liftAboveDim(this);
+    public void liftAboveDim() {
+        GameStage stage = getGameStage();
+        if (stage != null) {
+            stage.liftAboveDim(this);
         }
     }
 
@@ -526,8 +526,8 @@ public class Tile extends Actor implements Pool.Poolable {
         lockCount++;
     }
 
-    public GameStage getAction() {
-        return cell != null ? cell.getLevel() : null;
+    public GameStage getGameStage() {
+        return cell != null ? cell.getGameStage() : null;
     }
 
     public Cell getCell() {

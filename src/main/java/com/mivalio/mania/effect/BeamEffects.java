@@ -33,8 +33,8 @@ class BeamEffects {
                 .action(ChainLightningAction.class);
         action.start(src, dest, removePoints);
 
-        // src.getAction() must be non-null here; unlike the explosion path, nothing checks it.
-        src.getAction().addAction(action);
+        // src.getGameStage() must be non-null here; unlike the explosion path, nothing checks it.
+        src.getGameStage().addAction(action);
         SoundManager.playSound(55);
     }
 }

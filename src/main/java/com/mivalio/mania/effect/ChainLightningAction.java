@@ -60,7 +60,7 @@ public class ChainLightningAction extends Action {
 		// Calculate time required for the bolt to hit the target at the given speed
 		emitter.duration = (float) (Math.sqrt(length) / 60);
 		
-		tile.notifyOwner();
+		tile.liftAboveDim();
 		tile.setActive(true);
 		// Type change and fall lock come 0.3 s after the bolt lands; the exchange happens on
 		// impact.
@@ -158,7 +158,7 @@ public class ChainLightningAction extends Action {
 	 * finish().
 	 */
 	public void start(Tile source, Tile target, boolean useRandom) {
-		this.board = source.getAction();
+		this.board = source.getGameStage();
 		if (!ASSERTIONS_DISABLED && this.board == null) throw new AssertionError();
 		this.source = source;
 		this.target = target;
@@ -171,7 +171,7 @@ public class ChainLightningAction extends Action {
 		savedMode = board.obtainDimId();
 		
 		// Make sure the source gem is active.  Don't bother adding exchange behavior to the source tile.
-		source.notifyOwner();
+		source.liftAboveDim();
 
 		// Only an inactive source gets a type change, so one already in an effect is not changed
 		// twice.
@@ -183,7 +183,7 @@ public class ChainLightningAction extends Action {
 		
 		// Make sure the target gem is active.
 		if (!target.isActive()) {
-			target.notifyOwner();
+			target.liftAboveDim();
 			target.setActive(true);
 			target.addChangeTypeAction(0.3f, 0);
 			// A hyper target gets no exchange toward the source.

@@ -19,13 +19,13 @@ class GemExplosion {
 
         // Without a target the action is never attached and no tiles are hit, though the sound
         // still plays.
-        if (src.getAction() == null) {
+        if (src.getGameStage() == null) {
             System.out.println("=============Explosion gem.board() is "
-                    + src.getAction() + "=============");
+                    + src.getGameStage() + "=============");
         }
 
-        if (src.getAction() != null) {
-            src.getAction().addAction(action);
+        if (src.getGameStage() != null) {
+            src.getGameStage().addAction(action);
         }
 
         SoundManager.playSound(56);

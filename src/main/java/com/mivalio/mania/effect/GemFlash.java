@@ -49,10 +49,10 @@ public class GemFlash extends OnceAction {
         flash.colSpan = colSpan;
 
         // Without a board the flash is never queued; only a log line is printed.
-        if (source.getAction() == null)
-            System.out.println("============= gem.board() is " + source.getAction() + "=============");
-        if (source.getAction() != null)
-            source.getAction().addAction(flash);
+        if (source.getGameStage() == null)
+            System.out.println("============= gem.board() is " + source.getGameStage() + "=============");
+        if (source.getGameStage() != null)
+            source.getGameStage().addAction(flash);
     }
     
     public static void spawnAtCell(Tile source, int col, int row, int rowSpan, int colSpan) {
