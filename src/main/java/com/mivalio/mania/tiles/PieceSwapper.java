@@ -14,8 +14,8 @@ import com.mivalio.mania.screen.GameStage;
  * NOTE: 游戏棋子交换处理类<br/>
  * 步骤：<br/>
  * 1) 标记两个元素为交换状态，播放交换动画，并交换两个cell中的元素 #startSwapActions()<br/>
- * 2) 动画结束后，如果任一元素处于活动状态，就结束交换 #failSwap()；否则把两个元素换回去 #startSwapAnimation()<br/>
- * 3) 换回的动画结束后，恢复元素的状态 #cancelSwap()<br/>
+ * 2) 动画结束后，如果任一元素处于活动状态，就结束交换 #keepSwap()；否则把两个元素换回去 #startSwapBack()<br/>
+ * 3) 换回的动画结束后，恢复元素的状态 #finishSwapBack()<br/>
  * <p/>
  * If the two pieces can be merged directly, no swap is started.
  */
@@ -114,9 +114,9 @@ public class PieceSwapper implements Pool.Poolable {
     // If either piece is active after the forward move, the swap stands. Otherwise both pieces
     // move back.
     if (this.fromPiece.isActive() || this.toPiece.isActive()) {
-      this.failSwap();
+      this.keepSwap();
     } else {
-      this.startSwapAnimation();
+      this.startSwapBack();
     }
   }
 
@@ -127,7 +127,7 @@ public class PieceSwapper implements Pool.Poolable {
   /**
    * Moves the two pieces back to the cells they came from.
    */
-  private void startSwapAnimation() {
+  private void startSwapBack() {
     this.enablePiece(this.fromPiece);
     this.enablePiece(this.toPiece);
     this.swapAction = Actions.sequence(createSwapAction(this.toPiece.getCell(), true), this.backAction);
@@ -146,7 +146,7 @@ public class PieceSwapper implements Pool.Poolable {
   /**
    * Called after the pieces have moved back; clears their marks and returns this swapper to the pool.
    */
-  final void cancelSwap() {
+  final void finishSwapBack() {
     this.disablePiece(this.fromPiece);
     this.disablePiece(this.toPiece);
     // Pools.free calls reset on a Poolable, which nulls both pieces, so nothing here may use them
@@ -188,7 +188,7 @@ public class PieceSwapper implements Pool.Poolable {
   /**
    * Ends the swap without moving the pieces back and returns this swapper to the pool.
    */
-  private void failSwap() {
+  private void keepSwap() {
     this.unmarkPiece(this.fromPiece);
     this.unmarkPiece(this.toPiece);
     Pools.free(this);

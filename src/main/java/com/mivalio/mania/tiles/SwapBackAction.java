@@ -14,7 +14,7 @@ class SwapBackAction extends Action {
 
   @Override
   public boolean act(float delta) {
-    this.owner.cancelSwap();
+    this.owner.finishSwapBack();
     // Returning true ends this action after a single call.
     return true;
   }
