@@ -14,7 +14,7 @@ public class CursorSelector extends Actor {
     /**
      * -1 means nothing is selected.
      */
-    private int row, col;
+    private int col, row;
 
     public CursorSelector(GameStage board) {
         this.board = board;
@@ -29,8 +29,8 @@ public class CursorSelector extends Actor {
 
         // A selected cell that fails canSwap clears the selection. An impassable cell keeps it,
         // since hasCell is false there.
-        if (this.isShown() && board.hasCell(row, col) &&
-                !GameStage.canSwap(board.getCell(row, col))) {
+        if (this.isShown() && board.hasCell(col, row) &&
+                !GameStage.canSwap(board.getCell(col, row))) {
             reset();
         }
     }
@@ -56,32 +56,29 @@ public class CursorSelector extends Actor {
                 y + offset, 270);
     }
 
-    /**
-     * Callers pass the column first. The field named row holds it and is used for cellCenterX.
-     */
-    public boolean isAt(int row, int col) {
-        return this.row == row && this.col == col;
+    public boolean isAt(int col, int row) {
+        return this.col == col && this.row == row;
     }
 
-    public void moveTo(int row, int col) {
-        this.row = row;
+    public void moveTo(int col, int row) {
         this.col = col;
-        setX(Board.cellCenterX(row));
-        setY(Board.cellCenterY(col));
+        this.row = row;
+        setX(Board.cellCenterX(col));
+        setY(Board.cellCenterY(row));
         this.setVisible(true);
         this.time = 0;
     }
 
     /**
-     * Tracks only row, which reset and moveTo always set together with col.
+     * Tracks only col, which reset and moveTo always set together with row.
      */
     public boolean isShown() {
-        return row != -1;
+        return col != -1;
     }
 
     public void reset() {
-        this.row = -1;
         this.col = -1;
+        this.row = -1;
         setVisible(false);
     }
 }
