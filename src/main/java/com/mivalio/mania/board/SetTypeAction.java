@@ -6,10 +6,10 @@ import com.mivalio.mania.h.actions.OnceAction;
 
 public class SetTypeAction extends OnceAction {
 
-    private int targetType;
+    private int bonusPoints;
 
-    public void setTargetType(int type) {
-        targetType = type;
+    public void setBonusPoints(int bonusPoints) {
+        this.bonusPoints = bonusPoints;
     }
 
     @Override
@@ -17,9 +17,9 @@ public class SetTypeAction extends OnceAction {
         Tile piece = (Tile) actor;
         GemEffects.playFor(piece);
         piece.setVisible(false);
-        // A target of -1 skips scoring, but the effect still plays.
-        if (targetType != -1) {
-            ScoreKeeper.recordPiece(piece, targetType);
+        // Bonus points of -1 skip scoring, but the effect still plays.
+        if (bonusPoints != -1) {
+            ScoreKeeper.recordPiece(piece, bonusPoints);
         }
     }
 }

@@ -318,9 +318,9 @@ public class Tile extends Actor implements Pool.Poolable {
         }
     }
 
-    public void addChangeTypeAction(float delay, int newType) {
-        SetTypeAction action = (SetTypeAction) com.badlogic.gdx.scenes.scene2d.actions.Actions.action(SetTypeAction.class);
-        action.setTargetType(newType);
+    public void addShatterAction(float delay, int bonusPoints) {
+        SetTypeAction action = com.badlogic.gdx.scenes.scene2d.actions.Actions.action(SetTypeAction.class);
+        action.setBonusPoints(bonusPoints);
         addAction(delay, action);
     }
 

@@ -64,7 +64,7 @@ public class ChainLightningAction extends Action {
 		tile.setActive(true);
 		// Type change and fall lock come 0.3 s after the bolt lands; the exchange happens on
 		// impact.
-		tile.addChangeTypeAction(emitter.duration + 0.3f + delay, 20);
+		tile.addShatterAction(emitter.duration + 0.3f + delay, 20);
 
         tile.startFallLocked(emitter.duration + 0.3f + delay);
 		glowAt(tile, 0.5f + emitter.duration + delay);
@@ -177,7 +177,7 @@ public class ChainLightningAction extends Action {
 		// twice.
 		if (!source.isActive()) {
 			source.setActive(true);
-			source.addChangeTypeAction(0.3f, 0);
+			source.addShatterAction(0.3f, 0);
 			glowAt(source, 1);
 		}
 		
@@ -185,7 +185,7 @@ public class ChainLightningAction extends Action {
 		if (!target.isActive()) {
 			target.liftAboveDim();
 			target.setActive(true);
-			target.addChangeTypeAction(0.3f, 0);
+			target.addShatterAction(0.3f, 0);
 			// A hyper target gets no exchange toward the source.
 			if (target.getType() != 4)
 				target.addExchangeAction(0.3f, source);

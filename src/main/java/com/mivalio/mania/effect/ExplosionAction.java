@@ -34,7 +34,7 @@ public class ExplosionAction extends OnceAction {
                             cell.pair.completeSwap();
                         }
                         cell.setActive(true);
-                        cell.addChangeTypeAction(0.1F, 20);
+                        cell.addShatterAction(0.1F, 20);
                         cell.startFallLocked(0.25F);
                         cell.addExchangeAction(0.1F, gem);
                     }

@@ -96,7 +96,7 @@ public class GemFlash extends OnceAction {
                         obj.pair.completeSwap();
 
                     obj.setActive(true);
-                    obj.addChangeTypeAction(0.25f, 20);
+                    obj.addShatterAction(0.25f, 20);
                     obj.startFallLocked(0.6f);
                     obj.addExchangeAction(0.25f, source);
                 }

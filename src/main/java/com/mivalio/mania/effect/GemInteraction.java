@@ -154,8 +154,8 @@ public class GemInteraction {
                 if (combined) {
                     a.setActive(true);
                     b.setActive(true);
-                    a.addChangeTypeAction(0.3F, -1);
-                    b.addChangeTypeAction(0.3F, -1);
+                    a.addShatterAction(0.3F, -1);
+                    b.addShatterAction(0.3F, -1);
                 }
             }
             if (combined) {

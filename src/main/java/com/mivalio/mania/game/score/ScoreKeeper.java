@@ -149,9 +149,9 @@ public class ScoreKeeper {
         pendingHits += multi;
     }
 
-    public static void recordPiece(Tile tile, int multi) {
+    public static void recordPiece(Tile tile, int bonusPoints) {
         countHit();
-        addScoreAt(pointsFor(tile) + multi, tile.getCenterX(), tile.getCenterY(), tile.getDirection());
+        addScoreAt(pointsFor(tile) + bonusPoints, tile.getCenterX(), tile.getCenterY(), tile.getDirection());
     }
 
     public static int bonusFor(int count) {
