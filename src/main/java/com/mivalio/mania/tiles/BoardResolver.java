@@ -24,7 +24,7 @@ public class BoardResolver implements Pool.Poolable {
     private static final int[] dRow = new int[]{0, -1, 1, 0};
     private static final int[] dCol = new int[]{-1, 0, 0, 1};
 
-    private boolean hasSpecial;
+    private boolean hasSwappedTile;
     private final Array gems;
     private final Tile[][] cells;
     private final byte[][] runCounts;
@@ -116,7 +116,7 @@ public class BoardResolver implements Pool.Poolable {
         return last;
     }
 
-    private boolean anySpecial() {
+    private boolean anyFalling() {
         for (Tile gem : (Iterable<Tile>) gems) {
             if (gem.isFalling()) {
                 return true;
@@ -206,7 +206,7 @@ public class BoardResolver implements Pool.Poolable {
             }
         }
 
-        int totalScore = ScoreKeeper.scoreFor(gems.size, hasSpecial);
+        int totalScore = ScoreKeeper.scoreFor(gems.size, hasSwappedTile);
 
         // Initiate horizontal breaks.
         for (r = fr; r <= tr; r++) {
@@ -329,7 +329,7 @@ public class BoardResolver implements Pool.Poolable {
      * plays instead.
      */
     private void clearAll() {
-        int totalScore = ScoreKeeper.scoreFor(3, hasSpecial);
+        int totalScore = ScoreKeeper.scoreFor(3, hasSwappedTile);
         totalScore += ScoreKeeper.levelPoints(3);
         for (Tile gem : (Iterable<Tile>) gems) {
             gem.setActive(true);
@@ -349,15 +349,15 @@ public class BoardResolver implements Pool.Poolable {
         SoundManager.playSound(48);
     }
 
-    private boolean checkSpecial() {
-        hasSpecial = false;
+    private boolean checkSwappedTile() {
+        hasSwappedTile = false;
         for (Tile gem : (Iterable<Tile>) gems) {
             if (gem.isSelected()) {
-                hasSpecial = true;
+                hasSwappedTile = true;
                 break;
             }
         }
-        return hasSpecial;
+        return hasSwappedTile;
     }
 
     /**
@@ -390,9 +390,9 @@ public class BoardResolver implements Pool.Poolable {
     public void finish() {
         assert gems.size >= 3;
 
-        // Resolves only if a tile is selected or no tile is already breaking. Either way every
+        // Resolves only if a tile is selected or no tile is still falling. Either way every
         // target is cleared and this resolver is released.
-        if (checkSpecial() || !anySpecial()) {
+        if (checkSwappedTile() || !anyFalling()) {
             if (gems.size == 3) {
                 clearAll();
             } else {

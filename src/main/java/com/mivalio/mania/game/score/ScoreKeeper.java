@@ -17,16 +17,16 @@ import com.mivalio.mania.popup2.NumberPopup;
 public class ScoreKeeper {
     private static int total = 0;
     /**
-     * Shared by bonusFor and timeBonusFor. Both cap at 500 before their index could pass the 7
+     * Shared by bonusFor and chainBonusFor. Both cap at 500 before their index could pass the 7
      * entries.
      */
     private static final int[] pointTable = {50, 100, 150, 200, 300, 400, 500};
     private static float cooldown = 0.0f;
     private static int chain = 0;
     private static float idleTime = 0.0f;
-    private static int normalCount = 0;
+    private static int cascadeHits = 0;
     private static int pendingHits = 0;
-    private static int timeHits = 0;
+    private static int swapHits = 0;
     private static int comboScore = 0;
 
     public static int pointsFor(Tile tile) {
@@ -48,10 +48,10 @@ public class ScoreKeeper {
         return points;
     }
 
-    public static int totalFor(boolean timed) {
-        // Timed: only this frame's time hits. Otherwise: total plus this frame's normal hits,
+    public static int totalFor(boolean swapMatch) {
+        // Swap match: only this frame's swap hits. Otherwise: total plus this frame's cascade hits,
         // which update has not yet added.
-        return timed ? timeHits : total + normalCount;
+        return swapMatch ? swapHits : total + cascadeHits;
     }
 
     public static void countHit() {
@@ -59,24 +59,24 @@ public class ScoreKeeper {
     }
 
     public static void update(float dt) {
-        if (normalCount > 0) {
+        if (cascadeHits > 0) {
             int before = total;
-            total += normalCount;
+            total += cascadeHits;
             ComboBonus.spawn(total, before);
             // The bonus fires only on the update that crosses packLevels, not on later ones.
             if (PetGame.saveData.isArcade() && total >= LevelState.packLevels && before < LevelState.packLevels) {
                 GameStage.getOverlay().getBoard().queueSpecialType(9);
             }
         }
-        if (timeHits > 0) {
-            // Time hits replace total rather than adding to it.
-            total = timeHits;
+        if (swapHits > 0) {
+            // Swap hits replace total rather than adding to it.
+            total = swapHits;
         }
-        if (timeHits > 0) {
+        if (swapHits > 0) {
             chain++;
             idleTime = 0.0f;
             NumberPopup.spawn(chain);
-        } else if (normalCount > 0) {
+        } else if (cascadeHits > 0) {
             idleTime = 0.0f;
         } else if (chain != 0 && GameStage.getOverlay().isCounterRunning()) {
             idleTime += dt;
@@ -102,8 +102,8 @@ public class ScoreKeeper {
             }
         }
         // Clearing these here makes each hit count in exactly one update.
-        timeHits = 0;
-        normalCount = 0;
+        swapHits = 0;
+        cascadeHits = 0;
         pendingHits = 0;
     }
 
@@ -140,11 +140,11 @@ public class ScoreKeeper {
         ColoredNumber.spawn(scored, x, y, color);
     }
 
-    public static void recordHit(int multi, boolean timed) {
-        if (timed) {
-            timeHits++;
+    public static void recordHit(int multi, boolean swapMatch) {
+        if (swapMatch) {
+            swapHits++;
         } else {
-            normalCount++;
+            cascadeHits++;
         }
         pendingHits += multi;
     }
@@ -159,18 +159,18 @@ public class ScoreKeeper {
         return count < 2 ? 0 : count < 9 ? pointTable[count - 2] : 500;
     }
 
-    public static int scoreFor(int count, boolean timed) {
-        // recordHit must run first so totalFor and chainFor include this hit. Timed chain is chain
-        // + 1 because chain only grows in update.
-        recordHit(count, timed);
-        return bonusFor(totalFor(timed)) + timeBonusFor(chainFor(timed));
+    public static int scoreFor(int count, boolean swapMatch) {
+        // recordHit must run first so totalFor and chainFor include this hit. A swap match's chain
+        // is chain + 1 because chain only grows in update.
+        recordHit(count, swapMatch);
+        return bonusFor(totalFor(swapMatch)) + chainBonusFor(chainFor(swapMatch));
     }
 
-    public static int chainFor(boolean timed) {
-        return timed ? chain + 1 : chain;
+    public static int chainFor(boolean swapMatch) {
+        return swapMatch ? chain + 1 : chain;
     }
 
-    public static int timeBonusFor(int count) {
+    public static int chainBonusFor(int count) {
         // Count 3 gives 50, count 9 gives 500, and 10 or more stays at 500.
         return count < 3 ? 0 : count < 10 ? pointTable[count - 3] : 500;
     }
@@ -184,8 +184,8 @@ public class ScoreKeeper {
         chain = 0;
         total = 0;
         comboScore = 0;
-        timeHits = 0;
-        normalCount = 0;
+        swapHits = 0;
+        cascadeHits = 0;
         pendingHits = 0;
         idleTime = 0.0f;
         cooldown = 0.0f;

@@ -33,7 +33,7 @@ public class ScoreKeeperTest {
         int[] combo = {0, 0, 50, 100, 150, 200, 300, 400, 500, 500};
         for (int count = 0; count < combo.length; count++) assertEquals("combo " + count, combo[count], ScoreKeeper.bonusFor(count));
         int[] chain = {0, 0, 0, 50, 100, 150, 200, 300, 400, 500, 500};
-        for (int count = 0; count < chain.length; count++) assertEquals("chain " + count, chain[count], ScoreKeeper.timeBonusFor(count));
+        for (int count = 0; count < chain.length; count++) assertEquals("chain " + count, chain[count], ScoreKeeper.chainBonusFor(count));
         assertEquals(50, ScoreKeeper.levelPoints(3));
         assertEquals(100, ScoreKeeper.levelPoints(4));
         assertEquals(200, ScoreKeeper.levelPoints(5));
