@@ -121,7 +121,7 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
     /**
      * Type 0 marks the tile as waiting for applyPendingTypes to assign a type. The direction comes from
      * the column's saved list when it has entries; otherwise it is derived from
-     * Limits.getLimit()-1.
+     * Limits.getColourCount()-1.
      */
     public Tile spawnPet(int column, int row) {
         final Tile newBlock = Tile.obtain();
@@ -130,7 +130,7 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
         if (columnColours[column].size > 0) {
             newBlock.setDirection(columnColours[column].removeIndex(0));
         } else {
-            newBlock.setDirection(com.badlogic.gdx.math.MathUtils.random(Limits.getLimit()-1));
+            newBlock.setDirection(com.badlogic.gdx.math.MathUtils.random(Limits.getColourCount()-1));
         }
         final Cell cell = board.getCell(column, row);
         cell.setOccupant(newBlock);

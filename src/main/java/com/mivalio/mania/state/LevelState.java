@@ -18,8 +18,8 @@ public class LevelState {
 	public static LevelObjective levelInfo;
 	
 	public static int levelId;
-	public static int pack;
-	public static int packLevels;
+	public static int colourCount;
+	public static int comboThreshold;
 	public static int movesLeft;
 	public static float timeLeft;
 	
@@ -56,8 +56,8 @@ public class LevelState {
 	public static void loadLevel(int level) {
 		levelId = level; 
 		levelInfo = LevelTable.getObjective(level);
-		pack = LevelTable.getGridSize(level);
-		packLevels = LevelTable.getTileKind(pack);
+		colourCount = LevelTable.getColourCount(level);
+		comboThreshold = LevelTable.getComboThreshold(colourCount);
 		
 		// Only the target matching this level's limit kind is assigned; reset copies both into the
 		// live counters.

@@ -42,8 +42,8 @@ public class LevelTable {
 	 * 4 and 5 swap to 5 and 4, 6 and 7 both give 3, and every other input, negatives included,
 	 * falls back to 6.
 	 */
-	public static final int getTileKind(int base) {
-		switch(base) {
+	public static final int getComboThreshold(int colourCount) {
+		switch(colourCount) {
 			case 4: return 5;
 			case 5: return 4;
 			case 6: case 7: return 3;
@@ -414,12 +414,12 @@ public class LevelTable {
 		24000,	30000
 	};
 	/**
-	 * The table holds only the sizes 4, 5 and 6.
+	 * The table holds only the counts 4, 5 and 6.
 	 */
-	public static int getGridSize(int level) {
-		return gridSizes[level - 1];
+	public static int getColourCount(int level) {
+		return colourCounts[level - 1];
 	}
-	private static int[] gridSizes = new int[] {
+	private static int[] colourCounts = new int[] {
 		6, 5, 5, 5, 5, 6, 6, 6, 5, 6, 5, 6, 5, 5, 5, 5, 5, 5, 6, 6, 5, 6, 5, 5, 6, 5, 5, 6, 5, 5,
 		5, 6, 5, 6, 5, 6, 6, 6, 5, 5, 5, 4, 5, 5, 6, 6, 6, 5, 5, 6, 5, 5, 5, 5, 4, 5, 5, 5, 5, 6, 5, 5, 5, 6, 6, 5,
 		5, 5, 5, 6, 5, 4, 5, 4, 5, 5, 5, 4, 5, 4, 5, 4, 5, 5, 5, 5, 4, 4, 4, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5,

@@ -4,8 +4,8 @@ import com.mivalio.mania.PetGame;
 import com.mivalio.mania.state.LevelState;
 
 public abstract class Limits {
-    public static final int getLimit() {
-        // Uses the pack value once unlocked, otherwise 7.
-        return PetGame.saveData.isArcade() ? LevelState.pack : 7;
+    public static final int getColourCount() {
+        // Uses the level's colour count in level mode, otherwise 7.
+        return PetGame.saveData.isArcade() ? LevelState.colourCount : 7;
     }
 }

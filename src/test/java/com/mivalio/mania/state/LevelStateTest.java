@@ -22,8 +22,8 @@ public class LevelStateTest {
         assertEquals(LevelObjective.MovesScore, LevelState.levelInfo);
         assertEquals(10, LevelState.flipTarget);
         assertEquals(500, LevelState.goalScore);
-        assertEquals(6, LevelState.pack);
-        assertEquals(3, LevelState.packLevels);
+        assertEquals(6, LevelState.colourCount);
+        assertEquals(3, LevelState.comboThreshold);
         assertEquals(1, LevelState.getLevelNumber());
         LevelState.loadLevel(14); // moves + objects, packed (1 << 16) | 2
         assertEquals(LevelObjective.MovesObject, LevelState.levelInfo);

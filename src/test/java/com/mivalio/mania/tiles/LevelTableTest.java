@@ -45,7 +45,7 @@ public class LevelTableTest {
             String at = "level " + level;
             LevelObjective objective = LevelTable.getObjective(level);
             assertTrue(at, LevelTable.getTimeLimit(level) > 0);
-            int colours = LevelTable.getGridSize(level);
+            int colours = LevelTable.getColourCount(level);
             assertTrue(at, colours >= 4 && colours <= 6);
             int high = LevelTable.getHighHalf(level), low = LevelTable.getLowHalf(level);
             switch (objective.goal) {
@@ -90,11 +90,11 @@ public class LevelTableTest {
 
     @Test
     public void tileKindMapsColourCountToComboThreshold() {
-        assertEquals(5, LevelTable.getTileKind(4));
-        assertEquals(4, LevelTable.getTileKind(5));
-        assertEquals(3, LevelTable.getTileKind(6));
-        assertEquals(3, LevelTable.getTileKind(7));
-        assertEquals(6, LevelTable.getTileKind(3));
-        assertEquals(6, LevelTable.getTileKind(-1));
+        assertEquals(5, LevelTable.getComboThreshold(4));
+        assertEquals(4, LevelTable.getComboThreshold(5));
+        assertEquals(3, LevelTable.getComboThreshold(6));
+        assertEquals(3, LevelTable.getComboThreshold(7));
+        assertEquals(6, LevelTable.getComboThreshold(3));
+        assertEquals(6, LevelTable.getComboThreshold(-1));
     }
 }

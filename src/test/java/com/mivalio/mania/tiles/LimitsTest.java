@@ -15,10 +15,10 @@ public class LimitsTest {
         PetGame.saveData = new SaveData();
         LevelState.loadLevel(2); // 5 colours
         PetGame.saveData.setMode(GameMode.Arcade);
-        assertEquals(5, Limits.getLimit());
+        assertEquals(5, Limits.getColourCount());
         PetGame.saveData.setMode(GameMode.Classic);
-        assertEquals(7, Limits.getLimit());
+        assertEquals(7, Limits.getColourCount());
         PetGame.saveData.setMode(GameMode.Time);
-        assertEquals(7, Limits.getLimit());
+        assertEquals(7, Limits.getColourCount());
     }
 }

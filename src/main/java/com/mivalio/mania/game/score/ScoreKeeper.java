@@ -63,8 +63,8 @@ public class ScoreKeeper {
             int before = total;
             total += cascadeHits;
             ComboBonus.spawn(total, before);
-            // The bonus fires only on the update that crosses packLevels, not on later ones.
-            if (PetGame.saveData.isArcade() && total >= LevelState.packLevels && before < LevelState.packLevels) {
+            // The bonus fires only on the update that crosses comboThreshold, not on later ones.
+            if (PetGame.saveData.isArcade() && total >= LevelState.comboThreshold && before < LevelState.comboThreshold) {
                 GameStage.getOverlay().getBoard().queueSpecialType(9);
             }
         }
