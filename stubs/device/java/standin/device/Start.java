@@ -266,10 +266,10 @@ public class Start {
                 : String.format("time left %.1f", LevelState.timeLeft);
         String goal;
         switch (LevelState.levelInfo.goal) {
-            case Flip: goal = "flipped " + LevelState.combo + "/" + LevelState.bonusCount; break;
-            case Object: goal = "objects " + LevelState.streak + "/" + LevelState.goalCountA + " and " + LevelState.bonus + "/" + LevelState.goalCountB; break;
-            default: goal = "score " + LevelState.elapsed + "/" + LevelState.goalScore;
+            case Flip: goal = "flipped " + LevelState.flipsCleared + "/" + LevelState.flipsTotal; break;
+            case Object: goal = "objects " + LevelState.object1Collected + "/" + LevelState.object1Goal + " and " + LevelState.object2Collected + "/" + LevelState.object2Goal; break;
+            default: goal = "score " + LevelState.score + "/" + LevelState.goalScore;
         }
-        System.out.println("hud: level " + LevelState.levelId + "  score " + LevelState.elapsed + "  " + limit + "  goal " + goal);
+        System.out.println("hud: level " + LevelState.levelId + "  score " + LevelState.score + "  " + limit + "  goal " + goal);
     }
 }

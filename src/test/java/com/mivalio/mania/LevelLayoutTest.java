@@ -35,8 +35,8 @@ public class LevelLayoutTest {
     public void flipLevelCountsEveryCellToFlip() {
         GameRun run = play(5);
         assertEquals(ObjectiveKind.Flip, LevelState.levelInfo.goal);
-        assertEquals(64, LevelState.bonusCount);
-        assertEquals(0, LevelState.combo);
+        assertEquals(64, LevelState.flipsTotal);
+        assertEquals(0, LevelState.flipsCleared);
         assertEquals(1, run.cell(3, 4).getCountdown());
     }
 
@@ -44,8 +44,8 @@ public class LevelLayoutTest {
     public void objectLevelPlacesItsObject() {
         GameRun run = play(10);
         assertEquals(ObjectiveKind.Object, LevelState.levelInfo.goal);
-        assertEquals(1, LevelState.goalCountA);
-        assertEquals(0, LevelState.goalCountB);
+        assertEquals(1, LevelState.object1Goal);
+        assertEquals(0, LevelState.object2Goal);
         assertEquals(14, run.tile(2, 7).getType());
     }
 
@@ -60,12 +60,12 @@ public class LevelLayoutTest {
     public void flipAndScoreLevelsCanBeWon() {
         GameRun flip = play(6);
         swapTwoHypers(flip);
-        assertEquals(64, LevelState.combo);
+        assertEquals(64, LevelState.flipsCleared);
         flip.until(() -> flip.input() instanceof WinScreen, 90);
 
         GameRun score = play(35);
         while (LevelState.movesLeft > 0) swapTwoHypers(score);
-        assertTrue(LevelState.elapsed >= LevelState.goalScore);
+        assertTrue(LevelState.score >= LevelState.goalScore);
         score.until(() -> score.input() instanceof WinScreen, 90);
     }
 }

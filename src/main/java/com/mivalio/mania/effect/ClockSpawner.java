@@ -10,9 +10,9 @@ import com.mivalio.mania.state.LevelState;
 class ClockSpawner {
 
     public static void spawnClock(Tile src) {
-        // Only arcade mode with the level skipped spawns nothing; every other mode or state sends
+        // Only arcade mode with play stopped spawns nothing; every other mode or state sends
         // a clock from the tile's centre.
-        if (!PetGame.saveData.isArcade() || !LevelState.skipped) {
+        if (!PetGame.saveData.isArcade() || !LevelState.playStopped) {
             float x = src.getCenterX();
             float y = src.getCenterY();
             ClockParticle effect = (ClockParticle) Pools.obtain(ClockParticle.class);

@@ -17,12 +17,12 @@ public class GameModeUpdater extends OnceAction {
             mode.moveCount += 0.2F * CostFormula.getReward(mode.level);
             break;
         case Arcade:
-            if (!LevelState.skipped) {
-                // Arcade adds five seconds, capped at objectTarget: 27 with a target of 30 becomes
+            if (!LevelState.playStopped) {
+                // Arcade adds five seconds, capped at timeLimit: 27 with a target of 30 becomes
                 // 30, not 32.
                 LevelState.timeLeft += 5.0F;
-                if (LevelState.timeLeft > LevelState.objectTarget) {
-                    LevelState.timeLeft = LevelState.objectTarget;
+                if (LevelState.timeLeft > LevelState.timeLimit) {
+                    LevelState.timeLeft = LevelState.timeLimit;
                 }
             }
             break;

@@ -98,7 +98,7 @@ class ObjectivePopup extends Actor implements Runnable {
 		switch (LevelState.levelInfo) {
 			case MovesFlip:
 				// One sprite per decimal character: 25 looks up "dialog2" and then "dialog5".
-				digits = (LevelState.flipTarget + "").toCharArray();
+				digits = (LevelState.moveLimit + "").toCharArray();
 
 				digitSprites = new TextureRegion[digits.length];
 				backgroundSprite = AssetLoader.getDialogAtlas().findRegion("dialog_b");
@@ -108,7 +108,7 @@ class ObjectivePopup extends Actor implements Runnable {
 
 				break;
 			case MovesObject:
-				digits = (LevelState.flipTarget + "").toCharArray();
+				digits = (LevelState.moveLimit + "").toCharArray();
 
 				digitsOffset = 215;
 				digitSprites = new TextureRegion[digits.length];
@@ -128,7 +128,7 @@ class ObjectivePopup extends Actor implements Runnable {
 					prefixSprites[i] = AssetLoader.getDialogAtlas().findRegion("dialog" + digits[i]);
 
 				// then the flip target
-				digits = (LevelState.flipTarget + "").toCharArray();
+				digits = (LevelState.moveLimit + "").toCharArray();
 				digitsOffset = 205;
 				digitSprites = new TextureRegion[digits.length];
 				for (int i = 0; i < digits.length; i++)
@@ -137,7 +137,7 @@ class ObjectivePopup extends Actor implements Runnable {
 				backgroundSprite = AssetLoader.getDialogAtlas().findRegion("dialog_a");
 				break;
 			case TimeFlip:
-				digits = (LevelState.objectTarget + "").toCharArray();
+				digits = (LevelState.timeLimit + "").toCharArray();
 
 				digitsOffset = 227;
 				digitSprites = new TextureRegion[digits.length];

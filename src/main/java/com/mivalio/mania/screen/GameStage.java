@@ -111,22 +111,22 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      */
     private void refreshHud() {
         if (PetGame.saveData.isArcade()) {
-            this.setStage(BackgroundManager.mapIndex(LevelState.getLevelNumber()));
+            this.setStage(BackgroundManager.mapIndex(LevelState.getWorld()));
         } else {
             this.setStage(BackgroundManager.wrapIndex(PetGame.saveData.getCurrentLevel()));
         }
     }
 
     /**
-     * This runs at most once per level: it needs failed to be false and then sets it, so later
-     * frames in state 9 do nothing. LevelState.elapsed, raised by 1000 per bonus unit, is both the
-     * rating input and the recorded value.
+     * This runs at most once per level: it needs resultRecorded to be false and then sets it, so
+     * later frames in state 9 do nothing. LevelState.score, raised by 1000 per bonus unit, is both
+     * the rating input and the recorded value.
      */
     private void completeLevel() {
-        if (!LevelState.failed && this.board.isSettled()) {
+        if (!LevelState.resultRecorded && this.board.isSettled()) {
             this.state = 10;
-            LevelState.failed = true;
-            PetGame.saveData.recordResult(LevelState.levelId, LevelTable.rateScore(LevelState.levelId, LevelState.elapsed), LevelState.elapsed);
+            LevelState.resultRecorded = true;
+            PetGame.saveData.recordResult(LevelState.levelId, LevelTable.rateScore(LevelState.levelId, LevelState.score), LevelState.score);
             this.game.showStore();
         }
     }
@@ -299,30 +299,30 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     /**
-     * Arcade per-frame logic. Nothing runs once the level is won or failed. The level timer ticks
-     * only while this screen is current and isCounterRunning holds.
+     * Arcade per-frame logic. Nothing runs once the run has ended or its result is recorded. The
+     * level timer ticks only while this screen is current and isCounterRunning holds.
      */
     private void updateBoard(float delta) {
-        if (!LevelState.won) {
-            if (!LevelState.failed) {
+        if (!LevelState.runEnded) {
+            if (!LevelState.resultRecorded) {
                 if (this.isActiveStage() && this.isCounterRunning()) {
                     LevelState.tickTimer(delta);
                 }
 
-                if (LevelState.finished) {
+                if (LevelState.goalMet) {
                     this.scoreBoard.animateIn();
                 }
 
-                if (!LevelState.skipped) {
-                    if (LevelState.finished) {
+                if (!LevelState.playStopped) {
+                    if (LevelState.goalMet) {
                         // Only Flip and Object objectives end the level as soon as the goal is
                         // met. Other objectives keep playing until the limit runs out.
                         switch (LevelState.levelInfo.goal) {
                             case Flip:
-                                LevelState.skipped = true;
+                                LevelState.playStopped = true;
                                 break;
                             case Object:
-                                LevelState.skipped = true;
+                                LevelState.playStopped = true;
                                 break;
                             default:
                                 break;
@@ -332,37 +332,37 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                     switch (LevelState.levelInfo.limit) {
                         case Moves:
                             if (LevelState.movesLeft <= 0) {
-                                LevelState.skipped = true;
+                                LevelState.playStopped = true;
                             }
                             break;
                         case Time:
                             if (LevelState.timeLeft <= 0.0F) {
-                                LevelState.skipped = true;
+                                LevelState.playStopped = true;
                             }
                             break;
                         default:
                             break;
                     }
 
-                    // On the frame skipped first becomes true, this obtains a popup id, so
+                    // On the frame playStopped first becomes true, this obtains a popup id, so
                     // isCounterRunning and the timer checks above change for later frames.
-                    if (LevelState.skipped) {
+                    if (LevelState.playStopped) {
                         this.getCounter();
                     }
                 }
 
-                if (!LevelState.skipped) {
+                if (!LevelState.playStopped) {
                     if (this.board.isSettled() && !this.board.hasValidMove()) {
                         this.handleNoMoreMatches();
                     }
                 } else {
-                    // Once skipped is set, state 0 waits for the board to report complete. It then
-                    // shows the complete popup if the goal was met, or the out-of-moves or
-                    // out-of-time popup otherwise.
+                    // Once playStopped is set, state 0 waits for the board to settle. It then shows
+                    // the complete popup if the goal was met, or the out-of-moves or out-of-time
+                    // popup otherwise.
                     switch (this.state) {
                         case 0:
                             if (this.board.isSettled()) {
-                                if (LevelState.finished) {
+                                if (LevelState.goalMet) {
                                     this.startFlash();
                                 } else {
                                     switch (LevelState.levelInfo.limit) {
@@ -423,7 +423,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                                 }
 
                                 if (ready) {
-                                    LevelState.elapsed += 1000;
+                                    LevelState.score += 1000;
                                     Tile targetx = this.findFreeTile(false);
                                     if (targetx != null) {
                                         targetx.setType(com.badlogic.gdx.math.MathUtils.randomBoolean() ? 2 : 3);

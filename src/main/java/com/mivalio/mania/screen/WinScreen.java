@@ -179,7 +179,7 @@ public class WinScreen extends GameScreenBase implements EventListener {
 
         // starCount indexes starImages, so it must lie between 0 and 3. A larger value throws
         // ArrayIndexOutOfBoundsException, and 0 schedules no stars.
-        int starCount = LevelTable.rateScore(LevelState.levelId, LevelState.elapsed);
+        int starCount = LevelTable.rateScore(LevelState.levelId, LevelState.score);
 
         // Reveal earned stars one after another, each with a pop-in animation and a sound
         for (i = 0; i < starCount; ++i) {

@@ -10,10 +10,10 @@ import com.mivalio.mania.tiles.LimitKind;
  * 
  */
 public class LevelState {
-	public static boolean finished;
-	public static boolean failed;
-	public static boolean won;
-	public static boolean skipped;
+	public static boolean goalMet;
+	public static boolean resultRecorded;
+	public static boolean runEnded;
+	public static boolean playStopped;
 	
 	public static LevelObjective levelInfo;
 	
@@ -23,16 +23,16 @@ public class LevelState {
 	public static int movesLeft;
 	public static float timeLeft;
 	
-	public static int streak;
-	public static int combo;
-	public static int bonus;
-	public static int bonusCount;
+	public static int object1Collected;
+	public static int flipsCleared;
+	public static int object2Collected;
+	public static int flipsTotal;
 	
-	public static int goalCountA, goalCountB, goalScore;
-	public static int flipTarget, objectTarget;
-	public static int elapsed;
+	public static int object1Goal, object2Goal, goalScore;
+	public static int moveLimit, timeLimit;
+	public static int score;
 	
-	public static int getLevelNumber() {
+	public static int getWorld() {
 		return LevelTable.getWorld(levelId);
 	}
 	
@@ -63,17 +63,17 @@ public class LevelState {
 		// live counters.
 		switch (levelInfo.limit) {
 		case Moves:
-			flipTarget = LevelTable.getTimeLimit(level);
+			moveLimit = LevelTable.getLimit(level);
 			break;
 		case Time:
-			objectTarget = LevelTable.getTimeLimit(level);
+			timeLimit = LevelTable.getLimit(level);
 			break;
 		}
 		
 		switch (levelInfo.goal) {
 		case Object:
-			goalCountA = LevelTable.getHighHalf(level);
-			goalCountB = LevelTable.getLowHalf(level);
+			object1Goal = LevelTable.getHighHalf(level);
+			object2Goal = LevelTable.getLowHalf(level);
 			break;
 		case Score:
 			goalScore = LevelTable.getPacked(level);
@@ -85,19 +85,19 @@ public class LevelState {
 	}
 	
 	public static void reset() {
-		won = false;
-		failed = false;
-		skipped = false;
-		finished = false;
+		runEnded = false;
+		resultRecorded = false;
+		playStopped = false;
+		goalMet = false;
 		
-		elapsed = 0;
+		score = 0;
 		// loadLevel must run first, since these targets are filled there.
-		movesLeft = flipTarget;
-		timeLeft = objectTarget;
+		movesLeft = moveLimit;
+		timeLeft = timeLimit;
 		
-		combo = 0;
-		streak = 0;
-		bonus = 0;
+		flipsCleared = 0;
+		object1Collected = 0;
+		object2Collected = 0;
 	}
 
 	public static void spendMove() {

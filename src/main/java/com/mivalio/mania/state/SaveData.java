@@ -445,7 +445,7 @@ public class SaveData {
 
 	public int getCurrentScore() {
 		if (isArcade()) {
-			return LevelState.elapsed;
+			return LevelState.score;
 		} else {
 			return activeMode.score;
 		}
@@ -471,7 +471,7 @@ public class SaveData {
 				addScore(mode, activeMode.score);
 			}
 		} else {
-			LevelState.won = true;
+			LevelState.runEnded = true;
 		}
 	}
 	

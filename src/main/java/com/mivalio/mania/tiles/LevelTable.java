@@ -210,7 +210,7 @@ public class LevelTable {
 	public static LevelObjective getObjective(int level) {
 		return objectives[level - 1];
 	}
-	private static int[] timeLimits = new int[] {
+	private static int[] limits = new int[] {
 		10, 15, 16, 20, 
 		15, 30, 50, 30, 
 		30, 25, 30, 30, 
@@ -275,8 +275,8 @@ public class LevelTable {
 		77, 46, 80, 40, 
 		44, 48
 	};
-	public static int getTimeLimit(int level) {
-		return timeLimits[level - 1];
+	public static int getLimit(int level) {
+		return limits[level - 1];
 	}
 	/* Score thresholds per level for the gold and silver ratings */
 	private static int[] goldScores = new int[] {

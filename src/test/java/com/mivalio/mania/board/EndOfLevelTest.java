@@ -28,11 +28,11 @@ public class EndOfLevelTest {
         paint(run, "........", "........", "........", "........", "........", "........", "........", "55.5....");
         run.tile(2, 1).setType(14);
         run.swap(3, 0, 2, 0);
-        run.until(() -> LevelState.streak == 1, 3);
+        run.until(() -> LevelState.object1Collected == 1, 3);
         paint(run, "........", "........", "........", "........", "........", "........", "........", "....66.6");
         run.tile(6, 1).setType(14);
         run.swap(7, 0, 6, 0);
-        run.until(() -> LevelState.finished, 5);
+        run.until(() -> LevelState.goalMet, 5);
     }
 
     @Test
@@ -41,12 +41,12 @@ public class EndOfLevelTest {
         collectTwoObjects(run);
         run.run(1);
         assertNotNull(GameRun.find(run.game().getRoot(), a -> a.getClass().getSimpleName().equals("CompletePopup")));
-        int movesAtGoal = LevelState.movesLeft, scoreAtGoal = LevelState.elapsed;
+        int movesAtGoal = LevelState.movesLeft, scoreAtGoal = LevelState.score;
         run.until(() -> run.input() instanceof WinScreen, 90);
         assertEquals(0, LevelState.movesLeft);
-        assertTrue(LevelState.elapsed >= scoreAtGoal + 1000 * movesAtGoal);
-        assertEquals(LevelTable.rateScore(11, LevelState.elapsed), PetGame.saveData.levelStars[10]);
-        assertEquals(LevelState.elapsed, PetGame.saveData.levelScores[10]);
+        assertTrue(LevelState.score >= scoreAtGoal + 1000 * movesAtGoal);
+        assertEquals(LevelTable.rateScore(11, LevelState.score), PetGame.saveData.levelStars[10]);
+        assertEquals(LevelState.score, PetGame.saveData.levelScores[10]);
         assertEquals(0, PetGame.saveData.levelUnlocked[14]);
         assertEquals(1, PetGame.saveData.levelUnlocked[13]);
 
@@ -71,7 +71,7 @@ public class EndOfLevelTest {
         run.tapButton(12289);
         run.until(() -> run.game().isActiveStage() && run.game().isCounterRunning(), 10);
         assertEquals(11, LevelState.levelId);
-        assertEquals(0, LevelState.streak);
+        assertEquals(0, LevelState.object1Collected);
         collectTwoObjects(run);
         run.until(() -> run.input() instanceof WinScreen, 90);
         run.run(3);

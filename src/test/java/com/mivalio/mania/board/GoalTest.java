@@ -23,12 +23,12 @@ public class GoalTest {
     @Test
     public void anObjectIsCollectedAtTheBottomOfItsColumn() {
         GameRun run = play(11);
-        assertEquals(2, LevelState.goalCountA);
+        assertEquals(2, LevelState.object1Goal);
         paint(run, "........", "........", "........", "........", "........", "........", "........", "55.5....");
         run.tile(2, 1).setType(14);
         run.swap(3, 0, 2, 0);
         run.run(2);
-        assertEquals(1, LevelState.streak);
+        assertEquals(1, LevelState.object1Collected);
     }
 
     @Test

@@ -36,9 +36,9 @@ public class PlayTest {
         paint(run, THREE_BY_DRAG);
         run.swap(2, 3, 2, 2);
         assertEquals(29, LevelState.movesLeft);
-        assertEquals(3, LevelState.combo);
+        assertEquals(3, LevelState.flipsCleared);
         assertTrue(Boards.flipped(run).startsWith("........\n........\n........\n........\n........\nXXX....."));
-        assertTrue(LevelState.elapsed >= 50);
+        assertTrue(LevelState.score >= 50);
 
         paint(run, THREE_BY_DRAG);
         run.tap(run.x(2), run.y(3));
@@ -126,10 +126,10 @@ public class PlayTest {
         run.run(0.5f);
         assertNotNull(GameRun.find(run.game().getRoot(), a -> a instanceof com.mivalio.mania.popup2.ComboBonus));
         run.settle();
-        assertTrue(LevelState.combo >= 9);
+        assertTrue(LevelState.flipsCleared >= 9);
         for (int col = 0; col < 8; col++)
             for (int row = 0; row < 8; row++) assertNotNull(run.tile(col, row));
-        assertTrue(LevelState.elapsed > 0);
+        assertTrue(LevelState.score > 0);
     }
 
     @Test

@@ -20,32 +20,32 @@ public class LevelStateTest {
     public void loadLevelFillsTheTargetsOfTheLevelsGoalAndLimit() {
         LevelState.loadLevel(1); // moves + score
         assertEquals(LevelObjective.MovesScore, LevelState.levelInfo);
-        assertEquals(10, LevelState.flipTarget);
+        assertEquals(10, LevelState.moveLimit);
         assertEquals(500, LevelState.goalScore);
         assertEquals(6, LevelState.colourCount);
         assertEquals(3, LevelState.comboThreshold);
-        assertEquals(1, LevelState.getLevelNumber());
+        assertEquals(1, LevelState.getWorld());
         LevelState.loadLevel(14); // moves + objects, packed (1 << 16) | 2
         assertEquals(LevelObjective.MovesObject, LevelState.levelInfo);
-        assertEquals(35, LevelState.flipTarget);
-        assertEquals(1, LevelState.goalCountA);
-        assertEquals(2, LevelState.goalCountB);
+        assertEquals(35, LevelState.moveLimit);
+        assertEquals(1, LevelState.object1Goal);
+        assertEquals(2, LevelState.object2Goal);
         LevelState.loadLevel(58); // time + flip, world 2
         assertEquals(LevelObjective.TimeFlip, LevelState.levelInfo);
-        assertEquals(90, LevelState.objectTarget);
+        assertEquals(90, LevelState.timeLimit);
         assertEquals(58, LevelState.levelId);
-        assertEquals(2, LevelState.getLevelNumber());
+        assertEquals(2, LevelState.getWorld());
     }
 
     @Test
     public void resetStartsTheRunWithFullLimitsAndClearedProgress() {
         LevelState.loadLevel(19); // 120 s
         LevelState.loadLevel(14); // 35 moves
-        LevelState.won = LevelState.failed = LevelState.skipped = LevelState.finished = true;
-        LevelState.elapsed = LevelState.combo = LevelState.streak = LevelState.bonus = 9;
+        LevelState.runEnded = LevelState.resultRecorded = LevelState.playStopped = LevelState.goalMet = true;
+        LevelState.score = LevelState.flipsCleared = LevelState.object1Collected = LevelState.object2Collected = 9;
         LevelState.reset();
-        assertFalse(LevelState.won || LevelState.failed || LevelState.skipped || LevelState.finished);
-        assertEquals(0, LevelState.elapsed + LevelState.combo + LevelState.streak + LevelState.bonus);
+        assertFalse(LevelState.runEnded || LevelState.resultRecorded || LevelState.playStopped || LevelState.goalMet);
+        assertEquals(0, LevelState.score + LevelState.flipsCleared + LevelState.object1Collected + LevelState.object2Collected);
         assertEquals(35, LevelState.movesLeft);
         assertEquals(120f, LevelState.timeLeft, 0);
     }

@@ -191,7 +191,7 @@ public class SaveDataTest {
         data.setMode(GameMode.Classic);
         assertSame(saved, data.activeMode);
         LevelState.levelId = 12;
-        LevelState.elapsed = 3456;
+        LevelState.score = 3456;
         data.setMode(GameMode.Arcade);
         assertTrue(data.isArcade());
         assertNull(data.activeMode);
@@ -243,9 +243,9 @@ public class SaveDataTest {
         assertTrue(data.classic.finished);
 
         data.setMode(GameMode.Arcade);
-        LevelState.won = false;
+        LevelState.runEnded = false;
         data.completeLevel();
-        assertTrue(LevelState.won);
+        assertTrue(LevelState.runEnded);
         assertNull(data.scoresFor(GameMode.Arcade));
     }
 }

@@ -44,7 +44,7 @@ public class LevelTableTest {
         for (int level = 1; level <= 250; level++) {
             String at = "level " + level;
             LevelObjective objective = LevelTable.getObjective(level);
-            assertTrue(at, LevelTable.getTimeLimit(level) > 0);
+            assertTrue(at, LevelTable.getLimit(level) > 0);
             int colours = LevelTable.getColourCount(level);
             assertTrue(at, colours >= 4 && colours <= 6);
             int high = LevelTable.getHighHalf(level), low = LevelTable.getLowHalf(level);

@@ -20,8 +20,8 @@ public class ClearTracker {
     }
 
     /**
-     * Rebuilds the marks from the board, sets bonusCount to the number marked and restarts combo
-     * at 0.
+     * Rebuilds the marks from the board, sets flipsTotal to the number marked and restarts
+     * flipsCleared at 0.
      */
     public void recount() {
         int count = 0;
@@ -35,14 +35,14 @@ public class ClearTracker {
                 }
             }
         }
-        LevelState.bonusCount = count;
-        LevelState.combo = 0;
+        LevelState.flipsTotal = count;
+        LevelState.flipsCleared = 0;
     }
 
     public void checkWin(float delta) {
-        // With no countdown cells, bonusCount is 0, so the first check finishes the level.
-        if (LevelState.combo >= LevelState.bonusCount) {
-            LevelState.finished = true;
+        // With no countdown cells, flipsTotal is 0, so the first check finishes the level.
+        if (LevelState.flipsCleared >= LevelState.flipsTotal) {
+            LevelState.goalMet = true;
         }
     }
 
@@ -52,7 +52,7 @@ public class ClearTracker {
         // Only the first clear of a marked cell counts; clearing it again leaves combo unchanged.
         if (this.cells[col][row]) {
             this.cells[col][row] = false;
-            LevelState.combo++;
+            LevelState.flipsCleared++;
         }
     }
 }

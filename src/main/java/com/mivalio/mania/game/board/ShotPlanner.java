@@ -24,17 +24,17 @@ public class ShotPlanner {
     }
 
     /**
-     * Side 14 adds to streak and any other side adds to bonus. Once both goals are met, the level
-     * ends and no further bonus is queued.
+     * Side 14 adds to object1Collected and any other side adds to object2Collected. Once both
+     * goals are met, the level ends and no further bonus is queued.
      */
     private void registerHit(int side) {
         if (side == 14) {
-            LevelState.streak++;
+            LevelState.object1Collected++;
         } else {
-            LevelState.bonus++;
+            LevelState.object2Collected++;
         }
-        if (LevelState.streak >= LevelState.goalCountA && LevelState.bonus >= LevelState.goalCountB) {
-            LevelState.finished = true;
+        if (LevelState.object1Collected >= LevelState.object1Goal && LevelState.object2Collected >= LevelState.object2Goal) {
+            LevelState.goalMet = true;
             return;
         }
         PlanFireAction fireAction = (PlanFireAction) com.badlogic.gdx.scenes.scene2d.actions.Actions.action(PlanFireAction.class);
@@ -45,9 +45,9 @@ public class ShotPlanner {
     }
 
     private int computeSide() {
-        // Gives 15 when fewer streak hits remain than bonus hits, otherwise 14; ties give 14. With
-        // goals 5 and 5, streak 3 and bonus 1: 2 < 4, so 15.
-        return LevelState.goalCountA - LevelState.streak < LevelState.goalCountB - LevelState.bonus ? 15 : 14;
+        // Gives 15 when fewer object 1 hits remain than object 2 hits, otherwise 14; ties give 14.
+        // With goals 5 and 5, object 1 at 3 and object 2 at 1: 2 < 4, so 15.
+        return LevelState.object1Goal - LevelState.object1Collected < LevelState.object2Goal - LevelState.object2Collected ? 15 : 14;
     }
 
     public void planRound() {

@@ -7,9 +7,9 @@ public class TimeLimitCheck {
     }
 
     public void checkTime(float delta) {
-        // In Arcade mode, ScoreKeeper.applyToMode adds scored points to elapsed.
-        if (LevelState.elapsed >= LevelState.goalScore) {
-            LevelState.finished = true;
+        // In Arcade mode, ScoreKeeper.applyToMode adds scored points to score.
+        if (LevelState.score >= LevelState.goalScore) {
+            LevelState.goalMet = true;
         }
     }
 }

@@ -86,7 +86,7 @@ public class ScoreKeeper {
             }
         }
         comboScore += pendingHits;
-        if (PetGame.saveData.isTime() || (PetGame.saveData.isArcade() && LevelState.levelInfo.limit == LimitKind.Time && !LevelState.skipped)) {
+        if (PetGame.saveData.isTime() || (PetGame.saveData.isArcade() && LevelState.levelInfo.limit == LimitKind.Time && !LevelState.playStopped)) {
             // At most one random bonus per update, then a 5s cooldown. The cooldown only counts
             // down on updates where the bonus is eligible.
             if (cooldown <= 0.0f) {
@@ -122,7 +122,7 @@ public class ScoreKeeper {
                 PetGame.saveData.arcade.score += scored;
                 return;
             case Arcade:
-                LevelState.elapsed += scored;
+                LevelState.score += scored;
                 return;
             default:
                 return;

@@ -28,32 +28,32 @@ public class GoalHud extends Actor {
         // Goal types other than Object, Flip and Score draw only the frame sprite.
         switch (LevelState.levelInfo.goal) {
             case Object:
-                if ((LevelState.goalCountA != 0) && (LevelState.goalCountB != 0)) {
+                if ((LevelState.object1Goal != 0) && (LevelState.object2Goal != 0)) {
                     // both object goals active: two smaller counters stacked
                     batch.draw(GoalAssets.goalObject1Sprite, x + 10, y - 45, 20, 20);
                     batch.draw(GoalAssets.goalObject2Sprite, x + 10, y - 25, 20, 20);
 
-                    DigitFont.draw(batch, LevelState.streak + "/" + LevelState.goalCountA, x + 55, y - 42, 15);
-                    DigitFont.draw(batch, LevelState.bonus + "/" + LevelState.goalCountB, x + 55, y - 22, 15);
+                    DigitFont.draw(batch, LevelState.object1Collected + "/" + LevelState.object1Goal, x + 55, y - 42, 15);
+                    DigitFont.draw(batch, LevelState.object2Collected + "/" + LevelState.object2Goal, x + 55, y - 22, 15);
 
                 } else {
-                    // With a single object goal, a goalCountA of 0 selects the second object and
-                    // its bonus counter.
-                    if (LevelState.goalCountA != 0) {
+                    // With a single object goal, an object1Goal of 0 selects the second object and
+                    // its collected counter.
+                    if (LevelState.object1Goal != 0) {
                         batch.draw(GoalAssets.goalObject1Sprite, x + 5, y - 40);
 
-                        DigitFont.draw(batch, LevelState.streak + "/" + LevelState.goalCountA, x + 51, y - 35, 21);
+                        DigitFont.draw(batch, LevelState.object1Collected + "/" + LevelState.object1Goal, x + 51, y - 35, 21);
                     } else {
                         batch.draw(GoalAssets.goalObject2Sprite, x + 5, y - 40);
 
-                        DigitFont.draw(batch, LevelState.bonus + "/" + LevelState.goalCountB, x + 51, y - 35, 21);
+                        DigitFont.draw(batch, LevelState.object2Collected + "/" + LevelState.object2Goal, x + 51, y - 35, 21);
                     }
                 }
                 break;
             case Flip:
                 batch.draw(GoalAssets.goalFlipSprite, x + 5, y - 40);
 
-                DigitFont.draw(batch, LevelState.combo + "/" + LevelState.bonusCount, x + 5 + 40, y - 35, 21);
+                DigitFont.draw(batch, LevelState.flipsCleared + "/" + LevelState.flipsTotal, x + 5 + 40, y - 35, 21);
 
                 break;
             case Score:

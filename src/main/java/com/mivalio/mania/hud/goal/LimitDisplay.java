@@ -39,7 +39,7 @@ public class LimitDisplay extends Actor {
     }
 
     private static float getProgress() {
-        return LevelState.timeLeft / LevelState.objectTarget;
+        return LevelState.timeLeft / LevelState.timeLimit;
     }
 
     // 0 while plenty of the limit remains, rising to 1 as it runs out
@@ -63,7 +63,7 @@ public class LimitDisplay extends Actor {
 
     private void updatePulse() {
         // Resetting phase here makes the next pulse start at 0.4 rather than mid-cycle.
-        if (LevelState.skipped || LevelState.finished) {
+        if (LevelState.playStopped || LevelState.goalMet) {
             pulse = 0;
             phase = 0;
             return;

@@ -91,9 +91,9 @@ public class ScoreKeeperTest {
     public void scoreGoesToTheLevelOrToTheModeTimesItsLevel() throws InterruptedException {
         SaveData data = startGame();
         data.setMode(GameMode.Arcade);
-        LevelState.elapsed = 0;
+        LevelState.score = 0;
         ScoreKeeper.addScore(50);
-        assertEquals(50, LevelState.elapsed);
+        assertEquals(50, LevelState.score);
         data.setMode(GameMode.Classic);
         data.classic.level = 3;
         ScoreKeeper.addScore(50);
@@ -105,6 +105,6 @@ public class ScoreKeeperTest {
         ScoreKeeper.addScore(50);
         assertEquals(100, data.arcade.score);
         assertEquals(bar + 100, data.arcade.moveCount); // refills the time bar
-        assertEquals(50, LevelState.elapsed);
+        assertEquals(50, LevelState.score);
     }
 }
