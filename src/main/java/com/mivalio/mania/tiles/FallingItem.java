@@ -9,7 +9,7 @@ import com.mivalio.mania.util.LinkedNode;
  * squared.
  */
 public class FallingItem extends LinkedNode {
-    public Tile cell;
+    public Tile tile;
     float speed;
 
     private float pending;
@@ -31,8 +31,8 @@ public class FallingItem extends LinkedNode {
                 } else {
                     // Check whether this item lands on the item below during this step.
                     float traveled = Kinematics.displacement(speed, -1920f, delta);
-                    float pos = cell.getY() + traveled;
-                    if (speed1 <= prev.speed && pos <= prev.cell.getTop()) {
+                    float pos = tile.getY() + traveled;
+                    if (speed1 <= prev.speed && pos <= prev.tile.getTop()) {
                         // Will stop above the preceding item
                         if (prev.speed == 0) {
                             // Each item resting on a still item waits 0.05 longer than the item
@@ -50,7 +50,7 @@ public class FallingItem extends LinkedNode {
                             // moved to its apex and that time is taken from delta.
                             float t = Kinematics.averageSpeed(speed, 0f, -1920f);
                             traveled = Kinematics.displacement(speed, -1920f, t);
-                            cell.moveBy(0f, traveled);
+                            tile.moveBy(0f, traveled);
                             speed = 0f;
 
                             delta -= t;
@@ -81,9 +81,9 @@ public class FallingItem extends LinkedNode {
         boolean updated = false;
         FallingItem next = previous();
         if (next != null) {
-            if (cell.getY() < next.cell.getTop()) {
+            if (tile.getY() < next.tile.getTop()) {
                 // Keep this item resting on top of the preceding one
-                cell.setY(next.cell.getTop());
+                tile.setY(next.tile.getTop());
                 speed = next.speed;
                 updated = true;
             }
@@ -95,8 +95,8 @@ public class FallingItem extends LinkedNode {
      * Snaps the tile to its board position and clears speed and wait.
      */
     private void settle() {
-        cell.setY(cell.getCell().getY());
-        cell.setMoving(false);
+        tile.setY(tile.getCell().getY());
+        tile.setMoving(false);
         speed = 0f;
         pending = 0;
     }
@@ -106,23 +106,23 @@ public class FallingItem extends LinkedNode {
     }
 
     public void update(float delta) {
-        if (!cell.isMoving()) {
+        if (!tile.isMoving()) {
             boolean updated = stackOnNext();
             if (updated) {
                 // Pushed by the preceding item: start moving again.
-                cell.setMoving(true);
+                tile.setMoving(true);
             }
         } else {
             delta = advance(delta);
             if (delta > 0) {
                 float distance = Kinematics.displacement(speed, -1920f, delta);
-                cell.moveBy(0f, distance);
+                tile.moveBy(0f, distance);
                 speed = Kinematics.positionAt(speed, -1920f, delta);
             }
 
             stackOnNext();
 
-            if (cell.getY() <= cell.getCell().getY()) {
+            if (tile.getY() <= tile.getCell().getY()) {
                 settle();
             }
         }
@@ -130,7 +130,7 @@ public class FallingItem extends LinkedNode {
 
     @Override
     public void reset() {
-        cell = null;
+        tile = null;
         speed = 0f;
         pending = 0f;
         setChain(null);

@@ -8,13 +8,13 @@ import com.mivalio.mania.board.Tile;
 import com.mivalio.mania.util.NodeQueue;
 
 class Lane {
-    private final FallingItem cells[];
+    private final FallingItem fallers[];
     private final NodeQueue sequence;
     private final GameStage grid;
     private final int column;
 
     public Lane(GameStage grid, int column) {
-        this.cells = new FallingItem[8];
+        this.fallers = new FallingItem[8];
         this.sequence = new NodeQueue();
         this.grid = grid;
         this.column = column;
@@ -66,8 +66,8 @@ class Lane {
                             nextPiece.setMoving(true);
                             freeRes.setOccupant(nextPiece);
                             // The tracker moves with the tile from row n to freeI.
-                            cells[freeI] = cells[n];
-                            cells[n] = null;
+                            fallers[freeI] = fallers[n];
+                            fallers[n] = null;
                             topFirst = n + 1;
                         } else {
                             // Blocked: continue above the occupied cell
@@ -96,8 +96,8 @@ class Lane {
                     // items in one pass stack 60 apart.
                     nextPiece.setY(spawnY(n));
 
-                    cells[freeI] = (FallingItem) Pools.obtain(FallingItem.class);
-                    cells[freeI].cell = nextPiece;
+                    fallers[freeI] = (FallingItem) Pools.obtain(FallingItem.class);
+                    fallers[freeI].tile = nextPiece;
                     topFirst = n + 1;
                 }
             }
@@ -110,9 +110,9 @@ class Lane {
     private void rebuildOrder() {
         sequence.clear();
         for (int i = 0; i < 8; i++) {
-            if (cells[i] == null)
+            if (fallers[i] == null)
                 continue;
-            sequence.append(cells[i]);
+            sequence.append(fallers[i]);
         }
     }
 
@@ -123,13 +123,13 @@ class Lane {
         for (int i = 0; i < 8; i++) {
             Tile piece = cellAt(i).getOccupant();
             if (piece != null && piece.isFree()) {
-                if (cells[i] == null) {
-                    cells[i] = (FallingItem) Pools.obtain(FallingItem.class);
+                if (fallers[i] == null) {
+                    fallers[i] = (FallingItem) Pools.obtain(FallingItem.class);
                 }
-                cells[i].cell = piece;
-            } else if (cells[i] != null) {
-                Pools.free(cells[i]);
-                cells[i] = null;
+                fallers[i].tile = piece;
+            } else if (fallers[i] != null) {
+                Pools.free(fallers[i]);
+                fallers[i] = null;
             }
         }
     }
@@ -137,9 +137,9 @@ class Lane {
     public void clearAll() {
         sequence.clear();
         for (int i = 0; i < 8; i++) {
-            if (cells[i] != null) {
-                Pools.free(cells[i]);
-                cells[i] = null;
+            if (fallers[i] != null) {
+                Pools.free(fallers[i]);
+                fallers[i] = null;
             }
         }
     }
@@ -157,7 +157,7 @@ class Lane {
         }
     }
 
-    public void tryRelease(float touchX, float touchY) {
+    public void tryBounce(float touchX, float touchY) {
         int dist = Math.abs(Board.toCol(touchX) - column);
         if (dist <= 1) {
             // Can only bounce the current column or one column over.
@@ -171,22 +171,22 @@ class Lane {
             for (; node != null; node = node.next()) {
                 // Items at or below the adjusted touch are skipped; only the lowest item above it
                 // is tried, then the loop stops.
-                if (node.cell.getY() <= touchY) {
+                if (node.tile.getY() <= touchY) {
                     continue;
                 }
 
                 // Reach is 180 above the touch in the touched column and 150 in a neighbouring
                 // column.
                 float floor = touchY + 180 - dist * 30;
-                if (node.cell.getY() < floor) {
+                if (node.tile.getY() < floor) {
                     // This is v = sqrt(2gh) with g = 1920; an item 60 below the floor gets
                     // sqrt(230400) = 480.
-                    float area = (floor - node.cell.getY()) * -2f * -1920f;
+                    float area = (floor - node.tile.getY()) * -2f * -1920f;
                     float reboundSpeed = (float) Math.sqrt(area);
                     // A rebound only ever raises speed; an item already rising faster keeps its
                     // speed.
                     if (node.speed < reboundSpeed) {
-                        node.cell.setMoving(true);
+                        node.tile.setMoving(true);
                         node.speed = reboundSpeed;
                         break;
                     }

@@ -46,7 +46,7 @@ public class LaneSet {
         for (int i = 0; i < 8; i++) {
             // Every lane is offered the touch; each lane decides from its own column distance
             // whether it reacts.
-            lanes[i].tryRelease(touchX, touchY);
+            lanes[i].tryBounce(touchX, touchY);
         }
     }
 }

@@ -16,10 +16,10 @@ public class FallingItemTest {
     public void aBouncedTileWaitsAtItsApexOnTheStillTileBelow() {
         GameRun run = GameRun.playing(GameRun.unlockedTo(6), 6);
         FallingItem below = new FallingItem(), above = new FallingItem();
-        below.cell = run.tile(0, 0);
-        above.cell = run.tile(0, 1);
+        below.tile = run.tile(0, 0);
+        above.tile = run.tile(0, 1);
         above.setChain(below);
-        Tile tile = above.cell;
+        Tile tile = above.tile;
         float rest = tile.getY();
         tile.setMoving(true);
         above.speed = 60;
