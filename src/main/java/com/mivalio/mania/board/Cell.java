@@ -208,7 +208,7 @@ public class Cell extends Actor {
         batch.draw(sprite, getX(), getY());
     }
 
-    public boolean isInteractive() {
+    public boolean allowsSwap() {
         return state != 1 && state != 2;
     }
 
@@ -224,7 +224,7 @@ public class Cell extends Actor {
         return state;
     }
 
-    public boolean isStable() {
+    public boolean canHoldTile() {
         return state != 3 && state != 4 && state != 5;
     }
 
@@ -389,7 +389,7 @@ public class Cell extends Actor {
         return passable;
     }
 
-    public boolean isMatchable() {
+    public boolean allowsFall() {
         return state != 1 && state != 3 && state != 4 && state != 5;
     }
 

@@ -75,11 +75,11 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
     }
 
     public static boolean canFall(Cell cell) {
-        return cell.isMatchable() && Tile.isReady(cell.getOccupant());
+        return cell.allowsFall() && Tile.canFall(cell.getOccupant());
     }
 
     public static boolean canMatch(Cell cell) {
-        return cell.isShown() && Tile.canSlide(cell.getOccupant());
+        return cell.isShown() && Tile.canMatch(cell.getOccupant());
     }
 
     /**
@@ -87,11 +87,11 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
      * may hold the selector.
      */
     public static boolean canSwap(Cell cell) {
-        return cell.isInteractive() && Tile.canRotate(cell.getOccupant());
+        return cell.allowsSwap() && Tile.canSwap(cell.getOccupant());
     }
 
     public static boolean canCascade(Cell cell) {
-        return cell.isClickable() && Tile.canDrop(cell.getOccupant());
+        return cell.isClickable() && Tile.canCascade(cell.getOccupant());
     }
 
     public boolean hasValidMove() {

@@ -100,7 +100,7 @@ public class Tile extends Actor implements Pool.Poolable {
         clearActions();
     }
 
-    public static boolean isReady(Tile tile) {
+    public static boolean canFall(Tile tile) {
         return tile != null && tile.isFree();
     }
 
@@ -155,16 +155,16 @@ public class Tile extends Actor implements Pool.Poolable {
         return GemInteraction.canCombine(tile1, tile2);
     }
 
-    public static boolean canSlide(Tile tile) {
-        return tile != null && tile.isSlidable();
+    public static boolean canMatch(Tile tile) {
+        return tile != null && tile.isMatchable();
     }
 
-    public static boolean canRotate(Tile tile) {
+    public static boolean canSwap(Tile tile) {
         return tile != null && tile.isUnlocked();
     }
 
-    public static boolean canDrop(Tile tile) {
-        return tile != null && tile.isDroppable();
+    public static boolean canCascade(Tile tile) {
+        return tile != null && tile.isCascadable();
     }
 
     /**
@@ -265,7 +265,7 @@ public class Tile extends Actor implements Pool.Poolable {
         return hasAllFlags(2);
     }
 
-    public boolean isSlidable() {
+    public boolean isMatchable() {
         // Mask 13 means marked, moving or active. Type 4 and the special types never slide.
         return !hasAnyFlag(13) && type != 4 && !isSpecialType();
     }
@@ -280,7 +280,7 @@ public class Tile extends Actor implements Pool.Poolable {
         return pair != null ? pair.getFromPiece() == this ? pair.getToPiece() : pair.getFromPiece() : this;
     }
 
-    public boolean isDroppable() {
+    public boolean isCascadable() {
         return !hasAnyFlag(11) && type != 4 && !isSpecialType();
     }
 
@@ -539,7 +539,7 @@ public class Tile extends Actor implements Pool.Poolable {
     }
 
     public boolean isFree() {
-        // Mask 11 means marked, selected or active; same test as isDroppable, without the type
+        // Mask 11 means marked, selected or active; same test as isCascadable, without the type
         // checks.
         return !hasAnyFlag(11);
     }

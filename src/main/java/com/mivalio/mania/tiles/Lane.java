@@ -34,9 +34,9 @@ class Lane {
     }
 
     /**
-     * Walks the column bottom-up. Each free, passable, stable cell is filled either by pulling
-     * down the nearest free item above it, or by a new item spawned above the board when nothing
-     * above blocks.
+     * Walks the column bottom-up. Each free, passable cell that can hold a tile is filled either
+     * by pulling down the nearest free item above it, or by a new item spawned above the board
+     * when nothing above blocks.
      */
     private void spawnFallers() {
         int n;
@@ -46,8 +46,8 @@ class Lane {
         for (int freeI = 0; freeI < 8; freeI++) {
             Cell freeRes = cellAt(freeI);
 
-            // Is this cell completely free and stable?
-            if (freeRes.getOccupant() == null && freeRes.isPassable() && freeRes.isStable()) {
+            // Is this cell completely free and able to hold a tile?
+            if (freeRes.getOccupant() == null && freeRes.isPassable() && freeRes.canHoldTile()) {
                 // topFirst is the lowest row not yet claimed, so one item above is never pulled
                 // into two free cells.
                 n = Math.max(topFirst, freeI + 1);
@@ -55,7 +55,7 @@ class Lane {
 
                 // Advance up until we reach
                 // - a cell with an item,
-                // - an empty cell that is not matchable, or
+                // - an empty cell that does not allow falling, or
                 // - the top of the column.
                 for (; n < 8; n++) {
                     Cell topRes = cellAt(n);
@@ -77,7 +77,7 @@ class Lane {
                         reachedTop = false;
                         break;
                     }
-                    if (!topRes.isMatchable()) {
+                    if (!topRes.allowsFall()) {
                         // Continue the scan from this cell
                         topFirst = n;
                         // After the loop increment the scan resumes at row n itself, so this cell

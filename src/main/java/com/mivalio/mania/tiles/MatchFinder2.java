@@ -340,7 +340,7 @@ public class MatchFinder2 {
         // Update the matchable
         this.matchableGrid[i][j] = piece != null && !piece.isSpecialType();
         // Update the swappable
-        this.swappableGrid[i][j] = this.matchableGrid[i][j] && cell.isInteractive();
+        this.swappableGrid[i][j] = this.matchableGrid[i][j] && cell.allowsSwap();
       }
     }
 

@@ -84,8 +84,7 @@ public class ShuffleController {
             for (y = 0; y < 8; ++y) {
                 // Same predicate MatchFinder2.loadGrids uses for its line grid, so both checks see
                 // the same set of cells.
-                boolean stable = GameStage.canMatch(this.board.getCell(x, y));
-                this.candidateGrid[x][y] = stable;
+                this.candidateGrid[x][y] = GameStage.canMatch(this.board.getCell(x, y));
             }
         }
 
@@ -134,8 +133,8 @@ public class ShuffleController {
     }
 
     /**
-     * Only passable, stable cells take part. keepValid is true, so a board that already passes is
-     * left as it is, but the sound still plays.
+     * Only passable cells that can hold a tile take part. keepValid is true, so a board that
+     * already passes is left as it is, but the sound still plays.
      */
     public void shuffleUnlocked() {
         int x;
@@ -144,7 +143,7 @@ public class ShuffleController {
             int y = 8;
             while (--y >= 0) {
                 Cell cell = this.board.getCell(x, y);
-                if (cell.isPassable() && cell.isStable()) {
+                if (cell.isPassable() && cell.canHoldTile()) {
                     this.markedGrid[x][y] = true;
                     continue;
                 }
