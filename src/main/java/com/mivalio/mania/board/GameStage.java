@@ -83,7 +83,7 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
     }
 
     /**
-     * This is the selection rule. tryCellAction and CursorSelector both require it before a cell
+     * This is the selection rule. trySelect and CursorSelector both require it before a cell
      * may hold the selector.
      */
     public static boolean canSwap(Cell cell) {
@@ -146,15 +146,15 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
     }
 
     /**
-     * When no solve is possible, it returns false without touching the animation.
+     * When no solve is possible, it returns false without touching the board.
      */
-    public boolean runFinalAnimation() {
+    public boolean reshuffle() {
         if (!moveFinder.hasPotentialSolve()) {
             return false;
         }
-        shuffleController.highlightPieces();
+        shuffleController.hidePieces();
         shuffleController.shuffleAll();
-        shuffleController.resetAnimation();
+        shuffleController.showPieces();
         return true;
     }
 
@@ -162,7 +162,7 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
      * Saved layouts exist only for Tutorial and UseLast. Any other start mode, or a missing
      * layout, shuffles the unlocked tiles instead.
      */
-    public void applyBackground() {
+    public void setUpBoard() {
         // saved pet layout for the start mode, if there is one
         int[][] board = null;
         switch (PetGame.saveData.getStartMode()) {
@@ -176,10 +176,10 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
 
         if (board != null) {
             tileLayer.loadTiles(board);
-            shuffleController.resetAnimation();
+            shuffleController.showPieces();
         } else {
             shuffleController.shuffleUnlocked();
-            shuffleController.resetAnimation();
+            shuffleController.showPieces();
         }
         // Objective setup runs only when a goal exists. Objectives other than the three listed
         // need none.
@@ -305,7 +305,7 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
     /**
      * Moves the selector to the given cell if that cell allows it.
      */
-    public void tryCellAction(int col, int row) {
+    public void trySelect(int col, int row) {
         // A cell that is impassable or fails canSwap leaves the selection unchanged.
         if (hasCell(col, row) && canSwap(getCell(col, row))) {
             selectorCursor.moveTo(col, row);
@@ -329,7 +329,7 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
         iceSpreader.onIceHit(cell);
     }
 
-    public void clearAnimations() {
+    public void dropQueuedSwipes() {
         swipeInput.drain();
     }
 

@@ -639,7 +639,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     private void beginGame() {
         this.game.getStatsScreen().selectStep();
         this.hud.refreshHud();
-        this.board.applyBackground();
+        this.board.setUpBoard();
         if (PetGame.saveData.isArcade()) {
             this.state = 1;
             this.stageEvents.showObjective(this.getCounter());
@@ -748,7 +748,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
 
     @Override
     public void select(int gridX, int gridY) {
-        this.board.tryCellAction(gridX, gridY);
+        this.board.trySelect(gridX, gridY);
     }
 
     /**
@@ -762,7 +762,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     /**
-     * A complete mode leaves at once. A board with a final animation returns to state 0 to keep
+     * A complete mode leaves at once. A board that can be reshuffled returns to state 0 to keep
      * playing. Otherwise the level ends and the screen leaves.
      */
     public void continueOrFinish(int completionId) {
@@ -771,7 +771,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         if (PetGame.saveData.isClassic()) {
             this.state = 11;
             this.game.showAbout();
-        } else if (this.board.runFinalAnimation()) {
+        } else if (this.board.reshuffle()) {
             this.state = 0;
         } else {
             this.state = 11;
@@ -781,11 +781,11 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     /**
-     * When isCounterRunning holds, board animations are cleared before a new id is obtained.
+     * When isCounterRunning holds, queued board swipes are dropped before a new id is obtained.
      */
     public int getCounter() {
         if (this.isCounterRunning()) {
-            this.board.clearAnimations();
+            this.board.dropQueuedSwipes();
         }
 
         return this.counter.obtain();

@@ -29,7 +29,7 @@ public class ShuffleController {
     private final List shuffleList = new ArrayList(64);
     private final boolean[][] markedGrid;
     private final boolean[][] candidateGrid;
-    private boolean animating;
+    private boolean piecesHidden;
 
     public ShuffleController(GameStage board, MatchFinder2 solver) {
         markedGrid = new boolean[8][8];
@@ -191,14 +191,14 @@ public class ShuffleController {
     }
 
     /**
-     * After highlightPieces, pieces stay marked and start moving after 0.22, just past the 0.2
+     * After hidePieces, pieces stay marked and start moving after 0.22, just past the 0.2
      * hide animation. Otherwise there is no delay.
      */
-    public void resetAnimation() {
+    public void showPieces() {
         Cell cell;
         Tile piece;
         // Delay the animation when the pieces were hidden before
-        float delay = this.animating ? 0.22f : 0.0f;
+        float delay = this.piecesHidden ? 0.22f : 0.0f;
 
         // set the piece rendering status
         for (int x = 0; x < 8; ++x) {
@@ -206,7 +206,7 @@ public class ShuffleController {
                 cell = this.board.getCell(x, y);
                 piece = cell.getOccupant();
                 if (piece == null) continue;
-                if (this.animating) {
+                if (this.piecesHidden) {
                     piece.setMarked(true);
                 } else {
                     piece.getColor().a = 0.0f;
@@ -216,12 +216,12 @@ public class ShuffleController {
             }
         }
         // Cleared so the next call without a highlight runs with no delay.
-        this.animating = false;
+        this.piecesHidden = false;
     }
 
-    public void highlightPieces() {
-        // Makes the next resetAnimation wait for this 0.2 animation.
-        this.animating = true;
+    public void hidePieces() {
+        // Makes the next showPieces wait for this 0.2 animation.
+        this.piecesHidden = true;
         for (int x = 0; x < 8; ++x) {
             for (int y = 0; y < 8; ++y) {
                 Tile piece = this.board.getCell(x, y).getOccupant();
