@@ -23,15 +23,15 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
     final private BorderLayer borderLayer;
     final private FallIndicator fallIndicator;
     final private MatchFinder matchFinder;
-    final private ClearTracker flipTracker;
+    final private ClearTracker flipGoal;
     final private MatchMarker matchMarker;
     final private MatchFinder2 moveFinder;
-    final private ShotPlanner shotPlanner;
+    final private ShotPlanner objectGoal;
     final private HintCursor hintCursor;
     final private SpawnLayer tileLayer;
     final private ShuffleController shuffleController;
     final private WallLayer wallLayer;
-    final private TimeLimitCheck timeLimitCheck;
+    final private TimeLimitCheck scoreGoal;
     final private LaneSet lanes;
     final private BoardGroup obstacleLayer;
     final private Board board;
@@ -47,8 +47,8 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
         this.iceSpreader = new ShuffleHelper(this);
         this.tileLayer = new SpawnLayer(this);
         this.hintCursor = new HintCursor();
-        this.shotPlanner = new ShotPlanner(this);
-        this.timeLimitCheck = new TimeLimitCheck();
+        this.objectGoal = new ShotPlanner(this);
+        this.scoreGoal = new TimeLimitCheck();
         this.selectorCursor = new CursorSelector(this);
         this.wallLayer = new WallLayer();
 
@@ -71,7 +71,7 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
         moveFinder = new MatchFinder2(board, wallLayer);
         // Needs moveFinder, so it has to be created after it.
         shuffleController = new ShuffleController(this, moveFinder);
-        flipTracker = new ClearTracker(board);
+        flipGoal = new ClearTracker(board);
     }
 
     public static boolean canFall(Cell cell) {
@@ -191,13 +191,13 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
             wallLayer.setVisible(true);
             switch (LevelState.levelInfo.goal) {
                 case Flip:
-                    flipTracker.recount();
+                    flipGoal.recount();
                     break;
                 case Object:
-                    shotPlanner.planRound();
+                    objectGoal.placeFirstObject();
                     break;
                 case Score:
-                    timeLimitCheck.onEnter();
+                    scoreGoal.onEnter();
                     break;
             }
         }
@@ -230,13 +230,13 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
         if (PetGame.saveData.isArcade()) {
             switch (LevelState.levelInfo.goal) {
                 case Flip:
-                    flipTracker.checkWin(delta);
+                    flipGoal.checkWin(delta);
                     break;
                 case Object:
-                    shotPlanner.tick(delta);
+                    objectGoal.tick(delta);
                     break;
                 case Score:
-                    timeLimitCheck.checkTime(delta);
+                    scoreGoal.checkScore(delta);
                     break;
             }
             // The idle check runs only in goal levels.
@@ -314,7 +314,7 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
 
 
     public void onFlipCellCleared(Cell cell) {
-        flipTracker.clearCell(cell);
+        flipGoal.clearCell(cell);
     }
 
     public void tickIceSpread() {

@@ -5,7 +5,7 @@ import com.mivalio.mania.h.actions.OnceAction;
 
 public class PlanFireAction extends OnceAction {
     public GameStage board;
-    public int value;
+    public int objectType;
 
     @Override
     public void reset() {
@@ -16,6 +16,6 @@ public class PlanFireAction extends OnceAction {
 
     @Override
     public void perform() {
-        this.board.queueSpecialType(this.value);
+        this.board.queueSpecialType(this.objectType);
     }
 }

@@ -6,7 +6,7 @@ public class TimeLimitCheck {
     public void onEnter() {
     }
 
-    public void checkTime(float delta) {
+    public void checkScore(float delta) {
         // In Arcade mode, ScoreKeeper.applyToMode adds scored points to score.
         if (LevelState.score >= LevelState.goalScore) {
             LevelState.goalMet = true;
