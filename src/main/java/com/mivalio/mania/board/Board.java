@@ -9,10 +9,10 @@ import com.mivalio.mania.tiles.LevelTable;
 public class Board extends Group {
 
     private final Cell[][] cells = new Cell[8][8];
-    private final GameStage owner;
+    private final GameStage gameStage;
 
-    public Board(GameStage owner) {
-        this.owner = owner;
+    public Board(GameStage gameStage) {
+        this.gameStage = gameStage;
         // 8 cells of 60 units give 480 per side.
         setSize(480f, 480f);
         for (int x = 0; x < 8; x++) {
@@ -86,7 +86,7 @@ public class Board extends Group {
     }
 
     public GameStage getGameStage() {
-        return owner;
+        return gameStage;
     }
 
     public void resetAll() {

@@ -23,7 +23,7 @@ public class Cell extends Actor {
     }
 
     private final Board board;
-    private final ChainAnimator chain = new ChainAnimator(this);
+    private final ChainAnimator countdownAnimator = new ChainAnimator(this);
     private final com.badlogic.gdx.scenes.scene2d.actions.FloatAction glow = new com.badlogic.gdx.scenes.scene2d.actions.FloatAction(0f, 1f);
     private boolean passable = true;
     private Tile occupant;
@@ -53,7 +53,7 @@ public class Cell extends Actor {
      * Clears or weakens the obstacle, then plays its sound and fragments and adds 50 points. A
      * full break spawns 10 fragments, a box losing one of several hits spawns 4.
      */
-    private void spawnFragments() {
+    private void breakObstacle() {
         switch (state) {
             case 1: {
                 state = 0;
@@ -136,7 +136,7 @@ public class Cell extends Actor {
     /**
      * Ice and boxes. Chains are excluded, so neighbouring hits never break a chain.
      */
-    private boolean isBreaking() {
+    private boolean isIceOrBox() {
         return state == 2
                 || state == 3
                 || state == 4
@@ -144,8 +144,8 @@ public class Cell extends Actor {
     }
 
     final void burst() {
-        if (isBreaking()) {
-            spawnFragments();
+        if (isIceOrBox()) {
+            breakObstacle();
         }
     }
 
@@ -154,7 +154,7 @@ public class Cell extends Actor {
      */
     final void finishBreak() {
         if (state != 0) {
-            spawnFragments();
+            breakObstacle();
             return;
         }
         tickCountdown();
@@ -248,9 +248,9 @@ public class Cell extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         // While the countdown flip animation is running, the background and the flip frame are
         // shown instead of the countdown sprite.
-        if (chain.advance()) {
+        if (countdownAnimator.advance()) {
             drawSprite(batch, CellSprites.getBackground(col, row));
-            drawSprite(batch, chain.currentSprite());
+            drawSprite(batch, countdownAnimator.currentSprite());
         } else if (countdown > 0) {
             // getCellSprite takes 1..3, so a positive countdown must not exceed 3.
             drawSprite(batch, CellSprites.getCellSprite(countdown));
@@ -294,7 +294,7 @@ public class Cell extends Actor {
      */
     public void setCountdown(int countdown) {
         this.countdown = countdown;
-        chain.reset();
+        countdownAnimator.reset();
     }
 
     /**
@@ -357,8 +357,8 @@ public class Cell extends Actor {
     }
 
     /**
-     * Only cells with an obstacle or a running countdown record damage. Ice also registers an
-     * effect with the owner.
+     * Only cells with an obstacle or a running countdown record damage. Ice also reports the hit
+     * to the board stage, which delays ice spreading.
      */
     public void damage(float delay) {
         if (state != 0 || countdown > 0) {
@@ -371,7 +371,7 @@ public class Cell extends Actor {
     }
 
     public void scheduleDamage(float delay) {
-        if (isBreaking()) {
+        if (isIceOrBox()) {
             wasHit = true;
             hitTimer = Math.min(hitTimer, delay);
             if (state == 2) {
@@ -414,7 +414,7 @@ public class Cell extends Actor {
     }
 
     /**
-     * setCountdown(0) also resets the chain animator to level 0.
+     * setCountdown(0) also resets the countdown animator to level 0.
      */
     public void reset() {
         clearActions();
