@@ -15,7 +15,7 @@ class DialogIStep extends TimedStep {
 
   DialogIStep(TutorialScreen screen) {
     super(screen);
-    // Rows 0 and 7 are null; the array goes to setLayout as written.
+    // Rows 0 and 7 are null; the array goes to loadColumnColours as written.
     cells = new int[][] {
       null,
       { 1, 3, 1, 2, 4, 2 },

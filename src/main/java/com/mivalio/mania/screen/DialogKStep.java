@@ -15,7 +15,7 @@ class DialogKStep extends TimedStep {
 
   DialogKStep(TutorialScreen screen) {
     super(screen);
-    // Rows differ in length; setLayout receives them exactly as written.
+    // Rows differ in length; loadColumnColours receives them exactly as written.
     cells = new int[][] {
       { 4, 2, 4, 2, 0, 1 },
       { 3, 4, 0, 2, 4, 3, 3, 0, 1 },

@@ -34,7 +34,7 @@ public class MatchMarker {
         for (int i = 0; i < 8; i++) {
             //initial map
             for (int j = 0; j < 8; j++) {
-                // getTile() below is called only on cells flagged here.
+                // getOccupant() below is called only on cells flagged here.
                 matched[i][j] = GameStage.canCascade(board.getCell(i, j));
             }
         }
