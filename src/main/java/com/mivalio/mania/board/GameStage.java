@@ -298,7 +298,7 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
     /**
      * True only for a passable cell that currently holds the selector.
      */
-    public boolean canSelect(int col, int row) {
+    public boolean hasSelectorAt(int col, int row) {
         return hasCell(col, row) && selectorCursor.isAt(col, row);
     }
 

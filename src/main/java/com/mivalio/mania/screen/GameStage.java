@@ -729,7 +729,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
 
     @Override
     public boolean isOccupied(int gridX, int gridY) {
-        return this.board.canSelect(gridX, gridY);
+        return this.board.hasSelectorAt(gridX, gridY);
     }
 
     /**
