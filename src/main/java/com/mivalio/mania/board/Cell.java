@@ -419,7 +419,7 @@ public class Cell extends Actor {
     public void reset() {
         clearActions();
         resetPending();
-        setOccupant((Tile) null);
+        setOccupant(null);
         setPassable(true);
         setCountdown(0);
         setState(0);

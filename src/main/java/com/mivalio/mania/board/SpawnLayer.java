@@ -38,9 +38,9 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
         setSize(480.0F, 480.0F);
         tileGroup.setSize(480.0F, 480.0F);
         liftedGroup.setSize(480.0F, 480.0F);
-        addActor((Actor) tileGroup);
+        addActor(tileGroup);
         addActor(dimLayer);
-        addActor((Actor) liftedGroup);
+        addActor(liftedGroup);
 
         for (int i = 0; i < 8; i++) {
             columnColours[i] = new com.badlogic.gdx.utils.IntArray();

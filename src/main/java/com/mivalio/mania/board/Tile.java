@@ -333,7 +333,7 @@ public class Tile extends Actor implements Pool.Poolable {
         // one.
         if (!hasAllFlags(32) && type != 0 && !isSpecialType()) {
             setFlag(32);
-            ExchangeAction action = (ExchangeAction) com.badlogic.gdx.scenes.scene2d.actions.Actions.action(ExchangeAction.class);
+            ExchangeAction action = com.badlogic.gdx.scenes.scene2d.actions.Actions.action(ExchangeAction.class);
             action.link(this, target);
             addAction(delay, action);
         }

@@ -31,7 +31,7 @@ public class BoardResolver implements Pool.Poolable {
     private final int[][] marks;
 
     public static BoardResolver instance() {
-        return (BoardResolver) Pools.obtain(BoardResolver.class);
+        return Pools.obtain(BoardResolver.class);
     }
 
     public BoardResolver() {

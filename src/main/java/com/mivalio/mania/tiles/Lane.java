@@ -96,7 +96,7 @@ class Lane {
                     // items in one pass stack 60 apart.
                     nextPiece.setY(spawnY(n));
 
-                    fallers[freeI] = (FallingItem) Pools.obtain(FallingItem.class);
+                    fallers[freeI] = Pools.obtain(FallingItem.class);
                     fallers[freeI].tile = nextPiece;
                     topFirst = n + 1;
                 }
@@ -124,7 +124,7 @@ class Lane {
             Tile piece = cellAt(i).getOccupant();
             if (piece != null && piece.isFree()) {
                 if (fallers[i] == null) {
-                    fallers[i] = (FallingItem) Pools.obtain(FallingItem.class);
+                    fallers[i] = Pools.obtain(FallingItem.class);
                 }
                 fallers[i].tile = piece;
             } else if (fallers[i] != null) {

@@ -32,7 +32,7 @@ public class SwipeInput {
                 && grid.isPassableAt(toX, toY)
                 && rules.canMove(fromX, fromY, toX, toY);
         if (allowed) {
-            SwipeEvent evt = (SwipeEvent) Pools.obtain(SwipeEvent.class);
+            SwipeEvent evt = Pools.obtain(SwipeEvent.class);
             evt.startX = fromX;
             evt.endX = toX;
             evt.startY = fromY;

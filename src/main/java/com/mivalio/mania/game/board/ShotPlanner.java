@@ -37,7 +37,7 @@ public class ShotPlanner {
             LevelState.goalMet = true;
             return;
         }
-        PlanFireAction fireAction = (PlanFireAction) com.badlogic.gdx.scenes.scene2d.actions.Actions.action(PlanFireAction.class);
+        PlanFireAction fireAction = com.badlogic.gdx.scenes.scene2d.actions.Actions.action(PlanFireAction.class);
         fireAction.board = this.board;
         fireAction.objectType = nextObjectType();
         // The next bonus is shown after a 0.5s delay.
