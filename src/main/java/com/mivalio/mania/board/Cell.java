@@ -58,7 +58,7 @@ public class Cell extends Actor {
             case 1: {
                 state = 0;
                 com.badlogic.gdx.utils.Array fragments = CellSprites.getChainFragments();
-                SoundManager.playSound(72);
+                SoundManager.playSound(SoundManager.SND_CHAIN_BREAK);
                 int count = 10;
                 while (true) {
                     count--;
@@ -73,7 +73,7 @@ public class Cell extends Actor {
             case 2: {
                 state = 0;
                 com.badlogic.gdx.utils.Array fragments = CellSprites.getIceFragments();
-                SoundManager.playSound(73);
+                SoundManager.playSound(SoundManager.SND_ICE_BREAK);
                 int count = 10;
                 while (true) {
                     count--;
@@ -88,7 +88,7 @@ public class Cell extends Actor {
             case 3: {
                 state = 0;
                 com.badlogic.gdx.utils.Array fragments = CellSprites.getBoxFragments();
-                SoundManager.playSound(75);
+                SoundManager.playSound(SoundManager.SND_BOX_BREAK);
                 int count = 10;
                 while (true) {
                     count--;
@@ -103,7 +103,7 @@ public class Cell extends Actor {
             case 4: {
                 state = 3;
                 com.badlogic.gdx.utils.Array fragments = CellSprites.getBoxFragments();
-                SoundManager.playSound(75);
+                SoundManager.playSound(SoundManager.SND_BOX_BREAK);
                 int count = 4;
                 while (true) {
                     count--;
@@ -118,7 +118,7 @@ public class Cell extends Actor {
             case 5: {
                 state = 4;
                 com.badlogic.gdx.utils.Array fragments = CellSprites.getBoxFragments();
-                SoundManager.playSound(75);
+                SoundManager.playSound(SoundManager.SND_BOX_BREAK);
                 int count = 4;
                 while (true) {
                     count--;
@@ -169,7 +169,7 @@ public class Cell extends Actor {
             if (countdown == 0) {
                 board.getGameStage().onFlipCellCleared(this);
             }
-            SoundManager.playSound(42);
+            SoundManager.playSound(SoundManager.SND_FLIP);
         }
     }
 

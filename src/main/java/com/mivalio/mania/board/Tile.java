@@ -63,16 +63,16 @@ public class Tile extends Actor implements Pool.Poolable {
       
         switch (bonus) {
             case 1:
-                SoundManager.playSound(51);
+                SoundManager.playSound(SoundManager.SND_ADD_FLAME);
                 break;
             case 2:
-                SoundManager.playSound(50);
+                SoundManager.playSound(SoundManager.SND_ADD_LINE);
                 break;
             case 3:
-                SoundManager.playSound(50);
+                SoundManager.playSound(SoundManager.SND_ADD_LINE);
                 break;
             case 4:
-                SoundManager.playSound(52);
+                SoundManager.playSound(SoundManager.SND_ADD_HYPER);
                 break;
             default:
                 break;

@@ -321,7 +321,7 @@ public class BoardResolver implements Pool.Poolable {
         ay = (fr + tr + 1) * 30;
         ScoreKeeper.addScoreAt(totalScore, ay, ax, ((Tile) gems.get(0)).getDirection());
 
-        SoundManager.playSound(49);
+        SoundManager.playSound(SoundManager.SND_MATCH_MORE);
     }
 
     /**
@@ -346,7 +346,7 @@ public class BoardResolver implements Pool.Poolable {
         Tile anchor = (Tile) gems.get(1);
         ScoreKeeper.addScoreAt(totalScore, anchor.getCenterX(), anchor.getCenterY(), anchor.getDirection());
 
-        SoundManager.playSound(48);
+        SoundManager.playSound(SoundManager.SND_MATCH_3);
     }
 
     private boolean checkSwappedTile() {

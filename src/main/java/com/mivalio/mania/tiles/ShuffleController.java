@@ -163,7 +163,7 @@ public class ShuffleController {
             }
         }
         this.shuffleBoard(true);
-        SoundManager.playSound(40);
+        SoundManager.playSound(SoundManager.SND_SHUFFLE);
     }
 
     /**
@@ -187,7 +187,7 @@ public class ShuffleController {
             }
         }
         this.shuffleBoard(false);
-        SoundManager.playSound(40);
+        SoundManager.playSound(SoundManager.SND_SHUFFLE);
     }
 
     /**

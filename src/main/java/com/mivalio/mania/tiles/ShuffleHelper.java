@@ -71,7 +71,7 @@ public class ShuffleHelper {
             c.freeze();
             // The list is emptied after each pick; a pass that finds nothing leaves it empty.
             candidates.clear();
-            SoundManager.playSound(74);
+            SoundManager.playSound(SoundManager.SND_ICE_FREEZE);
         }
     }
 

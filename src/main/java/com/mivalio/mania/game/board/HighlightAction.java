@@ -13,6 +13,6 @@ public class HighlightAction extends OnceAction {
         ObjectPopup.spawn(tile.getType(), tile.getX(), tile.getY());
         // The fall starts 0.1s after the popup.
         tile.startFall(0.1f);
-        SoundManager.playSound(45);
+        SoundManager.playSound(SoundManager.SND_OBJECT_FELL);
     }
 }
