@@ -257,8 +257,8 @@ public class Start {
         if (!PetGame.saveData.isArcade()) {
             com.mivalio.mania.state.ClassicMode mode = PetGame.saveData.activeMode;
             String count = PetGame.saveData.isTime()
-                    ? "time " + PetGame.saveData.arcade.getRemaining() + "/" + com.mivalio.mania.tiles.CostFormula.getReward(mode.level)
-                    : "points " + mode.moveCount + "/" + com.mivalio.mania.tiles.BonusFormula.getBonus(mode.level);
+                    ? "time " + PetGame.saveData.arcade.getRemaining() + "/" + com.mivalio.mania.tiles.CostFormula.getRequirement(mode.level)
+                    : "points " + mode.moveCount + "/" + com.mivalio.mania.tiles.BonusFormula.getRequirement(mode.level);
             System.out.println("hud: mode " + PetGame.saveData.getMode() + " level " + mode.level + " score " + mode.score + " " + count);
             return;
         }

@@ -14,7 +14,7 @@ public class GameModeUpdater extends OnceAction {
         case Time:
             ArcadeMode mode = PetGame.saveData.arcade;
             // Time mode adds a fifth of the level's reward, so a reward of 500 adds 100 points.
-            mode.moveCount += 0.2F * CostFormula.getReward(mode.level);
+            mode.moveCount += 0.2F * CostFormula.getRequirement(mode.level);
             break;
         case Arcade:
             if (!LevelState.playStopped) {

@@ -482,7 +482,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     private void updateClassic(float delta) {
         ClassicMode state = PetGame.saveData.classic;
         if (!state.finished) {
-            int requirement = BonusFormula.getBonus(state.level);
+            int requirement = BonusFormula.getRequirement(state.level);
             if (state.moveCount < requirement && this.board.isSettled() && !this.board.hasValidMove()) {
                 this.handleNoMoreMatches();
             } else if (state.moveCount >= requirement) {
@@ -492,7 +492,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     /**
-     * Once the board is complete and no popup runs, the mode goes to its next level with the
+     * Once the board is settled and no popup runs, the mode goes to its next level with the
      * level-up sound; the total score and the board stay.
      */
     private void nextLevel(ClassicMode mode) {
@@ -504,8 +504,8 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
 
     /**
      * The clock advances only while this screen is current and isCounterRunning holds. Below the
-     * requirement on a complete board, a negative remaining count ends the game as out of time.
-     * Otherwise a board that is not ready shows no more matches. At the requirement the mode goes
+     * requirement on a settled board, a negative remaining count ends the game as out of time.
+     * Otherwise a board with no valid move shows no more matches. At the requirement the mode goes
      * to its next level.
      */
     private void updateTimeAttack(float delta) {
@@ -516,7 +516,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
             }
 
             int remaining = t.getRemaining();
-            int requirement = CostFormula.getReward(t.level);
+            int requirement = CostFormula.getRequirement(t.level);
             if (remaining < requirement && this.board.isSettled()) {
                 if (remaining < 0) {
                     this.startVerticalClear();

@@ -11,7 +11,7 @@ public class ArcadeMode extends ClassicMode {
 	}
 	
 	private void initialize() {
-		moveCount = CostFormula.getReward(level) / 2;
+		moveCount = CostFormula.getRequirement(level) / 2;
 		fraction = 0;
 	}
 	
@@ -31,7 +31,7 @@ public class ArcadeMode extends ClassicMode {
 	/** Advance the timer */
 	public void advance(float delta) {
 		// Move
-		fraction += CostFormula.getCost(level) * delta;
+		fraction += CostFormula.getDrainRate(level) * delta;
 		
 		// Move whole steps of 16 into the counter
 		if (fraction > 16) {

@@ -55,7 +55,7 @@ public class ModesTest {
         GameRun run = playMode(0, GameMode.Classic);
         ClassicMode classic = PetGame.saveData.classic;
         int score = classic.score;
-        classic.moveCount = BonusFormula.getBonus(1);
+        classic.moveCount = BonusFormula.getRequirement(1);
         run.run(0.1f);
         assertEquals(2, classic.level);
         assertEquals(0, classic.moveCount);
@@ -76,10 +76,10 @@ public class ModesTest {
         GameRun run = playMode(1, GameMode.Time);
         ArcadeMode time = PetGame.saveData.arcade;
         int score = time.score;
-        time.moveCount = CostFormula.getReward(1) + 100; // more than one frame drains
+        time.moveCount = CostFormula.getRequirement(1) + 100; // more than one frame drains
         run.run(1 / 60f);
         assertEquals(2, time.level);
-        assertEquals(CostFormula.getReward(2) / 2, time.moveCount);
+        assertEquals(CostFormula.getRequirement(2) / 2, time.moveCount);
         assertEquals(0, time.fraction, 0);
         assertEquals(score, time.score);
     }

@@ -9,7 +9,7 @@ public class ArcadeModeTest {
     @Test
     public void barStartsAtHalfTheRequirementAndDrainsInWholeStepsOf16() {
         ArcadeMode mode = new ArcadeMode();
-        assertEquals(2000, mode.moveCount); // getReward(1) / 2
+        assertEquals(2000, mode.moveCount); // getRequirement(1) / 2
         mode.advance(0.25f); // level 1 drains 30 a second: 7.5 pending
         assertEquals(2000, mode.moveCount);
         assertEquals(1992, mode.getRemaining()); // 7.5 rounds up to 8

@@ -26,8 +26,8 @@ public class ModeBar extends Actor {
     private static float getProgress() {
         ClassicMode mode = PetGame.saveData.activeMode;
         float progress = PetGame.saveData.isTime()
-            ? (float) PetGame.saveData.arcade.getRemaining() / CostFormula.getReward(mode.level)
-            : (float) mode.moveCount / BonusFormula.getBonus(mode.level);
+            ? (float) PetGame.saveData.arcade.getRemaining() / CostFormula.getRequirement(mode.level)
+            : (float) mode.moveCount / BonusFormula.getRequirement(mode.level);
         return MathUtils.clamp(progress, 0f, 1f);
     }
 
