@@ -510,16 +510,16 @@ public class Tile extends Actor implements Pool.Poolable {
         }
     }
 
-    public void startFall(float delay) {
+    public void unlockAfter(float delay) {
         addActionOf(delay, UnlockAction.class);
     }
 
     /**
      * Locks now and unlocks after the delay, so the tile cannot be disposed before then.
      */
-    public void startFallLocked(float delay) {
+    public void lockFor(float delay) {
         lock();
-        startFall(delay);
+        unlockAfter(delay);
     }
 
     public void lock() {

@@ -62,11 +62,11 @@ public class ChainLightningAction extends Action {
 		
 		tile.liftAboveDim();
 		tile.setActive(true);
-		// Type change and fall lock come 0.3 s after the bolt lands; the exchange happens on
+		// Shatter and unlock come 0.3 s after the bolt lands; the exchange happens on
 		// impact.
 		tile.addShatterAction(emitter.duration + 0.3f + delay, 20);
 
-        tile.startFallLocked(emitter.duration + 0.3f + delay);
+        tile.lockFor(emitter.duration + 0.3f + delay);
 		glowAt(tile, 0.5f + emitter.duration + delay);
 		tile.addExchangeAction(emitter.duration + delay + 0.0f, source);
 		

@@ -35,7 +35,7 @@ public class ExplosionAction extends OnceAction {
                         }
                         cell.setActive(true);
                         cell.addShatterAction(0.1F, 20);
-                        cell.startFallLocked(0.25F);
+                        cell.lockFor(0.25F);
                         cell.addExchangeAction(0.1F, gem);
                     }
                 }
@@ -61,7 +61,7 @@ public class ExplosionAction extends OnceAction {
     }
 
     private void explodeColumns() {
-        gem.startFallLocked(0.25F);
+        gem.lockFor(0.25F);
         int col = Board.toCol(gem.getCenterX());
         explodeNeighbors(col);
         if (col > 0) {

@@ -68,7 +68,7 @@ public class GemFlash extends OnceAction {
     @Override
     public void perform() {
         GameStage board = (GameStage) this.actor;
-        source.startFallLocked(0.6f);
+        source.lockFor(0.6f);
 
         // Calculate the column band and the row band covered by the flash.
         float left1 = originX - 30.0f;
@@ -97,7 +97,7 @@ public class GemFlash extends OnceAction {
 
                     obj.setActive(true);
                     obj.addShatterAction(0.25f, 20);
-                    obj.startFallLocked(0.6f);
+                    obj.lockFor(0.6f);
                     obj.addExchangeAction(0.25f, source);
                 }
             }

@@ -450,7 +450,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                                     if (dropping != null && dropping.getType() != 0 && !dropping.isActive()) {
                                         delay += 0.4F;
                                         dropping.setActive(true);
-                                        dropping.startFallLocked(delay + 0.25F);
+                                        dropping.lockFor(delay + 0.25F);
                                         if (dropping.getType() == 4) {
                                             Tile partner = this.findFreeTile(false);
                                             if (partner != null) {

@@ -293,11 +293,11 @@ public class BoardResolver implements Pool.Poolable {
                             // Move onto the marked tile after a short delay.
                             gem.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.28f,
                                     com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(related.getX(), related.getY(), 0.22f, Interpolation.sine)));
-                            gem.startFallLocked(0.5f);
+                            gem.lockFor(0.5f);
                         }
                     } else {
                         gem.setBonus(mark);
-                        gem.startFallLocked(0.5f);
+                        gem.lockFor(0.5f);
                     }
                     gem.getCell().damage(0.5f);
                     gem.getCell().hitNeighbours(0.5f);
@@ -336,7 +336,7 @@ public class BoardResolver implements Pool.Poolable {
             gem.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.15f, 1.15f, 0.06f, Interpolation.sineOut),
                     com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.06f, com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.382f, 0.382f, 0.24f, Interpolation.sineIn)),
                     com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.24f, com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.06f, Interpolation.sineOut))));
-            gem.startFallLocked(0.3f);
+            gem.lockFor(0.3f);
             gem.getCell().damage(0.3f);
             gem.getCell().hitNeighbours(0.3f);
             gem.connect(null);

@@ -11,8 +11,8 @@ public class HighlightAction extends OnceAction {
         // Must be attached to a Tile; any other actor fails the cast.
         Tile tile = (Tile) this.actor;
         ObjectPopup.spawn(tile.getType(), tile.getX(), tile.getY());
-        // The fall starts 0.1s after the popup.
-        tile.startFall(0.1f);
+        // The tile is unlocked 0.1s after the popup.
+        tile.unlockAfter(0.1f);
         SoundManager.playSound(SoundManager.SND_OBJECT_FELL);
     }
 }
