@@ -502,7 +502,7 @@ public class Tile extends Actor implements Pool.Poolable {
         }
     }
 
-    public void connect(Tile other) {
+    public void trigger(Tile other) {
         // The paired flag limits the trigger to once per tile.
         if (!hasAllFlags(32)) {
             setFlag(32);

@@ -339,7 +339,7 @@ public class BoardResolver implements Pool.Poolable {
             gem.lockFor(0.3f);
             gem.getCell().damage(0.3f);
             gem.getCell().hitNeighbours(0.3f);
-            gem.connect(null);
+            gem.trigger(null);
 
             totalScore += ScoreKeeper.pointsFor(gem);
         }
