@@ -44,7 +44,10 @@ public class SaveData {
 	
 	// Modes
 	public transient ClassicMode activeMode;
-	/** No preset tutorial board is kept: tutorial steps feed their colours in through loadColumnColours. */
+	/**
+	 * No preset tutorial board is kept: tutorial steps feed their colours in through
+	 * loadColumnColours.
+	 */
 	public transient ClassicMode tutorial;
 	public ClassicMode classic;
 	public ArcadeMode arcade; // Used by time mode
