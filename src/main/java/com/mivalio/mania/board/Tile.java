@@ -16,7 +16,7 @@ import com.mivalio.mania.effect.GemInteraction;
  */
 public class Tile extends Actor implements Pool.Poolable {
 
-    public BoardResolver target;
+    public BoardResolver resolver;
     public PieceSwapper pair;
     private Cell cell;
     private int direction;
@@ -90,7 +90,7 @@ public class Tile extends Actor implements Pool.Poolable {
             pair.completeSwap();
         }
 
-        target = null;
+        resolver = null;
         setRenderer(null);
         setVisible(true);
         setColor(com.badlogic.gdx.graphics.Color.WHITE);

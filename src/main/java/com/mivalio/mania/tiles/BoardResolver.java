@@ -361,11 +361,11 @@ public class BoardResolver implements Pool.Poolable {
     }
 
     /**
-     * A tile joins only one resolver; its target stays set until finish clears it.
+     * A tile joins only one resolver; its resolver stays set until finish clears it.
      */
     public void add(Tile gem) {
-        if (gem.target == null) {
-            gem.target = this;
+        if (gem.resolver == null) {
+            gem.resolver = this;
             gems.add(gem);
         }
     }
@@ -376,12 +376,12 @@ public class BoardResolver implements Pool.Poolable {
     }
 
     /**
-     * Moves every tile of the other resolver here without the target check, then releases it.
+     * Moves every tile of the other resolver here without the resolver check, then releases it.
      */
     public void mergeFrom(BoardResolver transient_) {
         assert transient_ != this;
         for (Tile gem : (Iterable<Tile>) transient_.gems) {
-            gem.target = this;
+            gem.resolver = this;
             gems.add(gem);
         }
         BoardResolver.release(transient_);
@@ -390,8 +390,8 @@ public class BoardResolver implements Pool.Poolable {
     public void finish() {
         assert gems.size >= 3;
 
-        // Resolves only if a tile is selected or no tile is still falling. Either way every
-        // target is cleared and this resolver is released.
+        // Resolves only if a tile is selected or no tile is still falling. Either way each
+        // tile's resolver is cleared and this resolver is released.
         if (checkSwappedTile() || !anyFalling()) {
             if (gems.size == 3) {
                 clearAll();
@@ -399,9 +399,9 @@ public class BoardResolver implements Pool.Poolable {
                 resolveMatches();
             }
         }
-        // Clears each tile's target so it can join a later group.
+        // Clears each tile's resolver so it can join a later group.
         while (gems.size > 0) {
-            ((Tile) gems.pop()).target = null;
+            ((Tile) gems.pop()).resolver = null;
         }
 
         BoardResolver.release(this);

@@ -163,14 +163,14 @@ public class MatchFinder {
                     // before being merged into m.
                     for (int k = cnt; k > 0; k--) {
                         Tile t = board.getCell(j - k, i).getOccupant();
-                        if (t.target != null) {
+                        if (t.resolver != null) {
                             if (m == null) {
-                                //pick up the target
-                                m = t.target;
-                            } else if (t.target != m) {
+                                //pick up the resolver
+                                m = t.resolver;
+                            } else if (t.resolver != m) {
                                 //merge any potential TilesGroups
-                                groups.removeValue(t.target, true);
-                                m.mergeFrom(t.target);
+                                groups.removeValue(t.resolver, true);
+                                m.mergeFrom(t.resolver);
                             }
                         }
                     }
