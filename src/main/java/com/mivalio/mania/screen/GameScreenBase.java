@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.mivalio.mania.PetGame;
 
 public class GameScreenBase extends com.badlogic.gdx.scenes.scene2d.Stage {
-    private IndexedIcon overlay;
+    private IndexedIcon background;
 
     public GameScreenBase() {
         super(new StretchViewport(480.0f, 800.0f), PetGame.instance.renderer);
@@ -14,19 +14,19 @@ public class GameScreenBase extends com.badlogic.gdx.scenes.scene2d.Stage {
      * Created on first use and inserted at index 0 of d(), so screens that never use it don't
      * build it.
      */
-    private IndexedIcon getOverlay() {
-        if (this.overlay == null) {
-            this.overlay = new IndexedIcon();
-            getRoot().addActorAt(0, this.overlay);
+    private IndexedIcon getBackground() {
+        if (this.background == null) {
+            this.background = new IndexedIcon();
+            getRoot().addActorAt(0, this.background);
         }
-        return this.overlay;
+        return this.background;
     }
 
-    public void setProgress(float value) {
-        getOverlay().setAlpha(value);
+    public void setBackgroundDim(float value) {
+        getBackground().setAlpha(value);
     }
 
-    public void setStage(int stage) {
-        getOverlay().setIndex(stage);
+    public void setBackgroundIndex(int index) {
+        getBackground().setIndex(index);
     }
 }

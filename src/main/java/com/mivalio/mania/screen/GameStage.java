@@ -111,9 +111,9 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      */
     private void refreshHud() {
         if (PetGame.saveData.isArcade()) {
-            this.setStage(BackgroundManager.mapIndex(LevelState.getLevelNumber()));
+            this.setBackgroundIndex(BackgroundManager.mapIndex(LevelState.getLevelNumber()));
         } else {
-            this.setStage(BackgroundManager.wrapIndex(PetGame.saveData.getCurrentLevel()));
+            this.setBackgroundIndex(BackgroundManager.wrapIndex(PetGame.saveData.getCurrentLevel()));
         }
     }
 

@@ -42,7 +42,7 @@ public class MenuScreen implements EventListener, Screen {
         // The screen itself is the stage's listener, so handle sees every event that reaches the
         // stage.
         stage.addListener(this);
-        stage.setStage(0);
+        stage.setBackgroundIndex(0);
         Group group = new Group();
         stage.addActor(group);
 

@@ -64,7 +64,7 @@ public class LevelSelectScreen extends SelectScreenBase {
 
     public void setWorld(int world) {
         worldNumber = world;
-        setStage(BackgroundManager.mapIndex(world));
+        setBackgroundIndex(BackgroundManager.mapIndex(world));
         // Only worlds 1 and 2 set a title; any other world keeps whatever title was last drawn.
         if (worldNumber == 1) {
             drawTitle(AssetLoader.getGameAtlas().findRegion("1_title"));

@@ -29,7 +29,7 @@ public abstract class SelectScreenBase extends GameScreenBase implements EventLi
     public SelectScreenBase(ScreenManager game) {
         this.game = game;
         addListener(this);
-        setProgress(0.7f);
+        setBackgroundDim(0.7f);
 
         // back button
         banner = ButtonFactory.createBackButtonAt(0, 350, 58);

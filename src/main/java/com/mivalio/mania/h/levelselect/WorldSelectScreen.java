@@ -12,7 +12,7 @@ public class WorldSelectScreen extends SelectScreenBase {
     public WorldSelectScreen(ScreenManager game) {
         super(game);
 
-        setStage(0);
+        setBackgroundIndex(0);
 
         // level list
         levelList = new ScrollContainer();
