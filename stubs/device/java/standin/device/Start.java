@@ -118,7 +118,7 @@ public class Start {
 
     /** Drags the tile at (col, row) onto the neighbouring cell (col2, row2) of the board. */
     private static void swap(Device device, int col, int row, int col2, int row2) {
-        float y = GameStage.getOverlay().getBoard().getY();
+        float y = GameStage.getInstance().getBoard().getY();
         device.drag(col * 60 + 30, y + row * 60 + 30, col2 * 60 + 30, y + row2 * 60 + 30);
     }
 

@@ -105,7 +105,7 @@ public final class GameRun {
     }
 
     public GameStage game() {
-        return GameStage.getOverlay();
+        return GameStage.getInstance();
     }
 
     public com.mivalio.mania.board.GameStage board() {

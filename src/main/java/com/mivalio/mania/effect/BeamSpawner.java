@@ -13,7 +13,7 @@ class BeamSpawner {
     private static void spawnBeam(float centerX, float centerY, boolean rotated) {
         BeamActor beam = (BeamActor) Pools.obtain(BeamActor.class);
         beam.init(centerX, centerY, rotated);
-        GameStage.getOverlay().attachToOverlay(beam, 1);
+        GameStage.getInstance().attachToOverlay(beam, 1);
     }
 
     public static void spawnBeamAt(int col, int row, boolean rotated) {

@@ -15,7 +15,7 @@ class BurstSpawner {
             boolean right, boolean up, boolean down) {
         FlameLine effect = (FlameLine) Pools.obtain(FlameLine.class);
         effect.init(centerX, centerY, left, right, up, down);
-        GameStage.getOverlay().attachToOverlay(effect, 1);
+        GameStage.getInstance().attachToOverlay(effect, 1);
     }
 
     public static void spawnBurst(int col, int row) {

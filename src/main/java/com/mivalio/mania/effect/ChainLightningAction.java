@@ -135,11 +135,11 @@ public class ChainLightningAction extends Action {
 			}
 		}
 
-		GameStage.getOverlay().attachToOverlay(effects, 2);
+		GameStage.getInstance().attachToOverlay(effects, 2);
 		
 		// No sound when no tile was hit.
 		if (effects.getChildren().size > 0)
-			GameStage.getOverlay().addAction(SoundOnceAction.playAfter(56, 0.3f + maxDuration));
+			GameStage.getInstance().addAction(SoundOnceAction.playAfter(56, 0.3f + maxDuration));
 	}
 
     /**
@@ -150,7 +150,7 @@ public class ChainLightningAction extends Action {
 		source.unlock();
 		target.unlock();
 		board.resetColumn(savedMode);
-		GameStage.getOverlay().releaseTile(savedState);
+		GameStage.getInstance().releaseTile(savedState);
 	}
 	
 	/**
@@ -167,7 +167,7 @@ public class ChainLightningAction extends Action {
 		source.lock();
 		target.lock();
 
-		savedState = GameStage.getOverlay().getCounter();
+		savedState = GameStage.getInstance().getCounter();
 		savedMode = board.getScore();
 		
 		// Make sure the source gem is active.  Don't bother adding exchange behavior to the source tile.

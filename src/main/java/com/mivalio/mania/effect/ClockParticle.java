@@ -13,7 +13,7 @@ class ClockParticle extends TextureImage implements Pool.Poolable {
 
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
-        this.setColor(GameStage.getOverlay().getBackgroundColor());
+        this.setColor(GameStage.getInstance().getBackgroundColor());
         super.draw(batch, alpha);
     }
 
@@ -35,8 +35,8 @@ class ClockParticle extends TextureImage implements Pool.Poolable {
         this.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(
                         com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(
-                                GameStage.getOverlay().getHudX() - 18.0F,
-                                GameStage.getOverlay().getHudY() - 18.0F,
+                                GameStage.getInstance().getHudX() - 18.0F,
+                                GameStage.getInstance().getHudY() - 18.0F,
                                 0.7F, com.badlogic.gdx.math.Interpolation.sine),
                         com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(480.0F, 0.7F)),
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.action(GameModeUpdater.class),

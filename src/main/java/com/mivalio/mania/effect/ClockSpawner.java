@@ -17,7 +17,7 @@ class ClockSpawner {
             float y = src.getCenterY();
             ClockParticle effect = (ClockParticle) Pools.obtain(ClockParticle.class);
             effect.spawnAt(x, y);
-            GameStage.getOverlay().attachToOverlay(effect, 2);
+            GameStage.getInstance().attachToOverlay(effect, 2);
             SoundManager.playSound(57);
         }
     }

@@ -38,7 +38,7 @@ class CompletePopup extends Group implements Runnable {
 	public void present(int lvl) {
 		// Kept for run(); presenting again before the sequence ends overwrites it.
 		level = lvl;
-		GameStage.getOverlay().addActor(this);
+		GameStage.getInstance().addActor(this);
 		clearActions();
 		// The 1.8 here is longer than the label steps' 0.5 + 0.06 + 0.35 + 0.3 = 1.21, so run()
 		// comes after the label's last move.
@@ -60,7 +60,7 @@ class CompletePopup extends Group implements Runnable {
 	@Override
 	public void run() {
 		remove();
-		GameStage.getOverlay().startFlipMode(level);
+		GameStage.getInstance().startFlipMode(level);
 	}
 
 }

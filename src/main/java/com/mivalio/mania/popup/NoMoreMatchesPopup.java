@@ -31,7 +31,7 @@ class NoMoreMatchesPopup extends TextureImage implements Runnable {
 	public void present(int dialogId) {
 		// Kept for run(); presenting again before the sequence ends overwrites it.
 		popupId = dialogId;
-		GameStage.getOverlay().addActor(this);
+		GameStage.getInstance().addActor(this);
 		clearActions();
 		// Starts at y 800; the y offsets -370, +30, -20, +15, -10, +5 add up to -350, so it
 		// settles at y 450.
@@ -58,7 +58,7 @@ class NoMoreMatchesPopup extends TextureImage implements Runnable {
 	@Override
 	public void run() {
 		remove();
-		GameStage.getOverlay().continueOrFinish(popupId);
+		GameStage.getInstance().continueOrFinish(popupId);
 	}
 
 }

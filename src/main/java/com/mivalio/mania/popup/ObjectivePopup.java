@@ -148,7 +148,7 @@ class ObjectivePopup extends Actor implements Runnable {
 				break;
 		}
 
-		GameStage.getOverlay().addActor(this);
+		GameStage.getInstance().addActor(this);
 
 		clearActions();
 		setPosition(480, (800 - getHeight()) / 2);
@@ -174,7 +174,7 @@ class ObjectivePopup extends Actor implements Runnable {
 	@Override
 	public void run() {
 		remove();
-		GameStage.getOverlay().resetState(dialogId);
+		GameStage.getInstance().resetState(dialogId);
 		// This sound plays after the overlay callback, whereas the other popups play theirs in
 		// present().
 		SoundManager.playSound(33);

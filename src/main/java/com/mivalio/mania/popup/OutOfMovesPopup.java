@@ -30,7 +30,7 @@ public class OutOfMovesPopup extends TextureImage implements Runnable {
 	public void present(int dialogId) {
 		// Kept for run(); presenting again before the sequence ends overwrites it.
 		popupId = dialogId;
-		GameStage.getOverlay().addActor(this);
+		GameStage.getInstance().addActor(this);
 		clearActions();
 		// Starts at x 480. If o() is 300, the first offset lands it at 80, then +20, -15, +5 give
 		// 100, 85, 90, and -800 gives -710.
@@ -52,7 +52,7 @@ public class OutOfMovesPopup extends TextureImage implements Runnable {
 	@Override
 	public void run() {
 		remove();
-		GameStage.getOverlay().endGameAfterAction(popupId);
+		GameStage.getInstance().endGameAfterAction(popupId);
 	}
 
 }

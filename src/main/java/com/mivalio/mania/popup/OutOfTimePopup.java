@@ -31,7 +31,7 @@ public class OutOfTimePopup extends TextureImage implements Runnable {
 		// Stored for run(), which hands it to the overlay. A second present before the sequence
 		// ends replaces it.
 		popupId = dialogId;
-		GameStage.getOverlay().addActor(this);
+		GameStage.getInstance().addActor(this);
 		clearActions();
 		// Same path as the out-of-moves popup: if o() is 300 it goes from 480 to 80, settles at 90
 		// after +20, -15, +5, then leaves at -710.
@@ -53,7 +53,7 @@ public class OutOfTimePopup extends TextureImage implements Runnable {
 	@Override
 	public void run() {
 		remove();
-		GameStage.getOverlay().endGameTimeout(popupId);
+		GameStage.getInstance().endGameTimeout(popupId);
 	}
 
 }

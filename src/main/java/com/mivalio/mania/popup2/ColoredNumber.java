@@ -35,7 +35,7 @@ public class ColoredNumber extends Actor implements Pool.Poolable {
     public static void spawn(int value, float x, float y, int color) {
         ColoredNumber number = Pools.obtain(ColoredNumber.class);
         number.setup(value, x, y, color);
-        GameStage.getOverlay().attachToOverlay(number, 3);
+        GameStage.getInstance().attachToOverlay(number, 3);
     }
     
     private String text;

@@ -18,7 +18,7 @@ public class ComboBonus extends Actor implements Pool.Poolable {
         if (combo >= threshold && lastCombo < threshold) {
             ComboBonus comboBonus = Pools.obtain(ComboBonus.class);
             comboBonus.start(frame);
-            GameStage.getOverlay().attachToOverlay(comboBonus, 3);
+            GameStage.getInstance().attachToOverlay(comboBonus, 3);
             // frame is at most 4, so it stays within the five entries here and in PraiseTexts.
             SoundManager.playSound(bonusFrames[frame]);
         }

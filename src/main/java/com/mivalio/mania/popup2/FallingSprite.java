@@ -26,7 +26,7 @@ public class FallingSprite extends Actor implements Pool.Poolable {
         fallingSprite.setY(y);
         fallingSprite.setVelocity(vx, vy, va);
         fallingSprite.setRegion(region);
-        GameStage.getOverlay().attachToOverlay(fallingSprite, 0);
+        GameStage.getInstance().attachToOverlay(fallingSprite, 0);
     }
     
     private TextureRegion region;

@@ -15,7 +15,7 @@ public class NumberPopup extends Actor implements Pool.Poolable {
         if (combo < 3) return;
         NumberPopup popup = Pools.obtain(NumberPopup.class);
         popup.setValue(combo);
-        GameStage.getOverlay().attachToOverlay(popup, 3);
+        GameStage.getInstance().attachToOverlay(popup, 3);
     }
     
     private String text;

@@ -13,7 +13,7 @@ public class ObjectPopup extends Actor implements Pool.Poolable {
     public static void spawn(int type, float x, float y) {
         ObjectPopup popup = Pools.obtain(ObjectPopup.class);
         popup.setup(type, x, y);
-        GameStage.getOverlay().attachToOverlay(popup, 4);
+        GameStage.getInstance().attachToOverlay(popup, 4);
     }
     
     private TextureRegion region;

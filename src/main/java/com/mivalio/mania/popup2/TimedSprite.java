@@ -21,7 +21,7 @@ public class TimedSprite extends Actor implements Pool.Poolable {
         timedSprite.setX(x);
         timedSprite.setY(y);
         timedSprite.setRotation(angle);
-        GameStage.getOverlay().attachToOverlay(timedSprite, 1);
+        GameStage.getInstance().attachToOverlay(timedSprite, 1);
     }
     
     private Animation<TextureRegion> region;

@@ -38,7 +38,7 @@ class DialogEStep extends TimedStep {
   }
 
   protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getCell(3, 0).getOccupant();
+    return GameStage.getInstance().getBoard().getCell(3, 0).getOccupant();
   }
 
   protected void show() {
@@ -48,7 +48,7 @@ class DialogEStep extends TimedStep {
     // cellY(4) = 393.
     screen.dialog.setPosition(152, TutorialScreen.cellY(4));
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_e"));
-    GameStage.getOverlay().getBoard().loadPets(cells);
+    GameStage.getInstance().getBoard().loadPets(cells);
   }
 
 }

@@ -39,7 +39,7 @@ class DialogFStep extends TimedStep {
   }
 
   protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getCell(4, 3).getOccupant();
+    return GameStage.getInstance().getBoard().getCell(4, 3).getOccupant();
   }
 
   protected void show() {
@@ -49,7 +49,7 @@ class DialogFStep extends TimedStep {
     // cellY(0) = 153, the bottom edge of the board.
     screen.dialog.setPosition(32, TutorialScreen.cellY(0));
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_f"));
-    GameStage.getOverlay().getBoard().loadPets(cells);
+    GameStage.getInstance().getBoard().loadPets(cells);
   }
 
 }

@@ -23,7 +23,7 @@ class DialogGStep extends TimedStep {
   }
 
   protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getCell(1, 0).getOccupant();
+    return GameStage.getInstance().getBoard().getCell(1, 0).getOccupant();
   }
 
   /**

@@ -39,7 +39,7 @@ class DialogIStep extends TimedStep {
   }
 
   protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getCell(2, 2).getOccupant();
+    return GameStage.getInstance().getBoard().getCell(2, 2).getOccupant();
   }
 
   protected void show() {
@@ -48,7 +48,7 @@ class DialogIStep extends TimedStep {
     screen.overlay2.packRects(highlights);
     screen.dialog.setPosition(152, TutorialScreen.cellY(6) + 32);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_i"));
-    GameStage.getOverlay().getBoard().loadPets(cells);
+    GameStage.getInstance().getBoard().loadPets(cells);
   }
 
 }

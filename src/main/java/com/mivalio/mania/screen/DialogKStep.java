@@ -40,7 +40,7 @@ class DialogKStep extends TimedStep {
   }
 
   protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getCell(3, 3).getOccupant();
+    return GameStage.getInstance().getBoard().getCell(3, 3).getOccupant();
   }
 
   protected void show() {
@@ -49,7 +49,7 @@ class DialogKStep extends TimedStep {
     screen.overlay2.packRects(highlights);
     screen.dialog.setPosition(152, TutorialScreen.cellY(4) + 32);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_k"));
-    GameStage.getOverlay().getBoard().loadPets(cells);
+    GameStage.getInstance().getBoard().loadPets(cells);
   }
 
 }

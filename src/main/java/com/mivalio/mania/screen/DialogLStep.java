@@ -21,7 +21,7 @@ class DialogLStep extends TimedStep {
   }
 
   protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getCell(4, 1).getOccupant();
+    return GameStage.getInstance().getBoard().getCell(4, 1).getOccupant();
   }
 
   protected void show() {

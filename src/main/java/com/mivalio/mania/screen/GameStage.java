@@ -294,7 +294,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     /**
      * Reaches this screen through the shop screen held by the game instance.
      */
-    public static GameStage getOverlay() {
+    public static GameStage getInstance() {
         return PetGame.instance.getShopScreen().getHomeScreen();
     }
 

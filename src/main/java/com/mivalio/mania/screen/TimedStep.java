@@ -28,7 +28,7 @@ abstract class TimedStep extends BaseStep {
       }
     }
     // triggered makes the advance happen only once, after stop() and a settled board.
-    if (waiting && !triggered && GameStage.getOverlay().getBoard().isLevelComplete()) {
+    if (waiting && !triggered && GameStage.getInstance().getBoard().isLevelComplete()) {
       triggered = true;
       if(nextStep == null) finish();
       else screen.animateStep(nextStep);

@@ -29,7 +29,7 @@ class TutorialHintStepA extends TimedStep {
 
     @Override
     protected Tile createLesson() {
-        return GameStage.getOverlay().getBoard().getCell(3, 2).getOccupant();
+        return GameStage.getInstance().getBoard().getCell(3, 2).getOccupant();
     }
 
     @Override

@@ -29,7 +29,7 @@ class TutorialHintStepB extends TimedStep {
 
     @Override
     protected Tile createLesson() {
-        return GameStage.getOverlay().getBoard().getCell(3, 1).getOccupant();
+        return GameStage.getInstance().getBoard().getCell(3, 1).getOccupant();
     }
 
     @Override

@@ -119,12 +119,12 @@ public class MenuScreen implements EventListener, Screen {
                 case 0:
                     PetGame.instance.getShopScreen().showHome();
                     PetGame.instance.showShop();
-                    GameStage.getOverlay().startGame(GameMode.Classic, false);
+                    GameStage.getInstance().startGame(GameMode.Classic, false);
                     break;
                 case 1:
                     PetGame.instance.getShopScreen().showHome();
                     PetGame.instance.showShop();
-                    GameStage.getOverlay().startGame(GameMode.Time, false);
+                    GameStage.getInstance().startGame(GameMode.Time, false);
                     break;
                 case 2:
                     PetGame.instance.showMainMenu();

@@ -35,6 +35,6 @@ public class ClassicMode {
 		if (board == null) {
 			board = new int[8][8];
 		}
-		GameStage.getOverlay().getBoard().applyPetMatrix(board);
+		GameStage.getInstance().getBoard().applyPetMatrix(board);
 	}
 }

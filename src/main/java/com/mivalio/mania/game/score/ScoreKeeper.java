@@ -65,7 +65,7 @@ public class ScoreKeeper {
             ComboBonus.spawn(total, before);
             // The bonus fires only on the update that crosses packLevels, not on later ones.
             if (PetGame.saveData.isArcade() && total >= LevelState.packLevels && before < LevelState.packLevels) {
-                GameStage.getOverlay().getBoard().dropColumn(9);
+                GameStage.getInstance().getBoard().dropColumn(9);
             }
         }
         if (timeHits > 0) {
@@ -78,7 +78,7 @@ public class ScoreKeeper {
             NumberPopup.spawn(chain);
         } else if (normalCount > 0) {
             idleTime = 0.0f;
-        } else if (chain != 0 && GameStage.getOverlay().isCounterRunning()) {
+        } else if (chain != 0 && GameStage.getInstance().isCounterRunning()) {
             idleTime += dt;
             if (idleTime > 1.8f) {
                 chain = 0;
@@ -92,7 +92,7 @@ public class ScoreKeeper {
             if (cooldown <= 0.0f) {
                 for (int i = 0; i < pendingHits; i++) {
                     if (MathUtils.random(99) == 0) {
-                        GameStage.getOverlay().getBoard().dropColumn(8);
+                        GameStage.getInstance().getBoard().dropColumn(8);
                         cooldown = 5.0f;
                         break;
                     }

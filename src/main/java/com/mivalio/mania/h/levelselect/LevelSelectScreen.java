@@ -39,7 +39,7 @@ public class LevelSelectScreen extends SelectScreenBase {
                 PetGame.instance.showShop();
                 // getStars here is the global level number, not a star count.
                 LevelState.loadLevel(card.getStars());
-                GameStage.getOverlay().startGame(GameMode.Arcade, true);
+                GameStage.getInstance().startGame(GameMode.Arcade, true);
             } else {
                 // A locked card only plays sound 18.
                 SoundManager.playSound(18);

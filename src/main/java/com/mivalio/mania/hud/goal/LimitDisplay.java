@@ -93,8 +93,8 @@ public class LimitDisplay extends Actor {
 
             // The tick plays only for time limits, and only while the overlay counter runs on the
             // active stage.
-            if (LevelState.levelInfo.limit == LimitKind.Time && GameStage.getOverlay().isCounterRunning()
-                && GameStage.getOverlay().isActiveStage()) {
+            if (LevelState.levelInfo.limit == LimitKind.Time && GameStage.getInstance().isCounterRunning()
+                && GameStage.getInstance().isActiveStage()) {
                 SoundManager.playSound(43);
             }
         }

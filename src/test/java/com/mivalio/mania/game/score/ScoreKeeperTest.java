@@ -77,7 +77,7 @@ public class ScoreKeeperTest {
         ScoreKeeper.update(1.5f);
         assertEquals(3, ScoreKeeper.chainFor(false));
         // while a popup blocks play the wait stands still
-        GameStage stage = GameStage.getOverlay();
+        GameStage stage = GameStage.getInstance();
         int popup = stage.getCounter();
         ScoreKeeper.update(5f);
         assertEquals(3, ScoreKeeper.chainFor(false));
