@@ -110,7 +110,7 @@ public class LoseScreen extends GameScreenBase implements EventListener {
     /**
      * Call once the score is final; the counter reads saveData.getScore() when show runs.
      */
-    public void showScore() {
+    public void onShow() {
         this.scoreLabel.show();
         SoundManager.playSound(20);
     }

@@ -165,7 +165,7 @@ public class PauseScreen extends GameScreenBase implements EventListener {
         return event instanceof ClickEvent?this.handleButtonClick((ClickEvent)event):(event instanceof InputEvent?this.handleTap((InputEvent)event):false);
     }
 
-    public void getOverlay() {
+    public void onShow() {
         // No mode-specific setup is done for any mode
         switch (PetGame.saveData.getMode()) {
             case Arcade:

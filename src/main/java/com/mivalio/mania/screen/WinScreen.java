@@ -162,7 +162,7 @@ public class WinScreen extends GameScreenBase implements EventListener {
      * Must run each time the overlay is shown, because it restarts the score count and rebuilds
      * the star sequence.
      */
-    public void getOverlay() {
+    public void onShow() {
         this.scoreLabel.showScore();
 
         int i;

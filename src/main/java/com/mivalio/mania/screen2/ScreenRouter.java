@@ -162,7 +162,7 @@ public class ScreenRouter implements Screen {
     public void showAbout() {
         AdManager.showInterstitial2();
         switchTo(aboutScreen);
-        aboutScreen.showScore();
+        aboutScreen.onShow();
         if (Gdx.app instanceof Activity) {
             Activity activity = (Activity) Gdx.app;
         }
@@ -171,7 +171,7 @@ public class ScreenRouter implements Screen {
     public void showSettings() {
         AdManager.showInterstitial2();
         switchTo(settingsScreen);
-        settingsScreen.getOverlay();
+        settingsScreen.onShow();
         if (Gdx.app instanceof Activity) {
             Activity activity = (Activity) Gdx.app;
         }
@@ -180,7 +180,7 @@ public class ScreenRouter implements Screen {
     public void showStore() {
         AdManager.showInterstitial2();
         switchTo(storeScreen);
-        storeScreen.getOverlay();
+        storeScreen.onShow();
         if (Gdx.app instanceof Activity) {
             Activity activity = (Activity) Gdx.app;
         }
