@@ -79,7 +79,7 @@ public class FlowTest {
         run.tapButton(2);
         run.tap(240, 500);
         assertTrue(run.input() instanceof LevelSelectScreen);
-        run.tap(a -> a instanceof LevelCard && ((LevelCard) a).getStars() == 4);
+        run.tap(a -> a instanceof LevelCard && ((LevelCard) a).getGlobalLevel() == 4);
         assertTrue(run.input() instanceof LevelSelectScreen);
         run.back();
         assertTrue(run.input() instanceof WorldSelectScreen);

@@ -159,7 +159,7 @@ public final class GameRun {
         tapButton(2);
         tap(a -> a instanceof WorldCard && ((WorldCard) a).getLevelNumber() == (level - 1) / 50 + 1);
         run(0.5f);
-        Predicate<Actor> card = a -> a instanceof LevelCard && ((LevelCard) a).getStars() == level;
+        Predicate<Actor> card = a -> a instanceof LevelCard && ((LevelCard) a).getGlobalLevel() == level;
         for (int i = 0; i < 20; i++) {
             float y = find(input().getRoot(), card).localToStageCoordinates(new Vector2()).y;
             if (y > 190 && y < 520) break;

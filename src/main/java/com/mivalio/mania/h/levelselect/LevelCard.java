@@ -20,8 +20,8 @@ public class LevelCard extends BaseButton {
     private LevelSelectScreen screen;
     private int levelNumber;
 
-    public LevelCard(LevelSelectScreen r, int levelNumber) {
-        screen = r;
+    public LevelCard(LevelSelectScreen screen, int levelNumber) {
+        this.screen = screen;
         this.levelNumber = levelNumber;
     }
 
@@ -34,7 +34,7 @@ public class LevelCard extends BaseButton {
         float ox = getX();
         float oy = getY();
 
-        if (isPassed()) {
+        if (isUnlocked()) {
             // There is no pressed look while the list is flinging, so a drag does not highlight
             // the card under the finger.
             final boolean pressed = isHeld() && !screen.isScrolling();
@@ -47,9 +47,8 @@ public class LevelCard extends BaseButton {
             // item outline
             batch.draw(ItemAssets.itemUnlocked, ox, oy);
 
-            // getStars returns the global level number, which indexes the save arrays; it is not a
-            // star count.
-            int level = getStars();
+            // The global level number indexes the save arrays.
+            int level = getGlobalLevel();
 
             // level number
             {
@@ -94,15 +93,14 @@ public class LevelCard extends BaseButton {
         }
     }
 
-    public int getStars() {
-        int w = screen.getOverlay();
-        return LevelTable.getLevel(w, levelNumber);
+    public int getGlobalLevel() {
+        return LevelTable.getLevel(screen.getWorldNumber(), levelNumber);
     }
 
     /**
      * Any nonzero passed entry counts as unlocked.
      */
-    public boolean isPassed() {
-        return PetGame.saveData.levelUnlocked[getStars() - 1] != 0;
+    public boolean isUnlocked() {
+        return PetGame.saveData.levelUnlocked[getGlobalLevel() - 1] != 0;
     }
 }

@@ -33,12 +33,11 @@ public class LevelSelectScreen extends SelectScreenBase {
         if (e.getTarget() instanceof LevelCard && !levelList.isFlinging()) {
             LevelCard card = (LevelCard)e.getTarget();
 
-            if (card.isPassed()) {
+            if (card.isUnlocked()) {
                 SoundManager.playSound(17);
                 PetGame.instance.getShopScreen().showHome();
                 PetGame.instance.showShop();
-                // getStars here is the global level number, not a star count.
-                LevelState.loadLevel(card.getStars());
+                LevelState.loadLevel(card.getGlobalLevel());
                 GameStage.getInstance().startGame(GameMode.Arcade, true);
             } else {
                 // A locked card only plays sound 18.
@@ -90,7 +89,7 @@ public class LevelSelectScreen extends SelectScreenBase {
     /**
      * Returns the world number, which LevelCard uses to build global level numbers.
      */
-    public int getOverlay() {
+    public int getWorldNumber() {
         return worldNumber;
     }
 

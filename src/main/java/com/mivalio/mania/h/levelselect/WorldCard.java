@@ -34,8 +34,8 @@ public class WorldCard extends BaseButton {
         if (isBonusLevel()) {
             batch.draw(WorldAssets.comingSoon, ox, oy);
         } else {
-            // getOverlay reports flinging, so a drag does not show the pressed look.
-            final boolean pressed = isHeld() && !world.getOverlay();
+            // isScrolling reports flinging, so a drag does not show the pressed look.
+            final boolean pressed = isHeld() && !world.isScrolling();
 
             if (pressed) {
                 SpriteDraw.applyCameraProjection(batch);

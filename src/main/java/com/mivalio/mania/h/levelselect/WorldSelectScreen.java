@@ -63,7 +63,7 @@ public class WorldSelectScreen extends SelectScreenBase {
     /**
      * Reports whether the list is flinging; WorldCard uses it to drop the pressed look.
      */
-    public boolean getOverlay() {
+    public boolean isScrolling() {
         return levelList.isFlinging();
     }
 
