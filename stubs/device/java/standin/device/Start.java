@@ -230,7 +230,7 @@ public class Start {
             if (actor instanceof ToggleButton) line.append(isOn((ToggleButton) actor) ? " on" : " off");
             if (actor instanceof HintCursor) line.append(" points at").append(cell(actor));
             if (actor instanceof LevelCard) line.append(" level ").append(((LevelCard) actor).getGlobalLevel()).append(((LevelCard) actor).isUnlocked() ? "" : " locked");
-            if (actor instanceof WorldCard) line.append(" world ").append(((WorldCard) actor).getLevelNumber()).append(((WorldCard) actor).isPlayable() ? "" : " not playable");
+            if (actor instanceof WorldCard) line.append(" world ").append(((WorldCard) actor).getWorldNumber()).append(((WorldCard) actor).isPlayable() ? "" : " not playable");
             System.out.println(line);
             if (actor instanceof Group) printActors((Group) actor, indent + "  ", actor instanceof ScrollContainer ? bounds : clip);
         }

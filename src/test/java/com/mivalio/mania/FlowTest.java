@@ -72,7 +72,7 @@ public class FlowTest {
 
         run.tapButton(2);
         assertTrue(run.input() instanceof WorldSelectScreen);
-        run.tap(a -> a instanceof WorldCard && ((WorldCard) a).getLevelNumber() == 3);
+        run.tap(a -> a instanceof WorldCard && ((WorldCard) a).getWorldNumber() == 3);
         assertTrue(run.input() instanceof WorldSelectScreen);
         run.back();
         assertTrue(run.screen() instanceof MenuScreen);

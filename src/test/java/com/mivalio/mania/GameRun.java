@@ -157,7 +157,7 @@ public final class GameRun {
     /** From the main menu: Play, world 1, then the card of the given level (dragged into view). */
     public void openLevel(int level) {
         tapButton(2);
-        tap(a -> a instanceof WorldCard && ((WorldCard) a).getLevelNumber() == (level - 1) / 50 + 1);
+        tap(a -> a instanceof WorldCard && ((WorldCard) a).getWorldNumber() == (level - 1) / 50 + 1);
         run(0.5f);
         Predicate<Actor> card = a -> a instanceof LevelCard && ((LevelCard) a).getGlobalLevel() == level;
         for (int i = 0; i < 20; i++) {

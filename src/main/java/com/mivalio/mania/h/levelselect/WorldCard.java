@@ -15,12 +15,12 @@ import com.mivalio.mania.tiles.LevelTable;
  * Card for selecting a world in the WorldSelectScreen.
  */
 public class WorldCard extends BaseButton {
-    private WorldSelectScreen world;
-    private int levelNumber;
+    private WorldSelectScreen screen;
+    private int worldNumber;
 
-    public WorldCard(WorldSelectScreen r, int levelNumber) {
-        world = r;
-        this.levelNumber = levelNumber;
+    public WorldCard(WorldSelectScreen screen, int worldNumber) {
+        this.screen = screen;
+        this.worldNumber = worldNumber;
     }
 
     @Override
@@ -31,11 +31,11 @@ public class WorldCard extends BaseButton {
         float oy = getY();
 
         // World numbers above 2 show only the coming-soon panel.
-        if (isBonusLevel()) {
+        if (isComingSoon()) {
             batch.draw(WorldAssets.comingSoon, ox, oy);
         } else {
             // isScrolling reports flinging, so a drag does not show the pressed look.
-            final boolean pressed = isHeld() && !world.isScrolling();
+            final boolean pressed = isHeld() && !screen.isScrolling();
 
             if (pressed) {
                 SpriteDraw.applyCameraProjection(batch);
@@ -46,17 +46,17 @@ public class WorldCard extends BaseButton {
             batch.draw(WorldAssets.worldItem, ox, oy);
 
             // world image
-            TextureRegion worldImage = WorldAssets.getWorldImage(levelNumber, true);
+            TextureRegion worldImage = WorldAssets.getWorldImage(worldNumber, true);
             batch.draw(worldImage, ox + 64.5f, oy + 15);
 
             // logo
-            TextureRegion logo = WorldAssets.getWorldLogo(levelNumber);
+            TextureRegion logo = WorldAssets.getWorldLogo(worldNumber);
             batch.draw(logo, ox + 15, oy + 65);
 
             // stars earned out of the world's total
-            int stars = PetGame.saveData.packScores[levelNumber - 1];
+            int stars = PetGame.saveData.packScores[worldNumber - 1];
             // Each level is worth three stars, so a 12-level world shows stars out of 36.
-            DigitFont.drawAligned(batch, stars + "/" + LevelTable.getWorldSize(levelNumber) * 3,
+            DigitFont.drawAligned(batch, stars + "/" + LevelTable.getWorldSize(worldNumber) * 3,
                     ox + 300, oy+120, 15, DigitAlignment.Right);
 
             TextureAtlas.AtlasRegion unchecked = AssetLoader.getGameAtlas().findRegion("star2");
@@ -70,20 +70,20 @@ public class WorldCard extends BaseButton {
         }
     }
 
-    public int getLevelNumber() {
-        return levelNumber;
+    public int getWorldNumber() {
+        return worldNumber;
     }
 
     /**
      * Only worlds 1 and 2 have logo and image frames.
      */
-    public boolean isBonusLevel() {
-        return levelNumber > 2;
+    public boolean isComingSoon() {
+        return worldNumber > 2;
     }
 
     public boolean isPlayable() {
         // Requires a world number of 2 or less and the world's first level marked passed.
-        return !isBonusLevel() && (isBonusLevel()
-                || (PetGame.saveData.levelUnlocked[LevelTable.getLevel(levelNumber, 1) - 1] != 0));
+        return !isComingSoon() && (isComingSoon()
+                || (PetGame.saveData.levelUnlocked[LevelTable.getLevel(worldNumber, 1) - 1] != 0));
     }
 }

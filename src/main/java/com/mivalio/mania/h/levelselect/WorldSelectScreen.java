@@ -33,12 +33,12 @@ public class WorldSelectScreen extends SelectScreenBase {
         // Taps are ignored while flinging, so a scroll does not open a world.
         if (e.getTarget() instanceof WorldCard && !levelList.isFlinging()) {
             WorldCard card = (WorldCard) e.getTarget();
-            // A playable card opens its level list, a locked world plays 18 and a bonus world
+            // A playable card opens its level list, a locked world plays 18 and a coming-soon world
             // plays 19.
             if (card.isPlayable()) {
                 SoundManager.playSound(17);
-                game.showSubScreen(card.getLevelNumber());
-            } else if (!card.isBonusLevel()) {
+                game.showSubScreen(card.getWorldNumber());
+            } else if (!card.isComingSoon()) {
                 SoundManager.playSound(18);
             } else {
                 SoundManager.playSound(19);
