@@ -150,7 +150,7 @@ public class ChainLightningAction extends Action {
 		source.unlock();
 		target.unlock();
 		board.resetColumn(savedMode);
-		GameStage.getInstance().releaseTile(savedState);
+		GameStage.getInstance().releaseBlockingId(savedState);
 	}
 	
 	/**
@@ -167,7 +167,7 @@ public class ChainLightningAction extends Action {
 		source.lock();
 		target.lock();
 
-		savedState = GameStage.getInstance().getCounter();
+		savedState = GameStage.getInstance().obtainBlockingId();
 		savedMode = board.getScore();
 		
 		// Make sure the source gem is active.  Don't bother adding exchange behavior to the source tile.

@@ -46,20 +46,20 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     public final ScreenRouter game;
     private final HudPanel arcadeHud;
     private final HudPanel modeHud;
-    private final PopupController stageEvents;
+    private final PopupController popups;
     /**
      * Scratch list for findFreeTile. Its capacity of 64 matches the 8 by 8 board, and it is
      * emptied after every pick, so it holds nothing between calls.
      */
     private final com.badlogic.gdx.utils.Array candidates;
     private HudBase hud;
-    private TouchInputHandler pauseButton;
-    private KeyInputHandler helper;
+    private TouchInputHandler touchInput;
+    private KeyInputHandler keyInput;
     com.mivalio.mania.board.GameStage board;
     private IdPool counter;
     private HintTimer hintTimer;
     private Group[] overlays;
-    private GoalAchievedBanner scoreBoard;
+    private GoalAchievedBanner goalBanner;
     private float elapsed;
     private int state;
     private int pendingId;
@@ -69,7 +69,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         this.noMoreMatchesLogged = false;
         this.arcadeHud = new HudPanel(true);
         this.modeHud = new HudPanel(false);
-        this.stageEvents = new PopupController();
+        this.popups = new PopupController();
         this.candidates = new com.badlogic.gdx.utils.Array(64);
         this.pendingId = 0;
         this.game = game;
@@ -91,15 +91,15 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
             this.addActor(overlay);
             this.overlays[i] = overlay;
         }
-        this.scoreBoard = new GoalAchievedBanner();
-        this.addActor(this.scoreBoard);
-        this.pauseButton = new TouchInputHandler(this);
-        this.addListener(this.pauseButton);
+        this.goalBanner = new GoalAchievedBanner();
+        this.addActor(this.goalBanner);
+        this.touchInput = new TouchInputHandler(this);
+        this.addListener(this.touchInput);
         // Keys are handled only on the Desktop, WebGL and Applet backends. On other backends
-        // helper stays unset.
+        // keyInput stays unset.
         if (com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop || com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.WebGL || com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Applet) {
-            this.helper = new KeyInputHandler(this);
-            this.addListener(this.helper);
+            this.keyInput = new KeyInputHandler(this);
+            this.addListener(this.keyInput);
         }
         this.counter = new IdPool();
         this.hintTimer = new HintTimer(this);
@@ -171,7 +171,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         boolean isBackKeyUp = InputUtils.isBackKeyUp(event);
         if (isBackKeyUp) {
             SoundManager.playSound(16);
-            this.notifyGameOver();
+            this.showPause();
             return true;
         } else {
             return false;
@@ -190,7 +190,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
             switch (((ImageButton) event.getTarget()).buttonId) {
                 case 0:
                     SoundManager.playSound(16);
-                    this.notifyGameOver();
+                    this.showPause();
                     isHintRoutine = true;
                     break;
                 case 1:
@@ -238,7 +238,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         if (!this.isCounterRunning()) {
             if (InputUtils.isBackEvent(event)) {
                 SoundManager.playSound(16);
-                this.notifyGameOver();
+                this.showPause();
             }
 
             event.stop();
@@ -310,7 +310,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                 }
 
                 if (LevelState.finished) {
-                    this.scoreBoard.animateIn();
+                    this.goalBanner.animateIn();
                 }
 
                 if (!LevelState.skipped) {
@@ -347,7 +347,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                     // On the frame skipped first becomes true, this obtains a popup id, so
                     // isCounterRunning and the timer checks above change for later frames.
                     if (LevelState.skipped) {
-                        this.getCounter();
+                        this.obtainBlockingId();
                     }
                 }
 
@@ -363,14 +363,14 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                         case 0:
                             if (this.board.isLevelComplete()) {
                                 if (LevelState.finished) {
-                                    this.startFlash();
+                                    this.showComplete();
                                 } else {
                                     switch (LevelState.levelInfo.limit) {
                                         case Moves:
-                                            this.startHorizontalClear();
+                                            this.showOutOfMoves();
                                             break;
                                         case Time:
-                                            this.startVerticalClear();
+                                            this.showOutOfTime();
                                             break;
                                         default:
                                             return;
@@ -519,7 +519,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
             int requirement = CostFormula.getReward(t.level);
             if (remaining < requirement && this.board.isLevelComplete()) {
                 if (remaining < 0) {
-                    this.startVerticalClear();
+                    this.showOutOfTime();
                 } else if (!this.board.isReady()) {
                     this.handleNoMoreMatches();
                 }
@@ -570,8 +570,8 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     private void resetLevel() {
         this.game.showHome();
         this.resetBoardState();
-        this.stageEvents.hideAll();
-        this.scoreBoard.updateSize();
+        this.popups.hideAll();
+        this.goalBanner.updateSize();
         for (Group overlay : this.overlays) {
             overlay.clearChildren();
         }
@@ -585,12 +585,12 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
 
     /**
      * Popups fire only from state 0, so a trigger repeated on later frames is ignored. Each popup
-     * takes an id that comes back through releaseTile.
+     * takes an id that comes back through releaseBlockingId.
      */
-    private void startFlash() {
+    private void showComplete() {
         if (this.state == STATE_IDLE) {
             this.state = STATE_SHOW_COMPLETE;
-            this.stageEvents.showComplete(0);
+            this.popups.showComplete(0);
         }
     }
 
@@ -604,7 +604,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         }
         if (this.state == STATE_IDLE) {
             this.state = STATE_NO_MORE_MATCHES;
-            this.stageEvents.showNoMoreMatches(this.getCounter());
+            this.popups.showNoMoreMatches(this.obtainBlockingId());
             if (PetGame.saveData.isClassic()) {
                 PetGame.saveData.completeLevel();
             }
@@ -615,19 +615,19 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * The level ends in saved data before the popup shows. The same applies to the out-of-time
      * case.
      */
-    private void startHorizontalClear() {
+    private void showOutOfMoves() {
         if (this.state == STATE_IDLE) {
             PetGame.saveData.completeLevel();
             this.state = STATE_OUT_OF_MOVES;
-            this.stageEvents.showOutOfMoves(this.getCounter());
+            this.popups.showOutOfMoves(this.obtainBlockingId());
         }
     }
 
-    private void startVerticalClear() {
+    private void showOutOfTime() {
         if (this.state == STATE_IDLE) {
             PetGame.saveData.completeLevel();
             this.state = STATE_OUT_OF_TIME;
-            this.stageEvents.showOutOfTime(this.getCounter());
+            this.popups.showOutOfTime(this.obtainBlockingId());
         }
     }
 
@@ -642,7 +642,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         this.board.applyBackground();
         if (PetGame.saveData.isArcade()) {
             this.state = 1;
-            this.stageEvents.showObjective(this.getCounter());
+            this.popups.showObjective(this.obtainBlockingId());
         }
         switch (PetGame.saveData.getMode()) {
             case Arcade:
@@ -735,7 +735,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     /**
      * Popups return their id here. pendingId is cleared only when it matches.
      */
-    public void releaseTile(int completionId) {
+    public void releaseBlockingId(int completionId) {
         if (this.counter.contains(completionId) && this.isCounterRunning()) {
             this.board.onShow();
         }
@@ -755,7 +755,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * elapsed is zeroed, so the first bonus unit comes 0.3 s after entering state 7.
      */
     public void startFlipMode(int completionId) {
-        this.releaseTile(completionId);
+        this.releaseBlockingId(completionId);
         this.state = 7;
         ScoreKeeper.reset();
         this.elapsed = 0.0F;
@@ -766,7 +766,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * playing. Otherwise the level ends and the screen leaves.
      */
     public void continueOrFinish(int completionId) {
-        this.releaseTile(completionId);
+        this.releaseBlockingId(completionId);
         ScoreKeeper.reset();
         if (PetGame.saveData.isClassic()) {
             this.state = 11;
@@ -783,7 +783,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     /**
      * When isCounterRunning holds, board animations are cleared before a new id is obtained.
      */
-    public int getCounter() {
+    public int obtainBlockingId() {
         if (this.isCounterRunning()) {
             this.board.clearAnimations();
         }
@@ -792,7 +792,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     public void endGameTimeout(int completionId) {
-        this.releaseTile(completionId);
+        this.releaseBlockingId(completionId);
         this.state = 11;
         this.game.showAbout();
     }
@@ -807,7 +807,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     public void endGameAfterAction(int completionId) {
-        this.releaseTile(completionId);
+        this.releaseBlockingId(completionId);
         this.state = 11;
         this.game.showAbout();
     }
@@ -820,7 +820,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * Back to state 0, so the next end condition can show a popup.
      */
     public void resetState(int completionId) {
-        this.releaseTile(completionId);
+        this.releaseBlockingId(completionId);
         this.state = 0;
     }
 
@@ -840,7 +840,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         return !this.counter.notEmpty();
     }
 
-    public void notifyGameOver() {
+    public void showPause() {
         this.game.showSettings();
     }
 
@@ -850,14 +850,14 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         this.beginGame();
     }
 
-    public void onPause() {
+    public void resumePlay() {
         this.game.showHome();
     }
 
     /**
      * The auto-hint delay restarts at 8 s in every mode.
      */
-    public void onResume() {
+    public void onMoveMade() {
         this.hintTimer.resetDelay();
         if (PetGame.saveData.isArcade()) {
             LevelState.spendMove();

@@ -98,7 +98,7 @@ public class PauseScreen extends GameScreenBase implements EventListener {
     private boolean handleTap(InputEvent event) {
         if (InputUtils.isBackKeyUp(event)) {
             SoundManager.playSound(16);
-            game.getHomeScreen().onPause();
+            game.getHomeScreen().resumePlay();
             return true;
         } else {
             return false;
@@ -128,7 +128,7 @@ public class PauseScreen extends GameScreenBase implements EventListener {
                     SoundManager.restartMusic();
                     break;
                 case 4096:
-                    game.getHomeScreen().onPause();
+                    game.getHomeScreen().resumePlay();
                     return true;
                 case 4097:
                     restartGame();

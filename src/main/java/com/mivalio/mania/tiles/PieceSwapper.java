@@ -84,7 +84,7 @@ public class PieceSwapper implements Pool.Poolable {
     }
     // can be merged up: no need to swap
     else {
-      GameStage.getInstance().onResume();
+      GameStage.getInstance().onMoveMade();
     }
   }
 
@@ -192,7 +192,7 @@ public class PieceSwapper implements Pool.Poolable {
     this.unmarkPiece(this.fromPiece);
     this.unmarkPiece(this.toPiece);
     Pools.free(this);
-    GameStage.getInstance().onResume();
+    GameStage.getInstance().onMoveMade();
   }
 
   public Tile getFromPiece() {

@@ -78,10 +78,10 @@ public class ScoreKeeperTest {
         assertEquals(3, ScoreKeeper.chainFor(false));
         // while a popup blocks play the wait stands still
         GameStage stage = GameStage.getInstance();
-        int popup = stage.getCounter();
+        int popup = stage.obtainBlockingId();
         ScoreKeeper.update(5f);
         assertEquals(3, ScoreKeeper.chainFor(false));
-        stage.releaseTile(popup);
+        stage.releaseBlockingId(popup);
         ScoreKeeper.update(0.4f);
         assertEquals(0, ScoreKeeper.chainFor(false));
         assertEquals(0, ScoreKeeper.scoreFor(3, true)); // chain restarts at 1
