@@ -48,7 +48,7 @@ public class FlowTest {
         assertEquals(null, music());
 
         run.tapButton(4097);
-        run.until(() -> run.game().isActiveStage() && run.game().isCounterRunning(), 10);
+        run.until(() -> run.game().isActiveStage() && run.game().isUnblocked(), 10);
         assertEquals(6, LevelState.levelId);
         run.back();
         run.tapButton(4098);

@@ -180,14 +180,14 @@ public final class GameRun {
     /** Opens the level and waits until the objective popup has gone and play can begin. */
     public void play(int level) {
         openLevel(level);
-        until(() -> screen() instanceof ScreenRouter && game().isCounterRunning() && board().isLevelComplete(), 10);
+        until(() -> screen() instanceof ScreenRouter && game().isUnblocked() && board().isLevelComplete(), 10);
     }
 
     /** Pause, then Restart: the level starts again from its objective popup. */
     public void restart() {
         back();
         tapButton(4097);
-        until(() -> game().isActiveStage() && game().isCounterRunning() && board().isLevelComplete(), 10);
+        until(() -> game().isActiveStage() && game().isUnblocked() && board().isLevelComplete(), 10);
     }
 
     public float x(int col) {

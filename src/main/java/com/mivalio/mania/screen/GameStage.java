@@ -56,7 +56,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     private TouchInputHandler touchInput;
     private KeyInputHandler keyInput;
     com.mivalio.mania.board.GameStage board;
-    private IdPool counter;
+    private IdPool blockingIds;
     private HintTimer hintTimer;
     private Group[] overlays;
     private GoalAchievedBanner goalBanner;
@@ -101,7 +101,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
             this.keyInput = new KeyInputHandler(this);
             this.addListener(this.keyInput);
         }
-        this.counter = new IdPool();
+        this.blockingIds = new IdPool();
         this.hintTimer = new HintTimer(this);
     }
 
@@ -230,12 +230,12 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     /**
-     * While isCounterRunning holds, every touch event returns true here and the back key opens
+     * While isUnblocked holds, every touch event returns true here and the back key opens
      * settings. Otherwise touches are left to other handlers.
      */
     private boolean handleActorTouch(com.badlogic.gdx.scenes.scene2d.Event event) {
         boolean isScreenChange;
-        if (!this.isCounterRunning()) {
+        if (!this.isUnblocked()) {
             if (InputUtils.isBackEvent(event)) {
                 SoundManager.playSound(16);
                 this.showPause();
@@ -300,12 +300,12 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
 
     /**
      * Arcade per-frame logic. Nothing runs once the level is won or failed. The level timer ticks
-     * only while this screen is current and isCounterRunning holds.
+     * only while this screen is current and isUnblocked holds.
      */
     private void updateBoard(float delta) {
         if (!LevelState.won) {
             if (!LevelState.failed) {
-                if (this.isActiveStage() && this.isCounterRunning()) {
+                if (this.isActiveStage() && this.isUnblocked()) {
                     LevelState.tickTimer(delta);
                 }
 
@@ -345,7 +345,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                     }
 
                     // On the frame skipped first becomes true, this obtains a popup id, so
-                    // isCounterRunning and the timer checks above change for later frames.
+                    // isUnblocked and the timer checks above change for later frames.
                     if (LevelState.skipped) {
                         this.obtainBlockingId();
                     }
@@ -503,7 +503,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     /**
-     * The clock advances only while this screen is current and isCounterRunning holds. Below the
+     * The clock advances only while this screen is current and isUnblocked holds. Below the
      * requirement on a complete board, a negative remaining count ends the game as out of time.
      * Otherwise a board that is not ready shows no more matches. At the requirement the mode goes
      * to its next level.
@@ -511,7 +511,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     private void updateTimeAttack(float delta) {
         ArcadeMode t = PetGame.saveData.arcade;
         if (!t.finished) {
-            if (this.isActiveStage() && this.isCounterRunning()) {
+            if (this.isActiveStage() && this.isUnblocked()) {
                 t.advance(delta);
             }
 
@@ -544,11 +544,11 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     /**
-     * board.onShow runs only while isCounterRunning holds. pendingId is cleared either way.
+     * board.onShow runs only while isUnblocked holds. pendingId is cleared either way.
      */
     private void resetBoardState() {
-        if (!this.isCounterRunning()) {
-            this.counter.clear();
+        if (!this.isUnblocked()) {
+            this.blockingIds.clear();
             this.board.onShow();
         }
 
@@ -736,7 +736,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * Popups return their id here. pendingId is cleared only when it matches.
      */
     public void releaseBlockingId(int completionId) {
-        if (this.counter.contains(completionId) && this.isCounterRunning()) {
+        if (this.blockingIds.contains(completionId) && this.isUnblocked()) {
             this.board.onShow();
         }
 
@@ -781,14 +781,14 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     /**
-     * When isCounterRunning holds, board animations are cleared before a new id is obtained.
+     * When isUnblocked holds, board animations are cleared before a new id is obtained.
      */
     public int obtainBlockingId() {
-        if (this.isCounterRunning()) {
+        if (this.isUnblocked()) {
             this.board.clearAnimations();
         }
 
-        return this.counter.obtain();
+        return this.blockingIds.obtain();
     }
 
     public void endGameTimeout(int completionId) {
@@ -836,8 +836,8 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         return this.game.getCurrentScreen() == this;
     }
 
-    public boolean isCounterRunning() {
-        return !this.counter.notEmpty();
+    public boolean isUnblocked() {
+        return !this.blockingIds.notEmpty();
     }
 
     public void showPause() {

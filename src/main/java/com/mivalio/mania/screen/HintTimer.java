@@ -52,9 +52,9 @@ class HintTimer {
 			this.hintCooldown -= delta;
 		}
 
-		// The auto countdown runs only while the screen is current, isCounterRunning holds and
+		// The auto countdown runs only while the screen is current, isUnblocked holds and
 		// auto hints are on. Once it fires it is rearmed at 8 s.
-		if (this.stage.isActiveStage() && this.stage.isCounterRunning()
+		if (this.stage.isActiveStage() && this.stage.isUnblocked()
 				&& PetGame.saveData.autoHintEnabled && this.autoHintDelay > 0.0F) {
 			this.autoHintDelay -= delta;
 			if (this.autoHintDelay <= 0.0F) {

@@ -52,7 +52,7 @@ public class EndOfLevelTest {
 
         run.run(3);
         run.tapButton(12288);
-        run.until(() -> LevelState.levelId == 12 && run.game().isActiveStage() && run.game().isCounterRunning(), 10);
+        run.until(() -> LevelState.levelId == 12 && run.game().isActiveStage() && run.game().isUnblocked(), 10);
 
         int stars = PetGame.saveData.levelStars[10], best = PetGame.saveData.levelScores[10];
         run.device.finish();
@@ -69,7 +69,7 @@ public class EndOfLevelTest {
         run.until(() -> run.input() instanceof WinScreen, 90);
         run.run(3);
         run.tapButton(12289);
-        run.until(() -> run.game().isActiveStage() && run.game().isCounterRunning(), 10);
+        run.until(() -> run.game().isActiveStage() && run.game().isUnblocked(), 10);
         assertEquals(11, LevelState.levelId);
         assertEquals(0, LevelState.streak);
         collectTwoObjects(run);
@@ -91,7 +91,7 @@ public class EndOfLevelTest {
         run.until(() -> run.input() instanceof LoseScreen, 10);
         run.run(2);
         run.tapButton(8192);
-        run.until(() -> run.game().isActiveStage() && run.game().isCounterRunning(), 10);
+        run.until(() -> run.game().isActiveStage() && run.game().isUnblocked(), 10);
         assertEquals(30, LevelState.movesLeft);
 
         run.back();

@@ -78,7 +78,7 @@ public class ScoreKeeper {
             NumberPopup.spawn(chain);
         } else if (normalCount > 0) {
             idleTime = 0.0f;
-        } else if (chain != 0 && GameStage.getInstance().isCounterRunning()) {
+        } else if (chain != 0 && GameStage.getInstance().isUnblocked()) {
             idleTime += dt;
             if (idleTime > 1.8f) {
                 chain = 0;

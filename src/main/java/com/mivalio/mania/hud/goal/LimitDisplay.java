@@ -93,7 +93,7 @@ public class LimitDisplay extends Actor {
 
             // The tick plays only for time limits, and only while the overlay counter runs on the
             // active stage.
-            if (LevelState.levelInfo.limit == LimitKind.Time && GameStage.getInstance().isCounterRunning()
+            if (LevelState.levelInfo.limit == LimitKind.Time && GameStage.getInstance().isUnblocked()
                 && GameStage.getInstance().isActiveStage()) {
                 SoundManager.playSound(43);
             }
