@@ -60,7 +60,7 @@ class CompletePopup extends Group implements Runnable {
 	@Override
 	public void run() {
 		remove();
-		GameStage.getInstance().startFlipMode(level);
+		GameStage.getInstance().startLeftoverBonus(level);
 	}
 
 }

@@ -52,7 +52,7 @@ public class OutOfMovesPopup extends TextureImage implements Runnable {
 	@Override
 	public void run() {
 		remove();
-		GameStage.getInstance().endGameAfterAction(popupId);
+		GameStage.getInstance().endGameOutOfMoves(popupId);
 	}
 
 }

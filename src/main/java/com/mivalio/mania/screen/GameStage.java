@@ -109,7 +109,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * The background comes from the level number when a level is active, otherwise from the
      * wrapped played-level index.
      */
-    private void refreshHud() {
+    private void refreshBackground() {
         if (PetGame.saveData.isArcade()) {
             this.setBackgroundIndex(BackgroundManager.mapIndex(LevelState.getLevelNumber()));
         } else {
@@ -167,7 +167,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         }
     }
 
-    private boolean handleSpecialInput(InputEvent event) {
+    private boolean handleBackKey(InputEvent event) {
         boolean isBackKeyUp = InputUtils.isBackKeyUp(event);
         if (isBackKeyUp) {
             SoundManager.playSound(16);
@@ -186,17 +186,17 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         if (!(event.getTarget() instanceof ImageButton)) {
             return false;
         } else {
-            boolean isHintRoutine = false;
+            boolean handled = false;
             switch (((ImageButton) event.getTarget()).buttonId) {
                 case 0:
                     SoundManager.playSound(16);
                     this.showPause();
-                    isHintRoutine = true;
+                    handled = true;
                     break;
                 case 1:
                     // The sound plays only once the cooldown has run out. isHintReady also shows
                     // the hint and restarts the cooldown.
-                    isHintRoutine = true;
+                    handled = true;
                     if (this.isHintReady()) {
                         SoundManager.playSound(16);
                     }
@@ -206,11 +206,11 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                     if (PetGame.saveData.hints > 0) {
                         this.applyHint();
                     } else {
-                        isHintRoutine = true;
+                        handled = true;
                     }
             }
 
-            return isHintRoutine;
+            return handled;
         }
     }
 
@@ -224,7 +224,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      */
     private void loadBoard(boolean reset) {
         LevelState.reset();
-        this.refreshHud();
+        this.refreshBackground();
         byte[][] layout = LevelTable.getLayout(LevelState.levelId);
         this.board.loadBoard(layout);
     }
@@ -234,7 +234,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * settings. Otherwise touches are left to other handlers.
      */
     private boolean handleActorTouch(com.badlogic.gdx.scenes.scene2d.Event event) {
-        boolean isScreenChange;
+        boolean handled;
         if (!this.isUnblocked()) {
             if (InputUtils.isBackEvent(event)) {
                 SoundManager.playSound(16);
@@ -242,12 +242,12 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
             }
 
             event.stop();
-            isScreenChange = true;
+            handled = true;
         } else {
-            isScreenChange = false;
+            handled = false;
         }
 
-        return isScreenChange;
+        return handled;
     }
 
     /** Converts a stage y coordinate to a board row, relative to the board's offset. */
@@ -260,7 +260,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
             PetGame.saveData.classic.reset();
         }
 
-        this.refreshHud();
+        this.refreshBackground();
     }
 
     private void prepareTimeAttack(boolean forceReset) {
@@ -268,18 +268,18 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
             PetGame.saveData.arcade.reset();
         }
 
-        this.refreshHud();
+        this.refreshBackground();
     }
 
     /**
-     * Collects plain tiles (type 0) across the 8 by 8 board. With includeSpecials it takes settled
+     * Collects plain tiles (type 0) across the 8 by 8 board. With settled it takes settled
      * tiles, without it inactive ones. Callers handle a null result.
      */
-    private Tile findFreeTile(boolean includeSpecials) {
+    private Tile findFreeTile(boolean settled) {
         for (int column = 0; column < 8; column++) {
             for (int row = 0; row < 8; row++) {
                 Tile tile = this.board.getCell(column, row).getOccupant();
-                if (tile != null && tile.getType() == 0 && (includeSpecials ? tile.isUnlocked() : !tile.isActive())) {
+                if (tile != null && tile.getType() == 0 && (settled ? tile.isUnlocked() : !tile.isActive())) {
                     this.candidates.add(tile);
                 }
             }
@@ -302,7 +302,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * Arcade per-frame logic. Nothing runs once the level is won or failed. The level timer ticks
      * only while this screen is current and isUnblocked holds.
      */
-    private void updateBoard(float delta) {
+    private void updateArcade(float delta) {
         if (!LevelState.won) {
             if (!LevelState.failed) {
                 if (this.isActiveStage() && this.isUnblocked()) {
@@ -360,7 +360,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                     // shows the complete popup if the goal was met, or the out-of-moves or
                     // out-of-time popup otherwise.
                     switch (this.state) {
-                        case 0:
+                        case STATE_IDLE:
                             if (this.board.isLevelComplete()) {
                                 if (LevelState.finished) {
                                     this.showComplete();
@@ -424,11 +424,11 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
 
                                 if (ready) {
                                     LevelState.elapsed += 1000;
-                                    Tile targetx = this.findFreeTile(false);
-                                    if (targetx != null) {
-                                        targetx.setType(com.badlogic.gdx.math.MathUtils.randomBoolean() ? 2 : 3);
+                                    Tile target = this.findFreeTile(false);
+                                    if (target != null) {
+                                        target.setType(com.badlogic.gdx.math.MathUtils.randomBoolean() ? 2 : 3);
                                         SoundManager.playSound(44);
-                                        ColoredNumber.spawn(1000, targetx.getCenterX(), targetx.getCenterY(), targetx.getDirection());
+                                        ColoredNumber.spawn(1000, target.getCenterX(), target.getCenterY(), target.getDirection());
                                     }
                                 } else {
                                     this.state = 8;
@@ -480,13 +480,13 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * requirement the mode goes to its next level.
      */
     private void updateClassic(float delta) {
-        ClassicMode state = PetGame.saveData.classic;
-        if (!state.finished) {
-            int requirement = BonusFormula.getBonus(state.level);
-            if (state.moveCount < requirement && this.board.isLevelComplete() && !this.board.isReady()) {
+        ClassicMode mode = PetGame.saveData.classic;
+        if (!mode.finished) {
+            int requirement = BonusFormula.getBonus(mode.level);
+            if (mode.moveCount < requirement && this.board.isLevelComplete() && !this.board.isReady()) {
                 this.handleNoMoreMatches();
-            } else if (state.moveCount >= requirement) {
-                this.nextLevel(state);
+            } else if (mode.moveCount >= requirement) {
+                this.nextLevel(mode);
             }
         }
     }
@@ -509,14 +509,14 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * to its next level.
      */
     private void updateTimeAttack(float delta) {
-        ArcadeMode t = PetGame.saveData.arcade;
-        if (!t.finished) {
+        ArcadeMode mode = PetGame.saveData.arcade;
+        if (!mode.finished) {
             if (this.isActiveStage() && this.isUnblocked()) {
-                t.advance(delta);
+                mode.advance(delta);
             }
 
-            int remaining = t.getRemaining();
-            int requirement = CostFormula.getReward(t.level);
+            int remaining = mode.getRemaining();
+            int requirement = CostFormula.getReward(mode.level);
             if (remaining < requirement && this.board.isLevelComplete()) {
                 if (remaining < 0) {
                     this.showOutOfTime();
@@ -524,7 +524,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                     this.handleNoMoreMatches();
                 }
             } else if (remaining >= requirement) {
-                this.nextLevel(t);
+                this.nextLevel(mode);
             }
         }
     }
@@ -663,7 +663,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         this.hintTimer.update(delta);
         switch (PetGame.saveData.getMode()) {
             case Arcade:
-                this.updateBoard(delta);
+                this.updateArcade(delta);
                 break;
             case Classic:
                 this.updateClassic(delta);
@@ -720,7 +720,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                 return this.handleActorEvent((ClickEvent) event);
             }
             if (event instanceof InputEvent) {
-                return this.handleSpecialInput((InputEvent) event);
+                return this.handleBackKey((InputEvent) event);
             }
         }
 
@@ -754,7 +754,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     /**
      * elapsed is zeroed, so the first bonus unit comes 0.3 s after entering state 7.
      */
-    public void startFlipMode(int completionId) {
+    public void startLeftoverBonus(int completionId) {
         this.releaseBlockingId(completionId);
         this.state = 7;
         ScoreKeeper.reset();
@@ -772,7 +772,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
             this.state = 11;
             this.game.showAbout();
         } else if (this.board.runFinalAnimation()) {
-            this.state = 0;
+            this.state = STATE_IDLE;
         } else {
             this.state = 11;
             PetGame.saveData.completeLevel();
@@ -806,7 +806,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         return this.board;
     }
 
-    public void endGameAfterAction(int completionId) {
+    public void endGameOutOfMoves(int completionId) {
         this.releaseBlockingId(completionId);
         this.state = 11;
         this.game.showAbout();
@@ -821,7 +821,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      */
     public void resetState(int completionId) {
         this.releaseBlockingId(completionId);
-        this.state = 0;
+        this.state = STATE_IDLE;
     }
 
     public float getHudX() {
