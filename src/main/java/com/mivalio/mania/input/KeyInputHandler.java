@@ -1,5 +1,6 @@
 package com.mivalio.mania.input;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -29,16 +30,16 @@ public class KeyInputHandler implements EventListener {
     int moveX = 0, moveY = 0;
 
     switch (e.getKeyCode()) {
-      case 32:
+      case Input.Keys.D:
         moveX = 1;
         break;
-      case 29:
+      case Input.Keys.A:
         moveX = -1;
         break;
-      case 51:
+      case Input.Keys.W:
         moveY = 1;
         break;
-      case 47:
+      case Input.Keys.S:
         moveY = -1;
         break;
       default:
@@ -46,15 +47,15 @@ public class KeyInputHandler implements EventListener {
         return moveX != 0 || moveY != 0;
     }
 
-    int m = GameStage.toColumn(cursorX);
-    int n = GameStage.toRow(cursorY);
+    int column = GameStage.toColumn(cursorX);
+    int row = GameStage.toRow(cursorY);
 
-    // Acts only when both the current and target cells report empty. Handled keys return true
+    // Acts only when both the current and target cells accept input. Handled keys return true
     // either way.
-    if (handler.isEmpty(m, n)
-        && handler.isEmpty(m + moveX, n + moveY)) {
-      handler.select(m, n);
-      handler.canMove(m, n, m + moveX, n + moveY);
+    if (handler.acceptsInput(column, row)
+        && handler.acceptsInput(column + moveX, row + moveY)) {
+      handler.select(column, row);
+      handler.trySwap(column, row, column + moveX, row + moveY);
     }
 
     return true;

@@ -1,7 +1,7 @@
 package com.mivalio.mania.input;
 
 /**
- * Used when no handler is set. Every cell reads as neither empty nor occupied and every move is
+ * Used when no handler is set. Every cell refuses input and is never selected, and every move is
  * refused, so input has no effect.
  */
 class NullGridHandler implements GridHandler {
@@ -14,18 +14,18 @@ class NullGridHandler implements GridHandler {
   }
 
   @Override
-  public boolean isEmpty(int x, int y) {
+  public boolean acceptsInput(int x, int y) {
     return false;
   }
 
   @Override
-  public boolean canMove(int fromX, int fromY,
+  public boolean trySwap(int fromX, int fromY,
       int toX, int toY) {
     return false;
   }
 
   @Override
-  public boolean isOccupied(int x, int y) {
+  public boolean isSelected(int x, int y) {
     return false;
   }
 

@@ -37,8 +37,8 @@ public class TouchInputHandler implements EventListener {
   }
 
   /**
-   * A tap on an empty cell first tries to pull an occupied neighbour into it. The first neighbour
-   * that canMove accepts ends the touch as handled.
+   * A tap on a cell that accepts input first tries to swap the selected neighbour into it. The
+   * first neighbour that trySwap accepts ends the touch as handled.
    */
   private boolean onTouchDown(float x, float y, int pointer) {
     boolean result = true;
@@ -46,37 +46,37 @@ public class TouchInputHandler implements EventListener {
     pressed[pointer] = false;
     moved[pointer] = false;
 
-    int m = GameStage.toColumn(x);
-    int n = GameStage.toRow(y);
+    int column = GameStage.toColumn(x);
+    int row = GameStage.toRow(y);
 
-    if (handler.isEmpty(m, n)) {
+    if (handler.acceptsInput(column, row)) {
       for (int k = 0; k < stepX.length; k++) {
-        if (handler.isOccupied(m + stepX[k], n + stepY[k])
-            && handler.canMove(m + stepX[k], n + stepY[k], m, n)) {
+        if (handler.isSelected(column + stepX[k], row + stepY[k])
+            && handler.trySwap(column + stepX[k], row + stepY[k], column, row)) {
           return result;
         }
       }
 
-      // Otherwise, select the cell if it is unoccupied. If it is occupied, flag it so touch-up can
+      // Otherwise, select the cell if it is not selected. If it is selected, flag it so touch-up can
       // cancel.
-      if (!handler.isOccupied(m, n)) {
-        handler.select(m, n);
+      if (!handler.isSelected(column, row)) {
+        handler.select(column, row);
         activePointer = pointer;
       } else {
         moved[pointer] = true;
       }
 
-      // Drag tracking starts only on an occupied cell. Otherwise pressed stays false and drags
+      // Drag tracking starts only on the selected cell. Otherwise pressed stays false and drags
       // return false.
-      if (handler.isOccupied(m, n)) {
+      if (handler.isSelected(column, row)) {
         pressed[pointer] = true;
         downX[pointer] = x;
         downY[pointer] = y;
-        gridX[pointer] = m;
-        gridY[pointer] = n;
+        gridX[pointer] = column;
+        gridY[pointer] = row;
       }
     } else {
-      // A tap on a non-empty cell cancels and is not consumed.
+      // A tap on a cell that does not accept input cancels and is not consumed.
       handler.cancel();
       result = false;
     }
@@ -120,7 +120,7 @@ public class TouchInputHandler implements EventListener {
       // At most one of moveX and moveY is nonzero, so the sum is zero only when no direction was
       // picked.
       if (moveX + moveY != 0) {
-        if (handler.canMove(gridX[pointer], gridY[pointer],
+        if (handler.trySwap(gridX[pointer], gridY[pointer],
             gridX[pointer] + moveX, gridY[pointer] + moveY)) {
           // An accepted move clears pressed, so the same touch cannot move again before the next
           // touch-down.
@@ -140,7 +140,7 @@ public class TouchInputHandler implements EventListener {
    */
   private boolean onTouchUp(float x, float y, int pointer) {
     if (activePointer == pointer && moved[pointer]
-        && handler.isOccupied(gridX[pointer], gridY[pointer])) {
+        && handler.isSelected(gridX[pointer], gridY[pointer])) {
       handler.cancel();
     }
     return false;

@@ -694,12 +694,12 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     @Override
-    public boolean isEmpty(int gridX, int gridY) {
+    public boolean acceptsInput(int gridX, int gridY) {
         return (this.isActiveStage() || this.game.getStatsScreen().hitStep(gridX, gridY)) && this.board.hasCell(gridX, gridY);
     }
 
     @Override
-    public boolean canMove(int fromX, int fromY, int toX, int toY) {
+    public boolean trySwap(int fromX, int fromY, int toX, int toY) {
         if (!this.isActiveStage()) {
             TutorialScreen tutorial = this.game.getStatsScreen();
             if (!tutorial.hitStep(fromX, fromY) || !tutorial.hitStep(toX, toY)) {
@@ -728,7 +728,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     @Override
-    public boolean isOccupied(int gridX, int gridY) {
+    public boolean isSelected(int gridX, int gridY) {
         return this.board.canSelect(gridX, gridY);
     }
 

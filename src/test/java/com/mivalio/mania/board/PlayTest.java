@@ -167,6 +167,6 @@ public class PlayTest {
         Tile above = run.tile(2, 3);
         run.swap(2, 3, 2, 2);
         assertSame(above, run.tile(2, 3));
-        assertFalse(run.game().canMove(4, 3, 4, 4));
+        assertFalse(run.game().trySwap(4, 3, 4, 4));
     }
 }
