@@ -14,21 +14,21 @@ import com.mivalio.mania.ui.widget.TextureImage;
  * mode bar below the buttons, raised by the 54 that their board sits higher.
  */
 class HudPanel extends HudBase {
-	private ScoreDisplay background;
+	private ScoreDisplay scoreDisplay;
 	private ImageButton pauseButton;
 	private ImageButton hintButton;
 	private ImageButton hyperButton;
 	private TextureImage borderTop;
 	private TextureImage leaf;
 	private TextureImage borderBottom;
-    private GoalHud scoreLabel;
-    private LimitDisplay statusLabel;
+    private GoalHud goalHud;
+    private LimitDisplay limitDisplay;
 	private ModeBar modeBar;
     
 	public HudPanel(boolean arcade) {
-		this.background = new ScoreDisplay(arcade);
-		this.background.setPosition(10.0F, arcade ? 716.0F : 692.0F);
-		this.addActor(this.background);
+		this.scoreDisplay = new ScoreDisplay(arcade);
+		this.scoreDisplay.setPosition(10.0F, arcade ? 716.0F : 692.0F);
+		this.addActor(this.scoreDisplay);
 		com.badlogic.gdx.graphics.g2d.TextureAtlas hudAtlas = AssetLoader.getGameAtlasPlay();
 		// Id 0 must stay the pause case in GameStage.handleActorEvent.
 		this.pauseButton = new ImageButton(0);
@@ -58,10 +58,10 @@ class HudPanel extends HudBase {
 		this.hyperButton.setBounds(310.0F, 67.0F, 116.0F, 58.0F);
 		this.addActor(this.hyperButton);
 		if (arcade) {
-			this.scoreLabel = new GoalHud();
-			this.addActor(this.scoreLabel);
-			this.statusLabel = new LimitDisplay();
-			this.addActor(this.statusLabel);
+			this.goalHud = new GoalHud();
+			this.addActor(this.goalHud);
+			this.limitDisplay = new LimitDisplay();
+			this.addActor(this.limitDisplay);
 		} else {
 			this.modeBar = new ModeBar();
 			this.addActor(this.modeBar);
@@ -71,7 +71,7 @@ class HudPanel extends HudBase {
 
 	@Override
 	public com.badlogic.gdx.graphics.Color getHudColor() {
-		return this.statusLabel == null ? this.background.getColor() : this.statusLabel.getLimitColor();
+		return this.limitDisplay == null ? this.scoreDisplay.getColor() : this.limitDisplay.getLimitColor();
 	}
 
 	/**
@@ -79,16 +79,16 @@ class HudPanel extends HudBase {
 	 */
 	@Override
 	public float getHudX() {
-		return this.statusLabel == null ? this.modeBar.getBarEnd() : this.statusLabel.getBarEnd();
+		return this.limitDisplay == null ? this.modeBar.getBarEnd() : this.limitDisplay.getBarEnd();
 	}
 
 	@Override
 	public float getHudY() {
-		return this.statusLabel == null ? this.getY() + this.modeBar.getBarTop() : this.statusLabel.getBarTop();
+		return this.limitDisplay == null ? this.getY() + this.modeBar.getBarTop() : this.limitDisplay.getBarTop();
 	}
 	
     @Override
     public void refreshHud() {
-        this.background.reset();
+        this.scoreDisplay.reset();
     }
 }
