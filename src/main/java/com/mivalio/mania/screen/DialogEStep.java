@@ -44,7 +44,7 @@ class DialogEStep extends TimedStep {
   protected void show() {
     // Chain: E, then M.
     if (nextStep == null) nextStep = new DialogMStep(screen);
-    screen.overlay2.packRects(highlights);
+    screen.dimLayer.packRects(highlights);
     // cellY(4) = 393.
     screen.dialog.setPosition(152, TutorialScreen.cellY(4));
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_e"));

@@ -45,7 +45,7 @@ class DialogFStep extends TimedStep {
   protected void show() {
     // Chain: F, then G.
     if (nextStep == null) nextStep = new DialogGStep(screen);
-    screen.overlay2.packRects(highlights);
+    screen.dimLayer.packRects(highlights);
     // cellY(0) = 153, the bottom edge of the board.
     screen.dialog.setPosition(32, TutorialScreen.cellY(0));
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_f"));

@@ -30,7 +30,7 @@ class DialogGStep extends TimedStep {
    * nextStep is never set here, so a settled board calls finish() and ends the chain.
    */
   protected void show() {
-    screen.overlay2.packRects(highlights);
+    screen.dimLayer.packRects(highlights);
     screen.dialog.setPosition(152, TutorialScreen.cellY(5) + 32);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_g"));
   }

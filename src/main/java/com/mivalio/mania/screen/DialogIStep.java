@@ -45,7 +45,7 @@ class DialogIStep extends TimedStep {
   protected void show() {
     // Chain: I, then TutorialHintStepB.
     if (nextStep == null) nextStep = new TutorialHintStepB(screen);
-    screen.overlay2.packRects(highlights);
+    screen.dimLayer.packRects(highlights);
     screen.dialog.setPosition(152, TutorialScreen.cellY(6) + 32);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_i"));
     GameStage.getInstance().getBoard().loadPets(cells);

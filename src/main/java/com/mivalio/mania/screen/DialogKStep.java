@@ -46,7 +46,7 @@ class DialogKStep extends TimedStep {
   protected void show() {
     // Chain: K, then L, then TutorialHintStepA.
     if (nextStep == null) nextStep = new DialogLStep(screen);
-    screen.overlay2.packRects(highlights);
+    screen.dimLayer.packRects(highlights);
     screen.dialog.setPosition(152, TutorialScreen.cellY(4) + 32);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_k"));
     GameStage.getInstance().getBoard().loadPets(cells);

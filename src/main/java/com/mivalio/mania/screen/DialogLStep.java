@@ -28,7 +28,7 @@ class DialogLStep extends TimedStep {
     // Built once on first show and reused afterwards. No layout is set, so the board from the
     // previous step stays.
     if(nextStep == null) nextStep = new TutorialHintStepA(screen);
-    screen.overlay2.packRects(cells);
+    screen.dimLayer.packRects(cells);
     screen.dialog.setPosition(32, TutorialScreen.cellY(5) + 32);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_l"));
   }

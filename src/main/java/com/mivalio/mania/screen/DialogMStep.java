@@ -19,7 +19,7 @@ class DialogMStep extends TutorialStepBase {
   }
 
   protected void populate() {
-    screen.overlay2.packRects(highlights);
+    screen.dimLayer.packRects(highlights);
     // HINT_Y works out to 457.
     screen.dialog.setPosition(152, TutorialScreen.HINT_Y);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_m"));

@@ -24,7 +24,7 @@ class DialogOStep extends TutorialStepBase {
   }
 
   protected void populate() {
-    screen.overlay2.packRects(highlights);
+    screen.dimLayer.packRects(highlights);
     screen.dialog.setPosition(152, TutorialScreen.cellY(3) + 32);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_o"));
     screen.hintLabel.setY(240);

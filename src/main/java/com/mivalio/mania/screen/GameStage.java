@@ -863,7 +863,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
             LevelState.spendMove();
             this.board.pauseEffects();
             if (!this.isActiveStage()) {
-                this.game.getStatsScreen().pauseStep();
+                this.game.getStatsScreen().stopStep();
             }
         }
 

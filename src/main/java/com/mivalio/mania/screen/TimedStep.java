@@ -24,7 +24,7 @@ abstract class TimedStep extends BaseStep {
         timer = 5;
         Tile lesson = createLesson();
         if (lesson != null && lesson.isUnlocked())
-          screen.addLesson(lesson);
+          screen.pointHintAt(lesson);
       }
     }
     // triggered makes the advance happen only once, after stop() and a settled board.

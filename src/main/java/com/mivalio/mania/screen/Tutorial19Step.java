@@ -28,7 +28,7 @@ class Tutorial19Step extends TutorialStepBase {
 
     @Override
     protected void populate() {
-        this.screen.overlay2.packRects(this.positions);
+        this.screen.dimLayer.packRects(this.positions);
         this.screen.dialog.setPosition(152.0f, TutorialScreen.HINT_Y);
         this.screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_p"));
         this.screen.hintLabel.setY(240.0f);

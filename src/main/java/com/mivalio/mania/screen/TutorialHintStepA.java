@@ -34,7 +34,7 @@ class TutorialHintStepA extends TimedStep {
 
     @Override
     public void show() {
-        screen.overlay2.packRects(this.dialogPositions);
+        screen.dimLayer.packRects(this.dialogPositions);
         // The dialog sits 32 above cellY(3), next to the hole.
         screen.dialog.setPosition(152.0f, TutorialScreen.cellY(3) + 32);
         screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_h"));

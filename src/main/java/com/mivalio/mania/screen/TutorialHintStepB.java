@@ -34,7 +34,7 @@ class TutorialHintStepB extends TimedStep {
 
     @Override
     public void show() {
-        screen.overlay2.packRects(this.dialogPositions);
+        screen.dimLayer.packRects(this.dialogPositions);
         screen.dialog.setPosition(152.0f, TutorialScreen.cellY(3) + 32);
         screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_j"));
     }

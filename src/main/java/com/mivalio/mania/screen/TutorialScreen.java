@@ -16,10 +16,10 @@ import java.util.Iterator;
 public class TutorialScreen extends GameScreenBase
   implements EventListener {
 
-  RectPacker overlay2;
+  RectPacker dimLayer;
   DialogBackground dialog;
   private Group root;
-  private HintCursor board;
+  private HintCursor hintCursor;
   LabelActor hintLabel;
   private Array steps;
   TutorialStep currentStep;
@@ -48,7 +48,7 @@ public class TutorialScreen extends GameScreenBase
 
     this.game = game;
     addListener(this);
-    addActor(overlay2 = new RectPacker(0.85f));
+    addActor(dimLayer = new RectPacker(0.85f));
 
     dialog = new DialogBackground();
     addActor(dialog);
@@ -60,8 +60,8 @@ public class TutorialScreen extends GameScreenBase
     root.setPosition(0, 153);
     addActor(root);
 
-    board = new HintCursor();
-    root.addActor(board);
+    hintCursor = new HintCursor();
+    root.addActor(hintCursor);
 
     steps = new Array();
     steps.add(new DialogEStep(this));
@@ -74,9 +74,9 @@ public class TutorialScreen extends GameScreenBase
 
   }
 
-  void addLesson(Tile lesson) {
+  void pointHintAt(Tile tile) {
 
-    board.setTarget(lesson);
+    hintCursor.setTarget(tile);
 
   }
 
@@ -119,11 +119,11 @@ public class TutorialScreen extends GameScreenBase
     return isInPlayArea (event.getStageX(), event.getStageY());
   }
 
-  private void fadeTo(float duration) {
+  private void fadeInAfter(float delay) {
 
     // Starting from 0 keeps the screen blocking for the whole delay before the fade.
     getRoot().getColor().a = 0;
-    addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(duration, com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(0.3f)));
+    addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(delay, com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(0.3f)));
 
   }
 
@@ -265,7 +265,7 @@ public class TutorialScreen extends GameScreenBase
           game.showStats();
           currentStep = step;
           currentStep.start();
-          fadeTo(2.7f);
+          fadeInAfter(2.7f);
           return;
         }
       }
@@ -276,7 +276,7 @@ public class TutorialScreen extends GameScreenBase
   /**
    Stops the current tutorial step so it can move on once the board settles.
    */
-  public void pauseStep() {
+  public void stopStep() {
 
     // Only flags the step; it moves on in update() once the board has settled.
     if (currentStep != null) currentStep.stop();
