@@ -29,7 +29,7 @@ class FlingTracker extends DragListener {
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         boolean handled;
         if(super.touchDown(event, x, y, pointer, button)) {
-            this.scrollPane.overscroll.resume();
+            this.scrollPane.overscroll.pause();
             this.pointer = pointer;
             this.button = button;
             handled = true;
@@ -45,7 +45,7 @@ class FlingTracker extends DragListener {
         super.touchUp(event, x, y, pointer, button);
         // Only the pointer and button that started the gesture end it; other touches are ignored.
         if(this.pointer == pointer && this.button == button) {
-            this.scrollPane.overscroll.pause();
+            this.scrollPane.overscroll.resume();
             this.pointer = -1;
             this.button = -1;
         }

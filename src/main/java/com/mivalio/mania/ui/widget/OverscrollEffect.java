@@ -29,7 +29,7 @@ class OverscrollEffect {
         this.elapsed = 0.0f;
     }
 
-    public void pause() {
+    public void resume() {
         this.paused = false;
     }
 
@@ -56,7 +56,7 @@ class OverscrollEffect {
 
     }
 
-    public void resume() {
+    public void pause() {
         this.paused = true;
     }
 }
