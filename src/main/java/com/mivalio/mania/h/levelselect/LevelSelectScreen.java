@@ -74,7 +74,7 @@ public class LevelSelectScreen extends SelectScreenBase {
         // levels in the world
         final int worldSize = LevelTable.getWorldSize(world);
         // Cards sit 99 px apart (92 tall plus a 7 px gap), so the scroll extent is 99 per level.
-        levelList.setScrollX(99*worldSize);
+        levelList.setScrollHeight(99*worldSize);
         levelList.clearChildren();
         // Indices are local, 1 to worldSize; LevelCard maps each one to a global level through the
         // world number.

@@ -17,7 +17,7 @@ public class WorldSelectScreen extends SelectScreenBase {
         // level list
         levelList = new ScrollContainer();
         levelList.setBounds(84.5f, 155, 315, 500);
-        levelList.setScrollX(500);
+        levelList.setScrollHeight(500);
         addItem(levelList);
 
         // world cards

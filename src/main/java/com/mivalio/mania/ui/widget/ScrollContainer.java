@@ -164,7 +164,7 @@ public class ScrollContainer extends Group {
     /**
      * Resizes the content while keeping the current scroll offset.
      */
-    public void setScrollX(float height) {
+    public void setScrollHeight(float height) {
         float scrollY = this.getScrollY();
         this.content.setHeight(height);
         this.scrollTo(scrollY);
