@@ -127,10 +127,10 @@ public class Start {
         return String.format(" cell %d,%d", (int) Math.floor(cursor.getX() / 60), (int) Math.floor(cursor.getY() / 60));
     }
 
-    /** The toggle's look (pressed is on); ToggleButton keeps it in a private flag. */
+    /** The toggle's look; ToggleButton keeps it in a private flag. */
     private static boolean isOn(ToggleButton toggle) {
         try {
-            Field pressed = ToggleButton.class.getDeclaredField("pressed");
+            Field pressed = ToggleButton.class.getDeclaredField("on");
             pressed.setAccessible(true);
             return pressed.getBoolean(toggle);
         } catch (ReflectiveOperationException e) {

@@ -78,7 +78,7 @@ public class PauseScreen extends GameScreenBase implements EventListener {
         soundToggle.setPosition(134.0F, 225.0F);
         // The sound toggle mirrors saveData.timeAvailable and the music toggle mirrors
         // saveData.arcadeAvailable. handleButtonClick flips those same fields.
-        soundToggle.setPressed(PetGame.saveData.timeAvailable);
+        soundToggle.setOn(PetGame.saveData.timeAvailable);
         this.addActor(soundToggle);
 
         musicToggle = new ToggleButton(4051);
@@ -87,7 +87,7 @@ public class PauseScreen extends GameScreenBase implements EventListener {
                 AssetLoader.getMainAtlas().findRegion("btn_music2"));
         musicToggle.setSize(72.0F, 73.0F);
         musicToggle.setPosition(270.0F, 225.0F);
-        musicToggle.setPressed(PetGame.saveData.arcadeAvailable);
+        musicToggle.setOn(PetGame.saveData.arcadeAvailable);
         this.addActor(musicToggle);
     }
 
@@ -114,13 +114,13 @@ public class PauseScreen extends GameScreenBase implements EventListener {
                 // final return false.
                 case 4050:
                     boolean time = PetGame.saveData.timeAvailable;
-                    soundToggle.setPressed(!time);
+                    soundToggle.setOn(!time);
                     PetGame.saveData.timeAvailable = !time;
                     SoundManager.playSound(16);
                     break;
                 case 4051:
                     boolean arcade = PetGame.saveData.arcadeAvailable;
-                    musicToggle.setPressed(!arcade);
+                    musicToggle.setOn(!arcade);
                     // The flag is written before restartMusic runs, so the restart sees the new
                     // value.
                     PetGame.saveData.arcadeAvailable = !arcade;

@@ -75,14 +75,14 @@ public class MenuScreen implements EventListener, Screen {
         soundToggle.setPosition(153, 240);
         // Toggle looks are read from saveData here and again in show, so changes made elsewhere
         // appear when the menu returns.
-        soundToggle.setPressed(PetGame.saveData.timeAvailable);
+        soundToggle.setOn(PetGame.saveData.timeAvailable);
         group.addActor(soundToggle);
 
         musicToggle = new ToggleButton(4);
         musicToggle.setUpAndPressedTextures(AssetLoader.getMainAtlas().findRegion("btn_music1"), AssetLoader.getMainAtlas().findRegion("btn_music2"));
         musicToggle.setSize(72, 73);
         musicToggle.setPosition(256, 240);
-        musicToggle.setPressed(PetGame.saveData.arcadeAvailable);
+        musicToggle.setOn(PetGame.saveData.arcadeAvailable);
         group.addActor(musicToggle);
 
         rateButton = new ImageButton(20);
@@ -132,13 +132,13 @@ public class MenuScreen implements EventListener, Screen {
                 case 3:
                     // Flips the button look and the stored flag together, so they stay in step.
                     boolean pressed3 = PetGame.saveData.timeAvailable;
-                    soundToggle.setPressed(!pressed3);
+                    soundToggle.setOn(!pressed3);
                     PetGame.saveData.timeAvailable = !pressed3;
                     SoundManager.playSound(16);
                     break;
                 case 4:
                     boolean pressed4 = PetGame.saveData.arcadeAvailable;
-                    musicToggle.setPressed(!pressed4);
+                    musicToggle.setOn(!pressed4);
                     PetGame.saveData.arcadeAvailable = !pressed4;
                     SoundManager.playSound(16);
                     // Music is restarted only after the new flag has been stored.
@@ -217,8 +217,8 @@ public class MenuScreen implements EventListener, Screen {
     public void show() {
         // Input, both toggle looks and music are reset on every show.
         Gdx.input.setInputProcessor(stage);
-        musicToggle.setPressed(PetGame.saveData.arcadeAvailable);
-        soundToggle.setPressed(PetGame.saveData.timeAvailable);
+        musicToggle.setOn(PetGame.saveData.arcadeAvailable);
+        soundToggle.setOn(PetGame.saveData.timeAvailable);
         SoundManager.playMusic(0);
 
         // The host is told only when saveData.enabled is false.

@@ -4,15 +4,15 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
- * Image button whose up or pressed look follows a flag set through setPressed, not the live touch
+ * Image button whose on or off look follows a flag set through setOn, not the live touch
  * state.
  */
 public class ToggleButton extends ImageButton {
     public final int buttonId2;
     private TextureRegion disabledTexture2;
-    private TextureRegion pressedTexture2;
-    private TextureRegion upTexture2;
-    private boolean pressed = false;
+    private TextureRegion onTexture;
+    private TextureRegion offTexture;
+    private boolean on = false;
 
     public ToggleButton(int id) {
         super(id);
@@ -26,10 +26,10 @@ public class ToggleButton extends ImageButton {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         if(this.isEnabledState()) {
-            if(!this.pressed) {
-                this.drawState(batch, parentAlpha, this.upTexture2);
+            if(!this.on) {
+                this.drawState(batch, parentAlpha, this.offTexture);
             } else {
-                this.drawState(batch, parentAlpha, this.pressedTexture2);
+                this.drawState(batch, parentAlpha, this.onTexture);
             }
         } else {
             this.drawState(batch, parentAlpha, this.disabledTexture2);
@@ -38,24 +38,24 @@ public class ToggleButton extends ImageButton {
     }
 
     @Override
-    public void setUpAndPressedTextures(TextureRegion pressedTex, TextureRegion upTex) {
-        this.setTextures(pressedTex, upTex, null);
+    public void setUpAndPressedTextures(TextureRegion onTex, TextureRegion offTex) {
+        this.setTextures(onTex, offTex, null);
     }
 
     /**
      * Only this class's own fields are set here, and draw reads only those.
      */
     @Override
-    public void setTextures(TextureRegion pressedTex, TextureRegion upTex, TextureRegion disabledTex) {
-        this.pressedTexture2 = pressedTex;
-        this.upTexture2 = upTex;
+    public void setTextures(TextureRegion onTex, TextureRegion offTex, TextureRegion disabledTex) {
+        this.onTexture = onTex;
+        this.offTexture = offTex;
         this.disabledTexture2 = disabledTex;
     }
 
     /**
      * Only changes the look; the caller must keep the flag in step with whatever setting it shows.
      */
-    public void setPressed(boolean state) {
-        this.pressed = state;
+    public void setOn(boolean state) {
+        this.on = state;
     }
 }
