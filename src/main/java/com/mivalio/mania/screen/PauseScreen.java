@@ -95,7 +95,7 @@ public class PauseScreen extends GameScreenBase implements EventListener {
      * Only a released back key counts, and it resumes the level as the continue button does. Other
      * f events are left unhandled.
      */
-    private boolean handleTap(InputEvent event) {
+    private boolean handleBackKey(InputEvent event) {
         if (InputUtils.isBackKeyUp(event)) {
             SoundManager.playSound(16);
             game.getHomeScreen().resumePlay();
@@ -113,17 +113,17 @@ public class PauseScreen extends GameScreenBase implements EventListener {
                 // The toggle cases update the widget and saveData together, then break to the
                 // final return false.
                 case 4050:
-                    boolean time = PetGame.saveData.timeAvailable;
-                    soundToggle.setOn(!time);
-                    PetGame.saveData.timeAvailable = !time;
+                    boolean soundOn = PetGame.saveData.timeAvailable;
+                    soundToggle.setOn(!soundOn);
+                    PetGame.saveData.timeAvailable = !soundOn;
                     SoundManager.playSound(16);
                     break;
                 case 4051:
-                    boolean arcade = PetGame.saveData.arcadeAvailable;
-                    musicToggle.setOn(!arcade);
+                    boolean musicOn = PetGame.saveData.arcadeAvailable;
+                    musicToggle.setOn(!musicOn);
                     // The flag is written before restartMusic runs, so the restart sees the new
                     // value.
-                    PetGame.saveData.arcadeAvailable = !arcade;
+                    PetGame.saveData.arcadeAvailable = !musicOn;
                     SoundManager.playSound(16);
                     SoundManager.restartMusic();
                     break;
@@ -162,7 +162,7 @@ public class PauseScreen extends GameScreenBase implements EventListener {
      */
     @Override
     public boolean handle(Event event) {
-        return event instanceof ClickEvent?this.handleButtonClick((ClickEvent)event):(event instanceof InputEvent?this.handleTap((InputEvent)event):false);
+        return event instanceof ClickEvent?this.handleButtonClick((ClickEvent)event):(event instanceof InputEvent?this.handleBackKey((InputEvent)event):false);
     }
 
     public void onShow() {

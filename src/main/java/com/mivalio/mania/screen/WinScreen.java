@@ -108,7 +108,7 @@ public class WinScreen extends GameScreenBase implements EventListener {
      * A released back key leaves the screen like the menu button. Other f events are left
      * unhandled.
      */
-    private boolean handleTap(InputEvent event) {
+    private boolean handleBackKey(InputEvent event) {
         if (InputUtils.isBackKeyUp(event)) {
             SoundManager.playSound(16);
             game.disposeResources();
@@ -155,7 +155,7 @@ public class WinScreen extends GameScreenBase implements EventListener {
 
     @Override
     public boolean handle(Event event) {
-        return event instanceof ClickEvent?this.handleButtonClick((ClickEvent)event):(event instanceof InputEvent?this.handleTap((InputEvent)event):false);
+        return event instanceof ClickEvent?this.handleButtonClick((ClickEvent)event):(event instanceof InputEvent?this.handleBackKey((InputEvent)event):false);
     }
 
     /**
