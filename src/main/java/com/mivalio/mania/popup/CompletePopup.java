@@ -16,8 +16,8 @@ class CompletePopup extends Group implements Runnable {
 	/** The complete label. */
 	private TextureImage completeLabel;
 
-	/** The level. */
-	private int level;
+	/** The popup id. */
+	private int popupId;
 
 	/**
 	 * Instantiates a new complete popup.
@@ -32,12 +32,12 @@ class CompletePopup extends Group implements Runnable {
 	/**
 	 * Present.
 	 * 
-	 * @param lvl
-	 *            the lvl
+	 * @param dialogId
+	 *            the dialog id
 	 */
-	public void present(int lvl) {
+	public void present(int dialogId) {
 		// Kept for run(); presenting again before the sequence ends overwrites it.
-		level = lvl;
+		popupId = dialogId;
 		GameStage.getInstance().addActor(this);
 		clearActions();
 		// The 1.8 here is longer than the label steps' 0.5 + 0.06 + 0.35 + 0.3 = 1.21, so run()
@@ -60,7 +60,7 @@ class CompletePopup extends Group implements Runnable {
 	@Override
 	public void run() {
 		remove();
-		GameStage.getInstance().startLeftoverBonus(level);
+		GameStage.getInstance().startLeftoverBonus(popupId);
 	}
 
 }

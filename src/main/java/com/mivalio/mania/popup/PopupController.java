@@ -24,8 +24,8 @@ public class PopupController {
 		outOfTimePopup.remove();
 	}
 
-	public void showComplete(int lvl) {
-		completePopup.present(lvl);
+	public void showComplete(int dialogId) {
+		completePopup.present(dialogId);
 	}
 
 	public void showNoMoreMatches(int dialogId) {
@@ -41,7 +41,7 @@ public class PopupController {
 	}
 
 	public void showObjective(int dialogId) {
-		// When the objective is locked nothing is presented, so onObjectivePopupFinished is never
+		// When the objective is locked nothing is presented, so resetState is never
 		// called for this dialogId.
 		if (PetGame.saveData.unlocked)
 			objectivePopup.present(dialogId);
