@@ -20,7 +20,7 @@ public class ComboBonus extends Actor implements Pool.Poolable {
             comboBonus.start(frame);
             GameStage.getInstance().attachToOverlay(comboBonus, 3);
             // frame is at most 4, so it stays within the five entries here and in PraiseTexts.
-            SoundManager.playSound(bonusFrames[frame]);
+            SoundManager.playSound(bonusSounds[frame]);
         }
     }
     
@@ -42,7 +42,7 @@ public class ComboBonus extends Actor implements Pool.Poolable {
         this.frame = 0;
     }
     
-    private static int[] bonusFrames = {64, 65, 66, 67, 68};
+    private static int[] bonusSounds = {64, 65, 66, 67, 68};
     public void start(int frame) {
         this.frame = frame;
         setPosition(240, 288);
@@ -52,7 +52,7 @@ public class ComboBonus extends Actor implements Pool.Poolable {
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(0, 120, 0.8F),
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.3F, com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.5F))
             ),
-            DelayedOnceAction.getInstance()
+            DelayedOnceAction.obtain()
         ));
     }
 }

@@ -36,7 +36,7 @@ public class ScoreDisplay extends Actor {
         setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
     }
 
-    private static int getMoves() {
+    private static int getLevel() {
         return PetGame.saveData.getCurrentLevel();
     }
 
@@ -71,13 +71,12 @@ public class ScoreDisplay extends Actor {
         float y = getY();
         batch.draw(scoreLabel, x + 110,  y - 20, getWidth(), getHeight());
 
-        TextureRegion[] moveNumbers = digitSprites;
-        int val = getMoves();
-        // Moves are drawn right to left, 13 apart, and nothing is drawn for 0; 42 puts 2 at 130
-        // and 4 at 117.
+        int val = getLevel();
+        // The level number is drawn right to left, 13 apart, and nothing is drawn for 0; 42 puts 2
+        // at 130 and 4 at 117.
         int ix = 130;
         while (val > 0) {
-            batch.draw(moveNumbers[val % 10], x + ix, y - 50);
+            batch.draw(digitSprites[val % 10], x + ix, y - 50);
             val /= 10;
             ix -= 13;
         }
