@@ -40,6 +40,6 @@ class ClockParticle extends TextureImage implements Pool.Poolable {
                                 0.7F, com.badlogic.gdx.math.Interpolation.sine),
                         com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(480.0F, 0.7F)),
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.action(GameModeUpdater.class),
-                DelayedOnceAction.getInstance()));
+                DelayedOnceAction.obtain()));
     }
 }

@@ -66,7 +66,7 @@ public class NumberPopup extends Actor implements Pool.Poolable {
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(0, 120, 0.8F),
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.3F, com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.5F))
             ),
-            DelayedOnceAction.getInstance()
+            DelayedOnceAction.obtain()
         ));
     }
 }

@@ -36,7 +36,7 @@ public class ObjectPopup extends Actor implements Pool.Poolable {
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(20, 20, 0.8F, com.badlogic.gdx.math.Interpolation.sineIn),
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(144, 0.8F, com.badlogic.gdx.math.Interpolation.sine)
             ),
-            DelayedOnceAction.getInstance()
+            DelayedOnceAction.obtain()
         ));
     }
     

@@ -3,7 +3,7 @@ package com.mivalio.mania.h.actions;
 import com.badlogic.gdx.utils.Pools;
 
 public class DelayedOnceAction extends OnceAction {
-    public static DelayedOnceAction getInstance() {
+    public static DelayedOnceAction obtain() {
         return com.badlogic.gdx.scenes.scene2d.actions.Actions.action(DelayedOnceAction.class);
     }
 
