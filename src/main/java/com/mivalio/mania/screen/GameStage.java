@@ -444,9 +444,9 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                             // type 4 tile with no free partner gets no exchange.
                             float delay = 0.0F;
 
-                            for (int x = 8 - 1; x >= 0; --x) {
-                                for (int y = 0; y < 8; ++y) {
-                                    Tile dropping = this.board.getCell(y, x).getOccupant();
+                            for (int row = 8 - 1; row >= 0; --row) {
+                                for (int column = 0; column < 8; ++column) {
+                                    Tile dropping = this.board.getCell(column, row).getOccupant();
                                     if (dropping != null && dropping.getType() != 0 && !dropping.isActive()) {
                                         delay += 0.4F;
                                         dropping.setActive(true);
