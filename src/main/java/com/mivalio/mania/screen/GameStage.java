@@ -194,10 +194,10 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                     handled = true;
                     break;
                 case 1:
-                    // The sound plays only once the cooldown has run out. isHintReady also shows
+                    // The sound plays only once the cooldown has run out, when tryShowHint shows
                     // the hint and restarts the cooldown.
                     handled = true;
-                    if (this.isHintReady()) {
+                    if (this.tryShowHint()) {
                         SoundManager.playSound(16);
                     }
                     break;
@@ -559,8 +559,8 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         return PetGame.saveData.isArcade() ? DEFAULT_BOARD_POSITION_Y : CUSTOM_BOARD_POSITION_Y;
     }
 
-    private boolean isHintReady() {
-        return this.hintTimer.checkExpired();
+    private boolean tryShowHint() {
+        return this.hintTimer.tryShowHint();
     }
 
     /**

@@ -20,7 +20,7 @@ class HintTimer {
 	 * Time mode. Arcade with any other limit keeps its current cooldown. The Arcade branch returns
 	 * early, so each of its cases restarts the delay itself.
 	 */
-	private void setTimerForMode() {
+	private void restartTimers() {
 		switch (PetGame.saveData.getMode()) {
 		case Arcade:
 			switch (LevelState.levelInfo.limit) {
@@ -59,7 +59,7 @@ class HintTimer {
 			this.autoHintDelay -= delta;
 			if (this.autoHintDelay <= 0.0F) {
 				this.stage.board.showHint();
-				this.setTimerForMode();
+				this.restartTimers();
 			}
 		}
 
@@ -68,11 +68,11 @@ class HintTimer {
 	/**
 	 * Calling this has side effects: it shows a hint and restarts both timers.
 	 */
-	public boolean checkExpired() {
+	public boolean tryShowHint() {
 		boolean expired = false;
 		if (this.hintCooldown <= 0.0F) {
 			this.stage.board.showHint();
-			this.setTimerForMode();
+			this.restartTimers();
 			expired = true;
 		}
 

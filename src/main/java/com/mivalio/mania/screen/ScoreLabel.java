@@ -33,7 +33,7 @@ class ScoreLabel extends com.badlogic.gdx.scenes.scene2d.Actor {
         if (this.scoreCounter != null && this.scoreCounter.getActor() == this) {
             removeAction(this.scoreCounter);
         }
-        this.scoreCounter = (IntAction) Actions.action(IntAction.class);
+        this.scoreCounter = Actions.action(IntAction.class);
         this.scoreCounter.setStart(0);
         this.scoreCounter.setEnd(PetGame.saveData.getCurrentScore());
         this.scoreCounter.setDuration(0.7f);
