@@ -37,7 +37,7 @@ class DialogEStep extends TimedStep {
     return LevelState.levelId == 1;
   }
 
-  protected Tile createLesson() {
+  protected Tile getHintTile() {
     return GameStage.getInstance().getBoard().getCell(3, 0).getOccupant();
   }
 

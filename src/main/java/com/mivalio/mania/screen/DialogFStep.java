@@ -38,7 +38,7 @@ class DialogFStep extends TimedStep {
     return LevelState.levelId == 2;
   }
 
-  protected Tile createLesson() {
+  protected Tile getHintTile() {
     return GameStage.getInstance().getBoard().getCell(4, 3).getOccupant();
   }
 

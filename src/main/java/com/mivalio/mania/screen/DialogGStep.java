@@ -22,7 +22,7 @@ class DialogGStep extends TimedStep {
     return (x == 1 || x == 2) && y == 0;
   }
 
-  protected Tile createLesson() {
+  protected Tile getHintTile() {
     return GameStage.getInstance().getBoard().getCell(1, 0).getOccupant();
   }
 

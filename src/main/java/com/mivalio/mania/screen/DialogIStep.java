@@ -38,7 +38,7 @@ class DialogIStep extends TimedStep {
     return LevelState.levelId == 3;
   }
 
-  protected Tile createLesson() {
+  protected Tile getHintTile() {
     return GameStage.getInstance().getBoard().getCell(2, 2).getOccupant();
   }
 

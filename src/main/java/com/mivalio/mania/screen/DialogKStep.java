@@ -39,7 +39,7 @@ class DialogKStep extends TimedStep {
     return LevelState.levelId == 4;
   }
 
-  protected Tile createLesson() {
+  protected Tile getHintTile() {
     return GameStage.getInstance().getBoard().getCell(3, 3).getOccupant();
   }
 

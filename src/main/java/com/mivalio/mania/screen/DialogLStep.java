@@ -20,7 +20,7 @@ class DialogLStep extends TimedStep {
     return x == 4 && (y == 1 || y == 2);
   }
 
-  protected Tile createLesson() {
+  protected Tile getHintTile() {
     return GameStage.getInstance().getBoard().getCell(4, 1).getOccupant();
   }
 

@@ -22,9 +22,9 @@ abstract class TimedStep extends BaseStep {
         // The hint repeats every 5 seconds. The timer starts at 0, so the first hint fires on the
         // first unblocked frame.
         timer = 5;
-        Tile lesson = createLesson();
-        if (lesson != null && lesson.isUnlocked())
-          screen.pointHintAt(lesson);
+        Tile tile = getHintTile();
+        if (tile != null && tile.isUnlocked())
+          screen.pointHintAt(tile);
       }
     }
     // triggered makes the advance happen only once, after stop() and a settled board.
@@ -44,7 +44,7 @@ abstract class TimedStep extends BaseStep {
     return false;
   }
 
-   protected abstract Tile createLesson();
+   protected abstract Tile getHintTile();
    protected abstract void show();
 
   public final void start() {

@@ -28,7 +28,7 @@ class TutorialHintStepA extends TimedStep {
     }
 
     @Override
-    protected Tile createLesson() {
+    protected Tile getHintTile() {
         return GameStage.getInstance().getBoard().getCell(3, 2).getOccupant();
     }
 

@@ -28,7 +28,7 @@ class TutorialHintStepB extends TimedStep {
     }
 
     @Override
-    protected Tile createLesson() {
+    protected Tile getHintTile() {
         return GameStage.getInstance().getBoard().getCell(3, 1).getOccupant();
     }
 
