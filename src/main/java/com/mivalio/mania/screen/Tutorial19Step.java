@@ -8,13 +8,13 @@ import com.mivalio.mania.state.LevelState;
  * Full-screen hint that is ready only on level 19, with holes over panels C and A.
  */
 class Tutorial19Step extends TutorialStepBase {
-    private final Rectangle[] positions;
+    private final Rectangle[] highlights;
 
     final TutorialScreen screen;
 
     Tutorial19Step(TutorialScreen tutorialScreen) {
         super(tutorialScreen);
-        this.positions = new Rectangle[]{TutorialScreen.PANEL_BOUNDS_C, TutorialScreen.PANEL_BOUNDS_A};
+        this.highlights = new Rectangle[]{TutorialScreen.PANEL_BOUNDS_C, TutorialScreen.PANEL_BOUNDS_A};
         this.screen = tutorialScreen;
     }
 
@@ -28,7 +28,7 @@ class Tutorial19Step extends TutorialStepBase {
 
     @Override
     protected void populate() {
-        this.screen.dimLayer.packRects(this.positions);
+        this.screen.dimLayer.packRects(this.highlights);
         this.screen.dialog.setPosition(152.0f, TutorialScreen.HINT_Y);
         this.screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_p"));
         this.screen.hintLabel.setY(240.0f);

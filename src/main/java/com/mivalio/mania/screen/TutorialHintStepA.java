@@ -8,13 +8,13 @@ import com.mivalio.mania.board.Tile;
  * Tutorial step that leaves a hole over cells (3,2) and (4,2) and reacts only to those two cells.
  */
 class TutorialHintStepA extends TimedStep {
-    private final Rectangle[] dialogPositions;
+    private final Rectangle[] highlights;
 
     final TutorialScreen screen;
 
     TutorialHintStepA(TutorialScreen tutorialScreen) {
         super(tutorialScreen);
-        this.dialogPositions = new Rectangle[]{TutorialScreen.cellRect(3, 2, 2, 1)};
+        this.highlights = new Rectangle[]{TutorialScreen.cellRect(3, 2, 2, 1)};
         this.screen = tutorialScreen;
     }
 
@@ -34,7 +34,7 @@ class TutorialHintStepA extends TimedStep {
 
     @Override
     public void show() {
-        screen.dimLayer.packRects(this.dialogPositions);
+        screen.dimLayer.packRects(this.highlights);
         // The dialog sits 32 above cellY(3), next to the hole.
         screen.dialog.setPosition(152.0f, TutorialScreen.cellY(3) + 32);
         screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_h"));

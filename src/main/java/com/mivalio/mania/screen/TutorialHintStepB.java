@@ -8,13 +8,13 @@ import com.mivalio.mania.board.Tile;
  * Same as step A, one row lower: hole over cells (3,1) and (4,1).
  */
 class TutorialHintStepB extends TimedStep {
-    private final Rectangle[] dialogPositions;
+    private final Rectangle[] highlights;
 
     final TutorialScreen screen;
 
     TutorialHintStepB(TutorialScreen tutorialScreen) {
         super(tutorialScreen);
-        this.dialogPositions = new Rectangle[]{TutorialScreen.cellRect(3, 1, 2, 1)};
+        this.highlights = new Rectangle[]{TutorialScreen.cellRect(3, 1, 2, 1)};
         this.screen = tutorialScreen;
     }
 
@@ -34,7 +34,7 @@ class TutorialHintStepB extends TimedStep {
 
     @Override
     public void show() {
-        screen.dimLayer.packRects(this.dialogPositions);
+        screen.dimLayer.packRects(this.highlights);
         screen.dialog.setPosition(152.0f, TutorialScreen.cellY(3) + 32);
         screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_j"));
     }
