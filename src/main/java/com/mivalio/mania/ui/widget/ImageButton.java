@@ -45,8 +45,7 @@ public class ImageButton extends BaseButton {
                 return null;
             }
         } else {
-            Actor hitActor = super.hit(x, y, touchable);
-            result = hitActor;
+            result = super.hit(x, y, touchable);
         }
 
         return result;

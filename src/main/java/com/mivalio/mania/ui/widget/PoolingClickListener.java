@@ -17,7 +17,7 @@ class PoolingClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // The event is borrowed from the pool and freed as soon as fire returns, so listeners must
         // not keep a reference to it.
-        ClickEvent clickEvent = (ClickEvent) Pools.obtain(ClickEvent.class);
+        ClickEvent clickEvent = Pools.obtain(ClickEvent.class);
         event.getListenerActor().fire(clickEvent);
         Pools.free(clickEvent);
     }
