@@ -571,7 +571,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         this.game.showHome();
         this.resetBoardState();
         this.popups.hideAll();
-        this.goalBanner.updateSize();
+        this.goalBanner.hide();
         for (Group overlay : this.overlays) {
             overlay.clearChildren();
         }

@@ -19,7 +19,7 @@ public class GoalAchievedBanner extends TextureImage {
         setRotation(8f);
     }
 
-    public void updateSize() {
+    public void hide() {
         setVisible(false);
         clearActions();
     }

@@ -87,7 +87,6 @@ class FlingTracker extends DragListener {
 
     @Override
     public void dragStop(InputEvent event, float x, float y, int pointer) {
-        float noVelocity = 0.0f;
         long totalTime = 0;
         float totalDistance = 0.0f;
 
@@ -99,7 +98,7 @@ class FlingTracker extends DragListener {
             totalTime += this.timeSamples[index];
         }
         // distance per second over the recorded samples
-        float velocity = (totalTime != 0 ? totalDistance / (((float)totalTime) / 1000f) : noVelocity);
+        float velocity = (totalTime != 0 ? totalDistance / (((float)totalTime) / 1000f) : 0.0f);
         this.scrollPane.overscroll.start(velocity);
     }
 }
