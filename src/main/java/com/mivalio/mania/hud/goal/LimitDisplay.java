@@ -52,7 +52,7 @@ public class LimitDisplay extends Actor {
                 return left < 20f ? (left <= 10f ? 1f : (20f - left) / 10f) : 0;
             }
             case Moves: {
-                float left = (float) LevelState.movesLeft;
+                float left = LevelState.movesLeft;
                 // No urgency at 15 or more moves, full urgency at 5 or fewer; 10 moves left gives
                 // 0.5.
                 return left < 15f ? (left <= 5f ? 1f : (15f - left) / 10f) : 0;
@@ -91,8 +91,8 @@ public class LimitDisplay extends Actor {
             // Each wrap past 1 is one pulse cycle and the only point where the tick can play.
             phase %= 1f;
 
-            // The tick plays only for time limits, and only while the overlay counter runs on the
-            // active stage.
+            // The tick plays only for time limits, and only while play is unblocked on the active
+            // stage.
             if (LevelState.levelInfo.limit == LimitKind.Time && GameStage.getInstance().isUnblocked()
                 && GameStage.getInstance().isActiveStage()) {
                 SoundManager.playSound(43);
@@ -114,7 +114,6 @@ public class LimitDisplay extends Actor {
 
         updatePulse();
 
-        TextureRegion[] moveNumbers = digitSprites;
         switch (LevelState.levelInfo.limit) {
             case Moves: {
                 batch.draw(LimitAssets.limitMovesFrame, x, y - 1 - 5);
@@ -122,12 +121,12 @@ public class LimitDisplay extends Actor {
                 int val = LevelState.movesLeft;
                 // The digit loop draws nothing for 0, so the zero is drawn here.
                 if (val == 0) {
-                    batch.draw(moveNumbers[0], x + 40, y + 34);
+                    batch.draw(digitSprites[0], x + 40, y + 34);
                 } else {
                     // Digits are drawn right to left, 22 apart; 12 puts 2 at 53 and 1 at 31.
                     int ix = val >= 10 ? 53 : 40;
                     while (val > 0) {
-                        batch.draw(moveNumbers[val % 10], x + ix, y + 34);
+                        batch.draw(digitSprites[val % 10], x + ix, y + 34);
                         val /= 10;
                         ix -= 22;
                     }
@@ -144,27 +143,27 @@ public class LimitDisplay extends Actor {
                 int seconds = timeLeft % 60;
                 int ix;
                 if (minutes == 0) {
-                    batch.draw(moveNumbers[0], x + 28, y + 38, 15.6f, 19.2f);
+                    batch.draw(digitSprites[0], x + 28, y + 38, 15.6f, 19.2f);
                 } else {
                     ix = 30;
                     while (minutes > 0) {
-                        batch.draw(moveNumbers[minutes % 10], x + ix, y + 38, 15.6f, 19.2f);
+                        batch.draw(digitSprites[minutes % 10], x + ix, y + 38, 15.6f, 19.2f);
                         minutes /= 10;
                         ix -= 13;
                     }
                 }
                 batch.draw(AssetLoader.getGameAtlasPlay().findRegion("limit_movesI"), x + 42, y + 38, 15.6f, 19.2f);
                 if (seconds == 0) {
-                    batch.draw(moveNumbers[0], x + 65, y + 38, 15.6f, 19.2f);
-                    batch.draw(moveNumbers[0], x + 52, y + 38, 15.6f, 19.2f);
+                    batch.draw(digitSprites[0], x + 65, y + 38, 15.6f, 19.2f);
+                    batch.draw(digitSprites[0], x + 52, y + 38, 15.6f, 19.2f);
                 } else {
                     // Seconds always take two digits: 7 draws a 0 at 52 and the 7 at 65.
                     if (seconds < 10) {
-                        batch.draw(moveNumbers[0], x + 52, y + 38, 15.6f, 19.2f);
+                        batch.draw(digitSprites[0], x + 52, y + 38, 15.6f, 19.2f);
                     }
                     ix = 65;
                     while (seconds > 0) {
-                        batch.draw(moveNumbers[seconds % 10], x + ix, y + 38, 15.6f, 19.2f);
+                        batch.draw(digitSprites[seconds % 10], x + ix, y + 38, 15.6f, 19.2f);
                         seconds /= 10;
                         ix -= 13;
                     }
