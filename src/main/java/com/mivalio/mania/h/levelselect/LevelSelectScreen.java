@@ -66,9 +66,9 @@ public class LevelSelectScreen extends SelectScreenBase {
         setBackgroundIndex(BackgroundManager.mapIndex(world));
         // Only worlds 1 and 2 set a title; any other world keeps whatever title was last drawn.
         if (worldNumber == 1) {
-            drawTitle(AssetLoader.getGameAtlas().findRegion("1_title"));
+            setTitle(AssetLoader.getGameAtlas().findRegion("1_title"));
         } else if (worldNumber == 2){
-            drawTitle(AssetLoader.getGameAtlas().findRegion("2_title"));
+            setTitle(AssetLoader.getGameAtlas().findRegion("2_title"));
         }
 
         // levels in the world

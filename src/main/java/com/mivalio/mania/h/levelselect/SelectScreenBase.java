@@ -22,8 +22,8 @@ import com.mivalio.mania.util.InputUtils;
 public abstract class SelectScreenBase extends GameScreenBase implements EventListener {
     public final ScreenManager game;
     private Group items;
-    private Group content;
-    private ImageButton banner;
+    private Group backdrop;
+    private ImageButton backButton;
     private TextureImage titleImage;
 
     public SelectScreenBase(ScreenManager game) {
@@ -32,26 +32,26 @@ public abstract class SelectScreenBase extends GameScreenBase implements EventLi
         setBackgroundDim(0.7f);
 
         // back button
-        banner = ButtonFactory.createBackButtonAt(0, 350, 58);
-        addActor(banner);
+        backButton = ButtonFactory.createBackButtonAt(0, 350, 58);
+        addActor(backButton);
 
         // non-touchable backdrop
-        content = new Group();
-        content.setTouchable(Touchable.disabled);
-        content.setTransform(false);
-        addActor(content);
+        backdrop = new Group();
+        backdrop.setTouchable(Touchable.disabled);
+        backdrop.setTransform(false);
+        addActor(backdrop);
 
         com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = AssetLoader.getGameAtlas();
 
         // background for level list
         TextureImage levelBack = new TextureImage(atlas, "lvbg");
         levelBack.setBounds(58.5f, 141.5f, 363, 517);
-        content.addActor(levelBack);
+        backdrop.addActor(levelBack);
 
         // title
         titleImage = new TextureImage(atlas, "arcade_title");
         titleImage.setBounds(34, 633, 412, 161);
-        content.addActor(titleImage);
+        backdrop.addActor(titleImage);
 
         // level list
         items = new Group();
@@ -63,7 +63,7 @@ public abstract class SelectScreenBase extends GameScreenBase implements EventLi
     /**
      * Swaps the title sprite drawn over the backdrop; each world sets its own.
      */
-    public void drawTitle(TextureRegion title) {
+    public void setTitle(TextureRegion title) {
         titleImage.setRegion(title);
     }
 
@@ -76,7 +76,7 @@ public abstract class SelectScreenBase extends GameScreenBase implements EventLi
         if (event instanceof ClickEvent) {
             // Clicks on other actors do nothing here; subclasses check for card taps before
             // falling through.
-            if (event.getTarget() == banner) {
+            if (event.getTarget() == backButton) {
                 SoundManager.playSound(16);
                 game.goBack();
             }

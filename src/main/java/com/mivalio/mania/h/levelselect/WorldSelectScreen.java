@@ -7,31 +7,31 @@ import com.mivalio.mania.ui.widget.ScrollContainer;
 import com.mivalio.mania.screen2.ScreenManager;
 
 public class WorldSelectScreen extends SelectScreenBase {
-    private ScrollContainer levelList;
+    private ScrollContainer worldList;
 
     public WorldSelectScreen(ScreenManager game) {
         super(game);
 
         setBackgroundIndex(0);
 
-        // level list
-        levelList = new ScrollContainer();
-        levelList.setBounds(84.5f, 155, 315, 500);
-        levelList.setScrollHeight(500);
-        addItem(levelList);
+        // world list
+        worldList = new ScrollContainer();
+        worldList.setBounds(84.5f, 155, 315, 500);
+        worldList.setScrollHeight(500);
+        addItem(worldList);
 
         // world cards
         for (int i = 1; i <= 3; i++) {
             WorldCard card = new WorldCard(this, i);
             // Cards sit 154 apart with world 1 on top, at y 311, 157 and 3.
             card.setBounds(0, 3 + (3-i)*154, 311, 156);
-            levelList.addActor(card);
+            worldList.addActor(card);
         }
     }
 
     private boolean handleWorldTap(ClickEvent e) {
         // Taps are ignored while flinging, so a scroll does not open a world.
-        if (e.getTarget() instanceof WorldCard && !levelList.isFlinging()) {
+        if (e.getTarget() instanceof WorldCard && !worldList.isFlinging()) {
             WorldCard card = (WorldCard) e.getTarget();
             // A playable card opens its level list, a locked world plays 18 and a coming-soon world
             // plays 19.
@@ -64,10 +64,10 @@ public class WorldSelectScreen extends SelectScreenBase {
      * Reports whether the list is flinging; WorldCard uses it to drop the pressed look.
      */
     public boolean isScrolling() {
-        return levelList.isFlinging();
+        return worldList.isFlinging();
     }
 
     public void resetScroll() {
-        levelList.scrollToPercent(0f);
+        worldList.scrollToPercent(0f);
     }
 }
