@@ -2,6 +2,7 @@ package com.mivalio.mania.screen;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.mivalio.mania.PetGame;
 
 /**
@@ -30,7 +31,7 @@ public class ColorBackground extends com.badlogic.gdx.scenes.scene2d.Actor {
      */
     protected void endDraw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         PetGame.instance.spriteBatch.end();
-        com.badlogic.gdx.Gdx.gl.glDisable(3042);
+        com.badlogic.gdx.Gdx.gl.glDisable(GL20.GL_BLEND);
         batch.begin();
     }
 
@@ -47,8 +48,8 @@ public class ColorBackground extends com.badlogic.gdx.scenes.scene2d.Actor {
 
     protected void beginDraw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         batch.end();
-        com.badlogic.gdx.Gdx.gl.glEnable(3042);
-        com.badlogic.gdx.Gdx.gl.glBlendFunc(770, 771);
+        com.badlogic.gdx.Gdx.gl.glEnable(GL20.GL_BLEND);
+        com.badlogic.gdx.Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         PetGame.instance.spriteBatch.setProjectionMatrix(PetGame.instance.camera.combined);
         PetGame.instance.spriteBatch.begin(com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType.Filled);
         Color color = getColor();

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  * pixel size.
  */
 public class TextureImage extends Actor {
-    private boolean clipped;
+    private boolean opaque;
     private TextureRegion region;
     private boolean sizeFromRegion;
 
@@ -54,11 +54,11 @@ public class TextureImage extends Actor {
             float scaleX = this.getScaleX();
             float scaleY = this.getScaleY();
             float rotation = this.getRotation();
-            boolean oversize = false;
+            boolean blendingDisabled = false;
             // blending is switched off for this draw and restored afterwards
-            if(this.clipped && spriteBatch.isBlendingEnabled()) {
+            if(this.opaque && spriteBatch.isBlendingEnabled()) {
                 spriteBatch.disableBlending();
-                oversize = true;
+                blendingDisabled = true;
             }
 
             if(scaleX == 1 && scaleY == 1 && rotation == 0) {
@@ -69,7 +69,7 @@ public class TextureImage extends Actor {
 
             // Blending is turned back on only if this draw turned it off, so a batch that already
             // had it off stays that way.
-            if(oversize) {
+            if(blendingDisabled) {
                 spriteBatch.enableBlending();
             }
 
