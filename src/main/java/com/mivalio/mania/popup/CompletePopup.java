@@ -54,7 +54,7 @@ class CompletePopup extends Group implements Runnable {
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.35f),
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(-480, 0, 0.3f, com.badlogic.gdx.math.Interpolation.sineIn) }));
 
-		SoundManager.playSound(35);
+		SoundManager.playSound(SoundManager.SND_LEVEL_COMPLETE);
 	}
 
 	@Override

@@ -52,7 +52,7 @@ class NoMoreMatchesPopup extends TextureImage implements Runnable {
 						com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.1f)),
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.run(this)));
 
-		SoundManager.playSound(36);
+		SoundManager.playSound(SoundManager.SND_NO_MORE_MATCHS);
 	}
 
 	@Override

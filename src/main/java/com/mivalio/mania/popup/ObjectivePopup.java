@@ -177,7 +177,7 @@ class ObjectivePopup extends Actor implements Runnable {
 		GameStage.getInstance().resetState(dialogId);
 		// This sound plays after the overlay callback, whereas the other popups play theirs in
 		// present().
-		SoundManager.playSound(33);
+		SoundManager.playSound(SoundManager.SND_BEGIN);
 	}
 
 }

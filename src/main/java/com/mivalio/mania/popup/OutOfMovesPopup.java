@@ -46,7 +46,7 @@ public class OutOfMovesPopup extends TextureImage implements Runnable {
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.5f),
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.run(this)));
 
-		SoundManager.playSound(37);
+		SoundManager.playSound(SoundManager.SND_OUT_OF_MOVES);
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class OutOfTimePopup extends TextureImage implements Runnable {
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.5f),
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.run(this)));
 
-		SoundManager.playSound(38);
+		SoundManager.playSound(SoundManager.SND_OUT_OF_TIME);
 	}
 
 	@Override

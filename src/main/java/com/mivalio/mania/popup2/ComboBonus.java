@@ -42,7 +42,7 @@ public class ComboBonus extends Actor implements Pool.Poolable {
         this.frame = 0;
     }
     
-    private static int[] bonusSounds = {64, 65, 66, 67, 68};
+    private static int[] bonusSounds = {SoundManager.SND_COMBO_COOL, SoundManager.SND_COMBO_PERFECT, SoundManager.SND_COMBO_AWESOME, SoundManager.SND_COMBO_SPECTACULAR, SoundManager.SND_COMBO_UNBELIEVABLE};
     public void start(int frame) {
         this.frame = frame;
         setPosition(240, 288);

@@ -170,7 +170,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     private boolean handleBackKey(InputEvent event) {
         boolean isBackKeyUp = InputUtils.isBackKeyUp(event);
         if (isBackKeyUp) {
-            SoundManager.playSound(16);
+            SoundManager.playSound(SoundManager.SND_BUTTON_1);
             this.showPause();
             return true;
         } else {
@@ -189,7 +189,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
             boolean handled = false;
             switch (((ImageButton) event.getTarget()).buttonId) {
                 case 0:
-                    SoundManager.playSound(16);
+                    SoundManager.playSound(SoundManager.SND_BUTTON_1);
                     this.showPause();
                     handled = true;
                     break;
@@ -198,11 +198,11 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                     // the hint and restarts the cooldown.
                     handled = true;
                     if (this.tryShowHint()) {
-                        SoundManager.playSound(16);
+                        SoundManager.playSound(SoundManager.SND_BUTTON_1);
                     }
                     break;
                 case 2:
-                    SoundManager.playSound(16);
+                    SoundManager.playSound(SoundManager.SND_BUTTON_1);
                     if (PetGame.saveData.hints > 0) {
                         this.applyHint();
                     } else {
@@ -237,7 +237,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         boolean handled;
         if (!this.isUnblocked()) {
             if (InputUtils.isBackEvent(event)) {
-                SoundManager.playSound(16);
+                SoundManager.playSound(SoundManager.SND_BUTTON_1);
                 this.showPause();
             }
 
@@ -427,7 +427,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                                     Tile target = this.findFreeTile(false);
                                     if (target != null) {
                                         target.setType(com.badlogic.gdx.math.MathUtils.randomBoolean() ? 2 : 3);
-                                        SoundManager.playSound(44);
+                                        SoundManager.playSound(SoundManager.SND_BONUS);
                                         ColoredNumber.spawn(1000, target.getCenterX(), target.getCenterY(), target.getDirection());
                                     }
                                 } else {
@@ -498,7 +498,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     private void nextLevel(ClassicMode mode) {
         if (this.state == STATE_IDLE && this.board.isLevelComplete()) {
             mode.nextLevel();
-            SoundManager.playSound(34);
+            SoundManager.playSound(SoundManager.SND_LEVEL_UP);
         }
     }
 

@@ -74,7 +74,7 @@ public class LoseScreen extends GameScreenBase implements EventListener {
         if (!InputUtils.isBackKeyUp(event)) {
             return false;
         }
-        SoundManager.playSound(16);
+        SoundManager.playSound(SoundManager.SND_BUTTON_1);
         this.host.disposeResources();
         return true;
     }
@@ -83,7 +83,7 @@ public class LoseScreen extends GameScreenBase implements EventListener {
         if (!(click.getTarget() instanceof ImageButton)) {
             return false;
         }
-        SoundManager.playSound(16);
+        SoundManager.playSound(SoundManager.SND_BUTTON_1);
         switch (((ImageButton) click.getTarget()).buttonId) {
             case 8192:
                 this.host.getHomeScreen().restartLevel();
@@ -112,6 +112,6 @@ public class LoseScreen extends GameScreenBase implements EventListener {
      */
     public void onShow() {
         this.scoreLabel.show();
-        SoundManager.playSound(20);
+        SoundManager.playSound(SoundManager.SND_SCROLL_APPEAR);
     }
 }

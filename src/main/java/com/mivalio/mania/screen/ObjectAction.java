@@ -11,6 +11,6 @@ public class ObjectAction extends OnceAction {
     @Override
     public void perform() {
         ((Tile) this.target).setType(4);
-        SoundManager.playSound(52);
+        SoundManager.playSound(SoundManager.SND_ADD_HYPER);
     }
 }

@@ -97,7 +97,7 @@ public class PauseScreen extends GameScreenBase implements EventListener {
      */
     private boolean handleBackKey(InputEvent event) {
         if (InputUtils.isBackKeyUp(event)) {
-            SoundManager.playSound(16);
+            SoundManager.playSound(SoundManager.SND_BUTTON_1);
             game.getHomeScreen().resumePlay();
             return true;
         } else {
@@ -107,7 +107,7 @@ public class PauseScreen extends GameScreenBase implements EventListener {
 
     private boolean handleButtonClick(ClickEvent click) {
         if(click.getTarget() instanceof ImageButton) {
-            SoundManager.playSound(16);
+            SoundManager.playSound(SoundManager.SND_BUTTON_1);
             ImageButton button = (ImageButton)click.getTarget();
             switch (button.buttonId) {
                 // The toggle cases update the widget and saveData together, then break to the
@@ -116,7 +116,7 @@ public class PauseScreen extends GameScreenBase implements EventListener {
                     boolean soundOn = PetGame.saveData.timeAvailable;
                     soundToggle.setOn(!soundOn);
                     PetGame.saveData.timeAvailable = !soundOn;
-                    SoundManager.playSound(16);
+                    SoundManager.playSound(SoundManager.SND_BUTTON_1);
                     break;
                 case 4051:
                     boolean musicOn = PetGame.saveData.arcadeAvailable;
@@ -124,7 +124,7 @@ public class PauseScreen extends GameScreenBase implements EventListener {
                     // The flag is written before restartMusic runs, so the restart sees the new
                     // value.
                     PetGame.saveData.arcadeAvailable = !musicOn;
-                    SoundManager.playSound(16);
+                    SoundManager.playSound(SoundManager.SND_BUTTON_1);
                     SoundManager.restartMusic();
                     break;
                 case 4096:

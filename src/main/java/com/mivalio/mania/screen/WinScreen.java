@@ -110,7 +110,7 @@ public class WinScreen extends GameScreenBase implements EventListener {
      */
     private boolean handleBackKey(InputEvent event) {
         if (InputUtils.isBackKeyUp(event)) {
-            SoundManager.playSound(16);
+            SoundManager.playSound(SoundManager.SND_BUTTON_1);
             game.disposeResources();
             return true;
         } else {
@@ -120,7 +120,7 @@ public class WinScreen extends GameScreenBase implements EventListener {
 
     private boolean handleButtonClick(ClickEvent click) {
         if(click.getTarget() instanceof ImageButton) {
-            SoundManager.playSound(16);
+            SoundManager.playSound(SoundManager.SND_BUTTON_1);
             ImageButton button = (ImageButton)click.getTarget();
             switch (button.buttonId) {
                 case 12288:
@@ -189,10 +189,10 @@ public class WinScreen extends GameScreenBase implements EventListener {
                     com.badlogic.gdx.scenes.scene2d.actions.Actions.visible(true),
                     com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(0.08F, com.badlogic.gdx.math.Interpolation.sineIn),
                             com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0F, 1.0F, 0.35F, com.badlogic.gdx.math.Interpolation.sineIn)),
-                    SoundOnceAction.create(21)));
+                    SoundOnceAction.create(SoundManager.SND_STARS_APPEAR)));
         }
 
         SoundManager.playMusic(5);
-        SoundManager.playSound(20);
+        SoundManager.playSound(SoundManager.SND_SCROLL_APPEAR);
     }
 }

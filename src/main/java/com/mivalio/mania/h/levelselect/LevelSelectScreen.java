@@ -34,14 +34,14 @@ public class LevelSelectScreen extends SelectScreenBase {
             LevelCard card = (LevelCard)e.getTarget();
 
             if (card.isUnlocked()) {
-                SoundManager.playSound(17);
+                SoundManager.playSound(SoundManager.SND_BUTTON_2);
                 PetGame.instance.getShopScreen().showHome();
                 PetGame.instance.showShop();
                 LevelState.loadLevel(card.getGlobalLevel());
                 GameStage.getInstance().startGame(GameMode.Arcade, true);
             } else {
                 // A locked card only plays sound 18.
-                SoundManager.playSound(18);
+                SoundManager.playSound(SoundManager.SND_LOCKED);
             }
         }
 

@@ -77,11 +77,11 @@ public abstract class SelectScreenBase extends GameScreenBase implements EventLi
             // Clicks on other actors do nothing here; subclasses check for card taps before
             // falling through.
             if (event.getTarget() == backButton) {
-                SoundManager.playSound(16);
+                SoundManager.playSound(SoundManager.SND_BUTTON_1);
                 game.goBack();
             }
         } else if (InputUtils.isBackEvent(event))   {
-            SoundManager.playSound(16);
+            SoundManager.playSound(SoundManager.SND_BUTTON_1);
             game.goBack();
         }
 

@@ -36,12 +36,12 @@ public class WorldSelectScreen extends SelectScreenBase {
             // A playable card opens its level list, a locked world plays 18 and a coming-soon world
             // plays 19.
             if (card.isPlayable()) {
-                SoundManager.playSound(17);
+                SoundManager.playSound(SoundManager.SND_BUTTON_2);
                 game.showSubScreen(card.getWorldNumber());
             } else if (!card.isComingSoon()) {
-                SoundManager.playSound(18);
+                SoundManager.playSound(SoundManager.SND_LOCKED);
             } else {
-                SoundManager.playSound(19);
+                SoundManager.playSound(SoundManager.SND_COMING_SOON);
             }
         }
 

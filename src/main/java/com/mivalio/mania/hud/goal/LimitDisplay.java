@@ -95,7 +95,7 @@ public class LimitDisplay extends Actor {
             // stage.
             if (LevelState.levelInfo.limit == LimitKind.Time && GameStage.getInstance().isUnblocked()
                 && GameStage.getInstance().isActiveStage()) {
-                SoundManager.playSound(43);
+                SoundManager.playSound(SoundManager.SND_WARNING);
             }
         }
         // Triangle wave: 0.4 at phase 0, 1.0 at 0.5, back to 0.4; phase 0.25 gives 0.7.
