@@ -9,11 +9,11 @@ abstract class BaseStep implements TutorialStep {
   }
 
   /**
-   * The visible branch ends in SkipStep, which clears the current step.
+   * The endTutorial branch ends in SkipStep, which clears the current step.
    */
   public void finish() {
 
-    screen.animateDialog(true);
+    screen.fadeOut(true);
 
   }
 

@@ -42,6 +42,6 @@ class TutorialHintStepA extends TimedStep {
 
     @Override
     public void stop() {
-        screen.animateDialog(true);
+        screen.fadeOut(true);
     }
 }

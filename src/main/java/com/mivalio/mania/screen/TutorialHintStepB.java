@@ -41,6 +41,6 @@ class TutorialHintStepB extends TimedStep {
 
     @Override
     public void stop() {
-        screen.animateDialog(true);
+        screen.fadeOut(true);
     }
 }

@@ -99,10 +99,10 @@ public class TutorialScreen extends GameScreenBase
 
   }
 
-  void animateDialog(boolean visible) {
+  void fadeOut(boolean endTutorial) {
 
     getRoot().getColor().a = 0.999f;
-    if(visible) addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+    if(endTutorial) addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
       com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.3f),
       com.badlogic.gdx.scenes.scene2d.actions.Actions.action(SkipStep.class)
     ));
