@@ -182,7 +182,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * Button ids match HudPanel: 0 is pause and 1 is hint. Id 2 spends a stored hint, and in that
      * case false is returned.
      */
-    private boolean handleActorEvent(ClickEvent event) {
+    private boolean handleButtonClick(ClickEvent event) {
         if (!(event.getTarget() instanceof ImageButton)) {
             return false;
         } else {
@@ -230,8 +230,8 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     /**
-     * While isUnblocked holds, every touch event returns true here and the back key opens
-     * settings. Otherwise touches are left to other handlers.
+     * Unless isUnblocked holds, every touch event returns true here and the back key opens
+     * pause. Otherwise touches are left to other handlers.
      */
     private boolean handleActorTouch(com.badlogic.gdx.scenes.scene2d.Event event) {
         boolean handled;
@@ -717,7 +717,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                 return this.handleActorTouch(event);
             }
             if (event instanceof ClickEvent) {
-                return this.handleActorEvent((ClickEvent) event);
+                return this.handleButtonClick((ClickEvent) event);
             }
             if (event instanceof InputEvent) {
                 return this.handleBackKey((InputEvent) event);
