@@ -544,7 +544,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     /**
-     * board.onShow runs only while isUnblocked holds. pendingId is cleared either way.
+     * board.onShow runs only while isUnblocked does not hold. pendingId is cleared either way.
      */
     private void resetBoardState() {
         if (!this.isUnblocked()) {
