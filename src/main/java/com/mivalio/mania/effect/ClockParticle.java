@@ -13,7 +13,7 @@ class ClockParticle extends TextureImage implements Pool.Poolable {
 
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
-        this.setColor(GameStage.getInstance().getBackgroundColor());
+        this.setColor(GameStage.getInstance().getHudColor());
         super.draw(batch, alpha);
     }
 

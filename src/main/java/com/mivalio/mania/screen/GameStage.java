@@ -812,7 +812,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         this.game.showAbout();
     }
 
-    public com.badlogic.gdx.graphics.Color getBackgroundColor() {
+    public com.badlogic.gdx.graphics.Color getHudColor() {
         return this.hud.getHudColor();
     }
 
