@@ -11,12 +11,12 @@ import com.mivalio.mania.screen.GameStage;
 public class TimedSprite extends Actor implements Pool.Poolable {
     
     /**
-     * Sets region, lifetime, position and angle before attaching, so the first update and draw
+     * Sets animation, lifetime, position and angle before attaching, so the first update and draw
      * already see a complete sprite.
      */
-    public static void spawn(Animation<TextureRegion> region, float lifetime, float x, float y, float angle) {
+    public static void spawn(Animation<TextureRegion> animation, float lifetime, float x, float y, float angle) {
         TimedSprite timedSprite = Pools.obtain(TimedSprite.class);
-        timedSprite.setRegion(region);
+        timedSprite.setAnimation(animation);
         timedSprite.setLifetime(lifetime);
         timedSprite.setX(x);
         timedSprite.setY(y);
@@ -24,7 +24,7 @@ public class TimedSprite extends Actor implements Pool.Poolable {
         GameStage.getInstance().attachToOverlay(timedSprite, 1);
     }
     
-    private Animation<TextureRegion> region;
+    private Animation<TextureRegion> animation;
     
     private float elapsed;
     private float lifetime;
@@ -41,20 +41,20 @@ public class TimedSprite extends Actor implements Pool.Poolable {
         }
     }
     
-    public void setRegion(Animation<TextureRegion> region) {
-        this.region = region;
+    public void setAnimation(Animation<TextureRegion> animation) {
+        this.animation = animation;
     }
     
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
-        SpriteDraw.drawRegionRotated(batch, region.getKeyFrame(elapsed), getX(), getY(), getRotation());
+        SpriteDraw.drawRegionRotated(batch, animation.getKeyFrame(elapsed), getX(), getY(), getRotation());
     }
     
     @Override
     public void reset() {
         // Lifetime is not cleared here, so every spawn must set it again.
         this.elapsed = 0;
-        this.region = null;
+        this.animation = null;
     }
     
     public void setLifetime(float lifetime) {
