@@ -3,6 +3,7 @@ package com.mivalio.mania;
 import android.app.Activity;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -32,14 +33,14 @@ public class PetGame extends Game
 {
 	public static SaveData saveData;
 
-	public Batch renderer;
-	public ShapeRenderer spriteBatch;
+	public Batch batch;
+	public ShapeRenderer shapeRenderer;
 	public OrthographicCamera camera;
 	
-	private ScreenManager mainMenuScreen;
-	private ScreenRouter shopScreen;
-	private MenuScreen resultScreen;
-    private LoadingScreen gameScreen;
+	private ScreenManager selectScreen;
+	private ScreenRouter playScreen;
+	private MenuScreen menuScreen;
+    private LoadingScreen loadingScreen;
 	private com.badlogic.gdx.utils.Array screenStack;
     public static PetGame instance;
     public final PlatformCallback host;
@@ -91,8 +92,8 @@ public class PetGame extends Game
 	public void create() {
         instance = this;
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
-        renderer = new SpriteBatch();
-        spriteBatch = new ShapeRenderer();
+        batch = new SpriteBatch();
+        shapeRenderer = new ShapeRenderer();
         camera = new OrthographicCamera();
         camera.setToOrtho(false, 480, 800);
         // This is a no-op on the first create. On a re-create it releases the previous asset set
@@ -101,8 +102,8 @@ public class PetGame extends Game
         AssetLoader.initAssets();
 		SaveData.load();
 		screenStack = new com.badlogic.gdx.utils.Array();
-        gameScreen = new LoadingScreen();
-        setScreen(gameScreen);
+        loadingScreen = new LoadingScreen();
+        setScreen(loadingScreen);
         AssetLoader.unloadAtlases();
 	}
 
@@ -111,15 +112,15 @@ public class PetGame extends Game
         super.dispose();
 
         // Screens are created lazily, so any of them may still be null here.
-        if(resultScreen != null)
-            resultScreen.resetStage();
-        if(mainMenuScreen != null)
-            mainMenuScreen.resetScreens();
-        if(shopScreen != null)
-            shopScreen.resetScreens();
+        if(menuScreen != null)
+            menuScreen.resetStage();
+        if(selectScreen != null)
+            selectScreen.resetScreens();
+        if(playScreen != null)
+            playScreen.resetScreens();
         AssetLoader.dispose();
-        renderer.dispose();
-        spriteBatch.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
     }
 
     @Override
@@ -128,8 +129,7 @@ public class PetGame extends Game
         SaveData.save();
         BackgroundManager.releasePrevious();
         Gdx.gl.glClearColor(0f,0f,0f,0f);
-        // GL_COLOR_BUFFER_BIT
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class PetGame extends Game
         instance = this;
         // Rebuilds assets if dispose ran while the game was away.
         AssetLoader.ensureLoaded();
-        showGameScreen();
+        showLoadingScreen();
         super.resume();
     }
 
@@ -164,56 +164,56 @@ public class PetGame extends Game
         }
     }
 
-	public ScreenManager getMainMenuScreen(){
-		if(mainMenuScreen == null)
-            mainMenuScreen = new ScreenManager();
-		return mainMenuScreen;
+	public ScreenManager getSelectScreen(){
+		if(selectScreen == null)
+            selectScreen = new ScreenManager();
+		return selectScreen;
 	}
 	
-	public ScreenRouter getShopScreen(){
-        if(shopScreen == null)
-            shopScreen = new ScreenRouter();
-		return shopScreen;
+	public ScreenRouter getPlayScreen(){
+        if(playScreen == null)
+            playScreen = new ScreenRouter();
+		return playScreen;
 	}
 
-	public MenuScreen getResultScreen() {
-		if(resultScreen == null)
-            resultScreen = new MenuScreen();
-		return resultScreen;
+	public MenuScreen getMenuScreen() {
+		if(menuScreen == null)
+            menuScreen = new MenuScreen();
+		return menuScreen;
 	}
 
-	public void popScreenOrResult() {
+	public void popScreenOrMenu() {
 		if(screenStack.size > 0)
 			setScreen((Screen) screenStack.pop());
 		else
-			showResultScreen();
+			showMenuScreen();
 	}
 	
-	public void showMainMenu(){
+	public void showSelectScreen(){
 		// The current screen is pushed only on a real switch, so repeated calls do not stack
 		// duplicates.
-		if (getScreen() != getMainMenuScreen()){
+		if (getScreen() != getSelectScreen()){
 			screenStack.add(getScreen());
-			setScreen(getMainMenuScreen());
+			setScreen(getSelectScreen());
 		}
 	}
 	
-	public void showShop(){
-		if (getScreen() != getShopScreen()){
+	public void showPlayScreen(){
+		if (getScreen() != getPlayScreen()){
 			screenStack.add(getScreen());
-			setScreen(getShopScreen());
+			setScreen(getPlayScreen());
 		}
 	}
 
-	public void showGameScreen() {
-		if (getScreen() != gameScreen){
+	public void showLoadingScreen() {
+		if (getScreen() != loadingScreen){
 			screenStack.add(getScreen());
-			setScreen(gameScreen);
+			setScreen(loadingScreen);
 		}
 	}
 
-	public void showResultScreen() {
-		setScreen(getResultScreen());
+	public void showMenuScreen() {
+		setScreen(getMenuScreen());
 		screenStack.clear();
 	}
 }

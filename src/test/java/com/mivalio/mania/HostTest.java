@@ -83,7 +83,7 @@ public class HostTest {
         run.play(6);
         List<Object> shownWhenAsked = new ArrayList<>();
         InterstitialAd.loaded = () -> {
-            shownWhenAsked.add(PetGame.instance.getShopScreen().getCurrentScreen());
+            shownWhenAsked.add(PetGame.instance.getPlayScreen().getCurrentScreen());
             return false;
         };
         try {
@@ -91,7 +91,7 @@ public class HostTest {
         } finally {
             InterstitialAd.loaded = () -> false;
         }
-        assertTrue(PetGame.instance.getShopScreen().getCurrentScreen() instanceof PauseScreen);
+        assertTrue(PetGame.instance.getPlayScreen().getCurrentScreen() instanceof PauseScreen);
         assertFalse(shownWhenAsked.isEmpty());
         for (Object screen : shownWhenAsked) assertEquals(run.game(), screen);
     }

@@ -29,7 +29,7 @@ public class ColorBackground extends com.badlogic.gdx.scenes.scene2d.Actor {
      * Undoes what beginDraw enabled; every fillRect must sit between the two calls.
      */
     protected void endDraw(com.badlogic.gdx.graphics.g2d.Batch batch) {
-        PetGame.instance.spriteBatch.end();
+        PetGame.instance.shapeRenderer.end();
         com.badlogic.gdx.Gdx.gl.glDisable(3042);
         batch.begin();
     }
@@ -42,18 +42,18 @@ public class ColorBackground extends com.badlogic.gdx.scenes.scene2d.Actor {
     }
 
     protected void fillRect(float x, float y, float w, float h) {
-        PetGame.instance.spriteBatch.rect(x, y, w, h);
+        PetGame.instance.shapeRenderer.rect(x, y, w, h);
     }
 
     protected void beginDraw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         batch.end();
         com.badlogic.gdx.Gdx.gl.glEnable(3042);
         com.badlogic.gdx.Gdx.gl.glBlendFunc(770, 771);
-        PetGame.instance.spriteBatch.setProjectionMatrix(PetGame.instance.camera.combined);
-        PetGame.instance.spriteBatch.begin(com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType.Filled);
+        PetGame.instance.shapeRenderer.setProjectionMatrix(PetGame.instance.camera.combined);
+        PetGame.instance.shapeRenderer.begin(com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType.Filled);
         Color color = getColor();
         // Colour alpha 1, parentAlpha 0.5 and alpha 0.7 give 0.35.
-        PetGame.instance.spriteBatch.setColor(color.r, color.g, color.b, (color.a * parentAlpha) * this.alpha);
+        PetGame.instance.shapeRenderer.setColor(color.r, color.g, color.b, (color.a * parentAlpha) * this.alpha);
     }
 
     public void fadeIn(float duration) {

@@ -7,7 +7,7 @@ public class GameScreenBase extends com.badlogic.gdx.scenes.scene2d.Stage {
     private IndexedIcon overlay;
 
     public GameScreenBase() {
-        super(new StretchViewport(480.0f, 800.0f), PetGame.instance.renderer);
+        super(new StretchViewport(480.0f, 800.0f), PetGame.instance.batch);
     }
 
     /**

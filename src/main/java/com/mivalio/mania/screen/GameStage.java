@@ -292,10 +292,10 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     /**
-     * Reaches this screen through the shop screen held by the game instance.
+     * Reaches this screen through the play screen held by the game instance.
      */
     public static GameStage getOverlay() {
-        return PetGame.instance.getShopScreen().getHomeScreen();
+        return PetGame.instance.getPlayScreen().getHomeScreen();
     }
 
     /**

@@ -49,7 +49,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
 
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        Batch batch = PetGame.instance.renderer;
+        Batch batch = PetGame.instance.batch;
         batch.setProjectionMatrix(PetGame.instance.camera.combined);
         batch.begin();
 
@@ -76,7 +76,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
             // On Android the first run stays up for at least 5 s. Later runs and other platforms
             // move on as soon as loading is done.
             if (!firstRun || elapsedTime >= 5f || Gdx.app.getType() != Application.ApplicationType.Android)
-                PetGame.instance.popScreenOrResult();
+                PetGame.instance.popScreenOrMenu();
         }
     }
 

@@ -117,17 +117,17 @@ public class MenuScreen implements EventListener, Screen {
             SoundManager.playSound(16);
             switch (((ImageButton) event.getTarget()).buttonId) {
                 case 0:
-                    PetGame.instance.getShopScreen().showHome();
-                    PetGame.instance.showShop();
+                    PetGame.instance.getPlayScreen().showHome();
+                    PetGame.instance.showPlayScreen();
                     GameStage.getOverlay().startGame(GameMode.Classic, false);
                     break;
                 case 1:
-                    PetGame.instance.getShopScreen().showHome();
-                    PetGame.instance.showShop();
+                    PetGame.instance.getPlayScreen().showHome();
+                    PetGame.instance.showPlayScreen();
                     GameStage.getOverlay().startGame(GameMode.Time, false);
                     break;
                 case 2:
-                    PetGame.instance.showMainMenu();
+                    PetGame.instance.showSelectScreen();
                     break;
                 case 3:
                     // Flips the button look and the stored flag together, so they stay in step.

@@ -35,8 +35,8 @@ public class LevelSelectScreen extends SelectScreenBase {
 
             if (card.isPassed()) {
                 SoundManager.playSound(17);
-                PetGame.instance.getShopScreen().showHome();
-                PetGame.instance.showShop();
+                PetGame.instance.getPlayScreen().showHome();
+                PetGame.instance.showPlayScreen();
                 // getStars here is the global level number, not a star count.
                 LevelState.loadLevel(card.getStars());
                 GameStage.getOverlay().startGame(GameMode.Arcade, true);
