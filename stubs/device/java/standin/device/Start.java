@@ -184,7 +184,7 @@ public class Start {
         System.out.println("screen: " + name(screen) + "   input: " + name(input));
         if (screen instanceof ScreenRouter) {
             ScreenRouter router = (ScreenRouter) screen;
-            GameStage game = router.getHomeScreen();
+            GameStage game = router.getGameStage();
             printStage(game);
             if (input != game && input instanceof Stage) {
                 System.out.println("overlay: " + name(input));

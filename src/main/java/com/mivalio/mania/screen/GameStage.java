@@ -127,7 +127,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
             this.state = 10;
             LevelState.failed = true;
             PetGame.saveData.recordResult(LevelState.levelId, LevelTable.rateScore(LevelState.levelId, LevelState.elapsed), LevelState.elapsed);
-            this.game.showStore();
+            this.game.showWinScreen();
         }
     }
 
@@ -295,7 +295,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * Reaches this screen through the play screen held by the game instance.
      */
     public static GameStage getOverlay() {
-        return PetGame.instance.getPlayScreen().getHomeScreen();
+        return PetGame.instance.getPlayScreen().getGameStage();
     }
 
     /**
@@ -637,7 +637,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * Arcade, 2 Classic, 3 Time.
      */
     private void beginGame() {
-        this.game.getStatsScreen().selectStep();
+        this.game.getTutorialScreen().selectStep();
         this.hud.refreshHud();
         this.board.applyBackground();
         if (PetGame.saveData.isArcade()) {
@@ -695,13 +695,13 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
 
     @Override
     public boolean isEmpty(int gridX, int gridY) {
-        return (this.isActiveStage() || this.game.getStatsScreen().hitStep(gridX, gridY)) && this.board.hasCell(gridX, gridY);
+        return (this.isActiveStage() || this.game.getTutorialScreen().hitStep(gridX, gridY)) && this.board.hasCell(gridX, gridY);
     }
 
     @Override
     public boolean canMove(int fromX, int fromY, int toX, int toY) {
         if (!this.isActiveStage()) {
-            TutorialScreen tutorial = this.game.getStatsScreen();
+            TutorialScreen tutorial = this.game.getTutorialScreen();
             if (!tutorial.hitStep(fromX, fromY) || !tutorial.hitStep(toX, toY)) {
                 return false;
             }
@@ -770,13 +770,13 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         ScoreKeeper.reset();
         if (PetGame.saveData.isClassic()) {
             this.state = 11;
-            this.game.showAbout();
+            this.game.showLoseScreen();
         } else if (this.board.runFinalAnimation()) {
             this.state = 0;
         } else {
             this.state = 11;
             PetGame.saveData.completeLevel();
-            this.game.showAbout();
+            this.game.showLoseScreen();
         }
     }
 
@@ -794,7 +794,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     public void endGameTimeout(int completionId) {
         this.releaseTile(completionId);
         this.state = 11;
-        this.game.showAbout();
+        this.game.showLoseScreen();
     }
 
     @Override
@@ -809,7 +809,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     public void endGameAfterAction(int completionId) {
         this.releaseTile(completionId);
         this.state = 11;
-        this.game.showAbout();
+        this.game.showLoseScreen();
     }
 
     public com.badlogic.gdx.graphics.Color getBackgroundColor() {
@@ -841,7 +841,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     public void notifyGameOver() {
-        this.game.showSettings();
+        this.game.showPauseScreen();
     }
 
     public void restartLevel() {
@@ -863,7 +863,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
             LevelState.spendMove();
             this.board.pauseEffects();
             if (!this.isActiveStage()) {
-                this.game.getStatsScreen().pauseStep();
+                this.game.getTutorialScreen().pauseStep();
             }
         }
 

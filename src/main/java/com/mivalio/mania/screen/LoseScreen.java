@@ -75,7 +75,7 @@ public class LoseScreen extends GameScreenBase implements EventListener {
             return false;
         }
         SoundManager.playSound(16);
-        this.host.disposeResources();
+        this.host.quitLevel();
         return true;
     }
 
@@ -86,10 +86,10 @@ public class LoseScreen extends GameScreenBase implements EventListener {
         SoundManager.playSound(16);
         switch (((ImageButton) click.getTarget()).buttonId) {
             case 8192:
-                this.host.getHomeScreen().restartLevel();
+                this.host.getGameStage().restartLevel();
                 return false;
             case 8194:
-                this.host.disposeResources();
+                this.host.quitLevel();
                 return false;
             default:
                 return false;

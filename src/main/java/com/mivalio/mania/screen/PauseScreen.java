@@ -98,7 +98,7 @@ public class PauseScreen extends GameScreenBase implements EventListener {
     private boolean handleTap(InputEvent event) {
         if (InputUtils.isBackKeyUp(event)) {
             SoundManager.playSound(16);
-            game.getHomeScreen().onPause();
+            game.getGameStage().onPause();
             return true;
         } else {
             return false;
@@ -128,13 +128,13 @@ public class PauseScreen extends GameScreenBase implements EventListener {
                     SoundManager.restartMusic();
                     break;
                 case 4096:
-                    game.getHomeScreen().onPause();
+                    game.getGameStage().onPause();
                     return true;
                 case 4097:
                     restartGame();
                     return true;
                 case 4098:
-                    game.disposeResources();
+                    game.quitLevel();
                     return true;
                 // 4112 and 4113 are consumed without any action.
                 case 4112:
@@ -151,9 +151,9 @@ public class PauseScreen extends GameScreenBase implements EventListener {
     }
 
     private void restartGame() {
-        // completeLevel runs on saveData before the home screen restarts the level.
+        // completeLevel runs on saveData before the game stage restarts the level.
         PetGame.saveData.completeLevel();
-        this.game.getHomeScreen().restartLevel();
+        this.game.getGameStage().restartLevel();
     }
 
     /**

@@ -156,7 +156,7 @@ public class TutorialScreen extends GameScreenBase
   }
 
   /**
-   Passes the character on to the home screen if it is not handled here.
+   Passes the character on to the game stage if it is not handled here.
    @param c the character typed
    @return whether the character was handled
    */
@@ -164,12 +164,12 @@ public class TutorialScreen extends GameScreenBase
   public boolean keyTyped(char c) {
 
     return super.keyTyped(c)
-      || game.getHomeScreen ().keyTyped(c);
+      || game.getGameStage ().keyTyped(c);
 
   }
 
   /**
-   Passes the key on to the home screen if it is not handled here.
+   Passes the key on to the game stage if it is not handled here.
 
    @param keycode key being pressed
    @return true to stop event propagation, false otherwise.
@@ -178,7 +178,7 @@ public class TutorialScreen extends GameScreenBase
   public boolean keyDown(int keycode) {
 
     return super.keyDown(keycode)
-      || game.getHomeScreen ().keyDown(keycode);
+      || game.getGameStage ().keyDown(keycode);
 
   }
 
@@ -188,13 +188,13 @@ public class TutorialScreen extends GameScreenBase
   }
 
   /**
-   Passes the input on to the home screen if it is not handled here.
+   Passes the input on to the game stage if it is not handled here.
    */
   @Override
   public boolean touchDragged(int x, int y, int pointer) {
 
     return super.touchDragged (x, y, pointer)
-      || game.getHomeScreen ().touchDragged (x, y, pointer);
+      || game.getGameStage ().touchDragged (x, y, pointer);
 
   }
 
@@ -219,13 +219,13 @@ public class TutorialScreen extends GameScreenBase
   }
 
   /**
-   Passes the input on to the home screen if it is not handled here.
+   Passes the input on to the game stage if it is not handled here.
    */
   @Override
   public boolean touchDown(int x, int y, int pointer, int button) {
 
     return super.touchDown(x, y, pointer, button)
-      || game.getHomeScreen ().touchDown(x, y, pointer, button);
+      || game.getGameStage ().touchDown(x, y, pointer, button);
 
   }
 
@@ -233,18 +233,18 @@ public class TutorialScreen extends GameScreenBase
   public boolean keyUp(int keycode) {
 
     return super.keyUp(keycode)
-      || game.getHomeScreen ().keyUp(keycode);
+      || game.getGameStage ().keyUp(keycode);
 
   }
 
   /**
-   Passes the input on to the home screen if it is not handled here.
+   Passes the input on to the game stage if it is not handled here.
    */
   @Override
   public boolean touchUp(int x, int y, int pointer, int button) {
 
     return super.touchUp(x, y, pointer, button)
-      || game.getHomeScreen().touchUp (x, y, pointer, button);
+      || game.getGameStage().touchUp (x, y, pointer, button);
 
   }
 
@@ -262,7 +262,7 @@ public class TutorialScreen extends GameScreenBase
       while (iterator.hasNext()) {
         TutorialStep step = (TutorialStep) iterator.next();
         if (step.isReady()) {
-          game.showStats();
+          game.showTutorialScreen();
           currentStep = step;
           currentStep.start();
           fadeTo(2.7f);

@@ -111,7 +111,7 @@ public class WinScreen extends GameScreenBase implements EventListener {
     private boolean handleTap(InputEvent event) {
         if (InputUtils.isBackKeyUp(event)) {
             SoundManager.playSound(16);
-            game.disposeResources();
+            game.quitLevel();
             return true;
         } else {
             return false;
@@ -128,17 +128,17 @@ public class WinScreen extends GameScreenBase implements EventListener {
                     // above, continue acts like the menu button.
                     if (LevelState.levelId < 100) {
                         LevelState.loadLevel(LevelState.levelId + 1);
-                        this.game.getHomeScreen().startGame(GameMode.Arcade, true);
+                        this.game.getGameStage().startGame(GameMode.Arcade, true);
                         return true;
                     } else {
-                        this.game.disposeResources();
+                        this.game.quitLevel();
                         return true;
                     }
                 case 12289:
-                    this.game.getHomeScreen().restartLevel();
+                    this.game.getGameStage().restartLevel();
                     return true;
                 case 12290:
-                    this.game.disposeResources();
+                    this.game.quitLevel();
                     return true;
                 default:
                     return false;

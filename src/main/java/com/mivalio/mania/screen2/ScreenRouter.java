@@ -18,26 +18,26 @@ import com.mivalio.mania.screen.TutorialScreen;
 import com.mivalio.mania.screen.WinScreen;
 
 /**
- * Screen with a home stage and at most one overlay stage drawn on top of it.
+ * Screen with the game stage and at most one overlay stage drawn on top of it.
  */
 public class ScreenRouter implements Screen {
-    GameStage homeScreen;
-    PauseScreen settingsScreen;
-    LoseScreen aboutScreen;
-    WinScreen storeScreen;
-    TutorialScreen statsScreen;
+    GameStage gameStage;
+    PauseScreen pauseScreen;
+    LoseScreen loseScreen;
+    WinScreen winScreen;
+    TutorialScreen tutorialScreen;
 
-    // the home screen is always at the bottom, the active overlay (if any) on top
+    // the game stage is always at the bottom, the active overlay (if any) on top
     private Array<Stage> screenStack = new Array<Stage>(2);
 
     public ScreenRouter() {
-        homeScreen = new GameStage(this);
-        settingsScreen = new PauseScreen(this);
-        aboutScreen = new LoseScreen(this);
-        storeScreen = new WinScreen(this);
-        statsScreen = new TutorialScreen(this);
+        gameStage = new GameStage(this);
+        pauseScreen = new PauseScreen(this);
+        loseScreen = new LoseScreen(this);
+        winScreen = new WinScreen(this);
+        tutorialScreen = new TutorialScreen(this);
 
-        screenStack.add(homeScreen);
+        screenStack.add(gameStage);
     }
 
     /**
@@ -46,10 +46,10 @@ public class ScreenRouter implements Screen {
      */
     private void switchTo(Stage screen) {
         screenStack.clear();
-        screenStack.add(homeScreen);
-        if (screen != homeScreen)
+        screenStack.add(gameStage);
+        if (screen != gameStage)
             screenStack.add(screen);
-        // Only the new top stage gets input; the home stage under an overlay does not.
+        // Only the new top stage gets input; the game stage under an overlay does not.
         Gdx.input.setInputProcessor(screen);
         trackScreen();
     }
@@ -62,11 +62,11 @@ public class ScreenRouter implements Screen {
         PetGame.instance.host.onScreenClosed();
         if (!PetGame.saveData.enabled) {
             Stage screen = getCurrentScreen();
-            if (screen == settingsScreen)
+            if (screen == pauseScreen)
                 PetGame.instance.host.onAdShown(2);
-            else if (screen == storeScreen)
+            else if (screen == winScreen)
                 PetGame.instance.host.onAdShown(3);
-            else if (screen == aboutScreen)
+            else if (screen == loseScreen)
                 PetGame.instance.host.onAdShown(4);
         }
     }
@@ -79,7 +79,7 @@ public class ScreenRouter implements Screen {
 
     @Override
     public void render(float delta) {
-        // All stacked stages act and draw bottom first, so the home stage keeps running and stays
+        // All stacked stages act and draw bottom first, so the game stage keeps running and stays
         // visible under the overlay.
         for (Stage screen : screenStack)
             screen.act(delta);
@@ -94,14 +94,14 @@ public class ScreenRouter implements Screen {
     }
 
     /**
-     * Opens the settings overlay on pause, but only from the home stage and in the modes checked
+     * Opens the pause overlay on pause, but only from the game stage and in the modes checked
      * here.
      */
     @Override
     public void pause() {
-        if (getCurrentScreen() == homeScreen && (PetGame.saveData.isTime() ||
+        if (getCurrentScreen() == gameStage && (PetGame.saveData.isTime() ||
                 (PetGame.saveData.isArcade() && LevelState.levelInfo.limit == LimitKind.Time)))
-            showSettings();
+            showPauseScreen();
     }
 
     @Override
@@ -120,17 +120,17 @@ public class ScreenRouter implements Screen {
     }
 
     public void resetScreens() {
-        homeScreen.dispose();
-        settingsScreen.dispose();
-        aboutScreen.dispose();
-        storeScreen.dispose();
-        statsScreen.dispose();
+        gameStage.dispose();
+        pauseScreen.dispose();
+        loseScreen.dispose();
+        winScreen.dispose();
+        tutorialScreen.dispose();
     }
 
     /**
      * Leaves the screen, then flushes the mode before setting it to null.
      */
-    public void disposeResources() {
+    public void quitLevel() {
         PetGame.instance.popScreen();
         PetGame.saveData.flushMode();
         PetGame.saveData.setMode(null);
@@ -140,47 +140,47 @@ public class ScreenRouter implements Screen {
         return screenStack.peek();
     }
 
-    public GameStage getHomeScreen() {
-        return homeScreen;
+    public GameStage getGameStage() {
+        return gameStage;
     }
 
-    public TutorialScreen getStatsScreen() {
-        return statsScreen;
+    public TutorialScreen getTutorialScreen() {
+        return tutorialScreen;
     }
 
     public void showHome() {
-        switchTo(homeScreen);
+        switchTo(gameStage);
     }
 
-    public void showStats() {
-        switchTo(statsScreen);
+    public void showTutorialScreen() {
+        switchTo(tutorialScreen);
     }
 
     /**
      * Each overlay opener requests an interstitial before switching.
      */
-    public void showAbout() {
+    public void showLoseScreen() {
         AdManager.showInterstitial2();
-        switchTo(aboutScreen);
-        aboutScreen.showScore();
+        switchTo(loseScreen);
+        loseScreen.showScore();
         if (Gdx.app instanceof Activity) {
             Activity activity = (Activity) Gdx.app;
         }
     }
 
-    public void showSettings() {
+    public void showPauseScreen() {
         AdManager.showInterstitial2();
-        switchTo(settingsScreen);
-        settingsScreen.getOverlay();
+        switchTo(pauseScreen);
+        pauseScreen.getOverlay();
         if (Gdx.app instanceof Activity) {
             Activity activity = (Activity) Gdx.app;
         }
     }
 
-    public void showStore() {
+    public void showWinScreen() {
         AdManager.showInterstitial2();
-        switchTo(storeScreen);
-        storeScreen.getOverlay();
+        switchTo(winScreen);
+        winScreen.getOverlay();
         if (Gdx.app instanceof Activity) {
             Activity activity = (Activity) Gdx.app;
         }
