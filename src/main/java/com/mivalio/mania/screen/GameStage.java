@@ -231,7 +231,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
 
     /**
      * While isCounterRunning holds, every touch event returns true here and the back key opens
-     * settings. Otherwise touches are left to other handlers.
+     * the pause overlay. Otherwise touches are left to other handlers.
      */
     private boolean handleActorTouch(com.badlogic.gdx.scenes.scene2d.Event event) {
         boolean isScreenChange;
