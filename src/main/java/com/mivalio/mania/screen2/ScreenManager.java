@@ -14,15 +14,15 @@ import com.mivalio.mania.h.levelselect.WorldSelectScreen;
  * receives input, updates and draws.
  */
 public class ScreenManager implements Screen {
-    WorldSelectScreen gameScreen;
-    LevelSelectScreen helpScreen;
+    WorldSelectScreen worldSelectScreen;
+    LevelSelectScreen levelSelectScreen;
 
     private Stage currentScreen;
 
     public ScreenManager() {
-        gameScreen = new WorldSelectScreen(this);
-        helpScreen = new LevelSelectScreen(this);
-        currentScreen = gameScreen;
+        worldSelectScreen = new WorldSelectScreen(this);
+        levelSelectScreen = new LevelSelectScreen(this);
+        currentScreen = worldSelectScreen;
     }
 
     @Override
@@ -42,10 +42,10 @@ public class ScreenManager implements Screen {
      * Input moves with the stage, so the world stage gets no touches while the level stage is
      * shown.
      */
-    public void showSubScreen(int world) {
-        helpScreen.setWorld(world);
-        currentScreen = helpScreen;
-        Gdx.input.setInputProcessor(helpScreen);
+    public void showLevelSelect(int world) {
+        levelSelectScreen.setWorld(world);
+        currentScreen = levelSelectScreen;
+        Gdx.input.setInputProcessor(levelSelectScreen);
     }
 
     @Override
@@ -75,19 +75,19 @@ public class ScreenManager implements Screen {
      * stage. The stage left behind has its scroll reset first.
      */
     public void goBack() {
-        if (currentScreen == gameScreen) {
-            gameScreen.resetScroll();
+        if (currentScreen == worldSelectScreen) {
+            worldSelectScreen.resetScroll();
             PetGame.instance.popScreen();
         } else {
-            helpScreen.resetScroll();
-            currentScreen = gameScreen;
-            Gdx.input.setInputProcessor(gameScreen);
+            levelSelectScreen.resetScroll();
+            currentScreen = worldSelectScreen;
+            Gdx.input.setInputProcessor(worldSelectScreen);
         }
     }
 
     public void resetScreens() {
-        gameScreen.dispose();
-        helpScreen.dispose();
+        worldSelectScreen.dispose();
+        levelSelectScreen.dispose();
 
     }
 }

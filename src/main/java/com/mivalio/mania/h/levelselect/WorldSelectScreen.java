@@ -37,7 +37,7 @@ public class WorldSelectScreen extends SelectScreenBase {
             // plays 19.
             if (card.isPlayable()) {
                 SoundManager.playSound(17);
-                game.showSubScreen(card.getLevelNumber());
+                game.showLevelSelect(card.getLevelNumber());
             } else if (!card.isBonusLevel()) {
                 SoundManager.playSound(18);
             } else {
