@@ -104,7 +104,7 @@ public class PetGame extends Game
 		screenStack = new com.badlogic.gdx.utils.Array();
         loadingScreen = new LoadingScreen();
         setScreen(loadingScreen);
-        AssetLoader.unloadAtlases();
+        AssetLoader.queueAssets();
 	}
 
     @Override

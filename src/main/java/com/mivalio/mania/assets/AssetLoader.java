@@ -9,10 +9,10 @@ import com.badlogic.gdx.Gdx;
 
 public class AssetLoader
 {
-    private static com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter linearTextureParams;
+    private static com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter linearFontParams;
     private static TextureLoader.TextureParameter textureParams;
     private static com.badlogic.gdx.utils.Array<Releasable> releasables;
-    private static com.badlogic.gdx.assets.AssetManager atlasManager;
+    private static com.badlogic.gdx.assets.AssetManager assetManager;
     /**
      * Worked values: darkenAmount is 1 - sqrt(0.3), about 0.452. darkenAmountStrong is 1 - cube
      * root of 0.3, about 0.331.
@@ -25,17 +25,17 @@ public class AssetLoader
         textureParams = new TextureLoader.TextureParameter();
         textureParams.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
         textureParams.magFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
-        linearTextureParams = new com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter();
-        linearTextureParams.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
-        linearTextureParams.magFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
+        linearFontParams = new com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter();
+        linearFontParams.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
+        linearFontParams.magFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
     }
 
-    public static Sound loadSound(String path) {
-        return atlasManager.get(path, Sound.class);
+    public static Sound getSound(String path) {
+        return assetManager.get(path, Sound.class);
     }
 
-    public static boolean isLoaded() {
-        return atlasManager.update();
+    public static boolean updateLoading() {
+        return assetManager.update();
     }
 
     /**
@@ -60,8 +60,8 @@ public class AssetLoader
             releasables.add(r);
     }
 
-    public static void unloadSound(String path) {
-        atlasManager.load(path, Sound.class);
+    public static void queueSound(String path) {
+        assetManager.load(path, Sound.class);
     }
 
     public static TextureAtlas getDialogAtlas() {
@@ -73,14 +73,14 @@ public class AssetLoader
     }
 
     public static TextureAtlas getAtlas(String path) {
-        return atlasManager.get(path, TextureAtlas.class);
+        return assetManager.get(path, TextureAtlas.class);
     }
 
-    public static void unloadAtlas(String path) {
-        atlasManager.load(path, TextureAtlas.class);
+    public static void queueAtlas(String path) {
+        assetManager.load(path, TextureAtlas.class);
     }
 
-    public static Texture loadFont(String path) {
+    public static Texture loadTexture(String path) {
         Texture texture = new Texture(path);
         texture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
         return texture;
@@ -99,23 +99,23 @@ public class AssetLoader
     }
 
     /**
-     * Every getter, loadSound and the unload calls need this to have run first, otherwise
-     * atlasManager is null.
+     * Every getter, getSound and the queue calls need this to have run first, otherwise
+     * assetManager is null.
      */
     public static void initAssets() {
-        atlasManager = new com.badlogic.gdx.assets.AssetManager();
-        Texture.setAssetManager(atlasManager);
+        assetManager = new com.badlogic.gdx.assets.AssetManager();
+        Texture.setAssetManager(assetManager);
     }
 
     public static TextureAtlas getMainAtlas() {
         return getAtlas("atlas/main.atlas");
     }
 
-    public static void unloadAtlases() {
-        unloadAtlas("atlas/game.atlas");
-        unloadAtlas("atlas/effect.atlas");
-        unloadAtlas("atlas/main.atlas");
-        unloadAtlas("atlas/gameDialog.atlas");
+    public static void queueAssets() {
+        queueAtlas("atlas/game.atlas");
+        queueAtlas("atlas/effect.atlas");
+        queueAtlas("atlas/main.atlas");
+        queueAtlas("atlas/gameDialog.atlas");
         SoundManager.preloadSounds();
     }
 
@@ -125,7 +125,7 @@ public class AssetLoader
      * dispose.
      */
     public static void dispose() {
-        if( atlasManager == null )
+        if( assetManager == null )
             return;
         for(Releasable r : releasables)
             r.release();
@@ -134,10 +134,10 @@ public class AssetLoader
         LevelFont.clearGlyphs();
         SoundManager.release();
         try {
-            atlasManager.dispose();
-            // atlasManager is nulled only if teardown succeeds. If teardown throws, it stays set
+            assetManager.dispose();
+            // assetManager is nulled only if teardown succeeds. If teardown throws, it stays set
             // and ensureLoaded will not rebuild.
-            atlasManager = null;
+            assetManager = null;
             Texture.setAssetManager((com.badlogic.gdx.assets.AssetManager) null);
         } catch(Exception e) {
             e.printStackTrace();
@@ -145,12 +145,12 @@ public class AssetLoader
     }
 
     /**
-     * Rebuilds only after a successful dispose, when atlasManager is null.
+     * Rebuilds only after a successful dispose, when assetManager is null.
      */
     public static void ensureLoaded() {
-        if(atlasManager == null) {
+        if(assetManager == null) {
             initAssets();
-            unloadAtlases();
+            queueAssets();
         }
     }
 }

@@ -176,7 +176,7 @@ public class SoundManager
 
     static void preloadSounds() {
         for(String soundPath : soundPaths.values())
-            AssetLoader.unloadSound(soundPath);
+            AssetLoader.queueSound(soundPath);
     }
 
     /**
@@ -185,7 +185,7 @@ public class SoundManager
     private static Sound getSound(int id) {
         Sound sound = soundCache.get(id);
         if( sound == null ) {
-            sound = AssetLoader.loadSound(soundPaths.get(id));
+            sound = AssetLoader.getSound(soundPaths.get(id));
             soundCache.put(id, sound);
         }
         return sound;

@@ -26,11 +26,11 @@ public class LoadingScreen extends InputAdapter implements Screen {
     private TextureRegion progressRegion;
 
     public LoadingScreen() {
-        Texture lines = AssetLoader.loadFont("load.png");
+        Texture texture = AssetLoader.loadTexture("load.png");
 
         // Both regions come from one texture. The progress region is 413 px wide at full length.
-        logoRegion = new TextureRegion(lines, 1, 77, 498, 830);
-        progressRegion = new TextureRegion(lines, 1, 1, 413, 74);
+        logoRegion = new TextureRegion(texture, 1, 77, 498, 830);
+        progressRegion = new TextureRegion(texture, 1, 1, 413, 74);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
             batch.draw(progressRegion, 37, 157);
         }
         batch.end();
-        if (AssetLoader.isLoaded()) {
+        if (AssetLoader.updateLoading()) {
             // Recorded once per show. 0 means not yet recorded, since show resets it.
             if (loadTime == 0) {
                 loadTime = elapsedTime;
