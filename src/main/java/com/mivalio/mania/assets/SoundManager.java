@@ -54,7 +54,7 @@ public class SoundManager
         soundPaths.put(SoundManager.SND_BUTTON_2, "sound/button2.ogg");
         soundPaths.put(SoundManager.SND_LOCKED, "sound/locked.ogg");
         soundPaths.put(SoundManager.SND_COMING_SOON, "sound/coming_soon.ogg");
-        soundPaths.put(SoundManager.SND_SCROLL_APPEAR, "sound/score_appear.ogg");
+        soundPaths.put(SoundManager.SND_SCORE_APPEAR, "sound/score_appear.ogg");
         soundPaths.put(SoundManager.SND_STARS_APPEAR, "sound/stars_appear.ogg");
         soundPaths.put(SoundManager.SND_READY_GO, "sound/ready_go.ogg");
         soundPaths.put(SoundManager.SND_BEGIN, "sound/begin.ogg");
@@ -95,11 +95,11 @@ public class SoundManager
         musicPaths.put(SoundManager.MUS_WIN, "music/win.ogg");
     }
 
-    private static com.badlogic.gdx.audio.Music createSound(int id) {
+    private static com.badlogic.gdx.audio.Music createMusic(int id) {
         // id must be one of the MUS_ constants.
-        com.badlogic.gdx.audio.Music sound = Gdx.audio.newMusic(Gdx.files.internal(musicPaths.get(id)));
-        sound.setLooping(true);
-        return sound;
+        com.badlogic.gdx.audio.Music music = Gdx.audio.newMusic(Gdx.files.internal(musicPaths.get(id)));
+        music.setLooping(true);
+        return music;
     }
 
     /**
@@ -115,7 +115,7 @@ public class SoundManager
                 }
                 // A music object is created only when saveData.arcadeAvailable is set.
                 if (PetGame.saveData.arcadeAvailable) {
-                    currentMusic = createSound(id);
+                    currentMusic = createMusic(id);
                     currentMusic.play();
                 }
                 currentMusicId = id;
@@ -150,7 +150,7 @@ public class SoundManager
                 }
                 if( currentMusicId == -1 )
                     currentMusicId = MUS_TITLE;
-                currentMusic = createSound(currentMusicId);
+                currentMusic = createMusic(currentMusicId);
                 currentMusic.play();
             }
         }
@@ -168,7 +168,7 @@ public class SoundManager
             if( PetGame.saveData.arcadeAvailable ) {
                 if( currentMusicId == -1 )
                     currentMusicId = MUS_TITLE;
-                currentMusic = createSound(currentMusicId);
+                currentMusic = createMusic(currentMusicId);
                 currentMusic.play();
             }
         }
@@ -212,7 +212,7 @@ public class SoundManager
     public static final int SND_BUTTON_2 = 1 << 4 | 1;
     public static final int SND_LOCKED = 1 << 4 | 2;
     public static final int SND_COMING_SOON = 1 << 4 | 3;
-    public static final int SND_SCROLL_APPEAR = 1 << 4 | 4;
+    public static final int SND_SCORE_APPEAR = 1 << 4 | 4;
     public static final int SND_STARS_APPEAR = 1 << 4 | 5;
 
     /**
