@@ -10,7 +10,7 @@ import com.mivalio.mania.draw.SpriteDraw;
 public class BackgroundManager
 {
     static boolean ready = false;
-    private static float brightness;
+    private static float dim;
     private static float fadeProgress;
     private static TextureRegion currentSprite;
     private static TextureRegion previousSprite;
@@ -29,29 +29,30 @@ public class BackgroundManager
         backgroundPaths.put(5, "bg/5.jpg");
     }
 
-    private static float getBrightness() {
-        return brightness;
+    private static float getDim() {
+        return dim;
     }
 
     /**
-     * Steps toward the target by 1.25 times h.i.a() per call, clamped so it never overshoots.
+     * Steps toward the target by 1.25 times the frame's delta time per call, clamped so it never
+     * overshoots.
      */
-    private static void approachBrightness(float targetBrightness) {
-        if( brightness != targetBrightness ) {
-            if( brightness < targetBrightness ) {
-                brightness += Gdx.graphics.getDeltaTime() * 1.25F;
-                if( brightness > targetBrightness )
-                    brightness = targetBrightness;
+    private static void approachDim(float targetDim) {
+        if( dim != targetDim ) {
+            if( dim < targetDim ) {
+                dim += Gdx.graphics.getDeltaTime() * 1.25F;
+                if( dim > targetDim )
+                    dim = targetDim;
             } else {
-                brightness -= Gdx.graphics.getDeltaTime() * 1.25F;
-                if( brightness < targetBrightness )
-                    brightness = targetBrightness;
+                dim -= Gdx.graphics.getDeltaTime() * 1.25F;
+                if( dim < targetDim )
+                    dim = targetDim;
             }
         }
     }
 
-    public static void setBrightness(float targetBrightness) {
-        brightness = targetBrightness;
+    public static void setDim(float targetDim) {
+        dim = targetDim;
     }
 
     /**
@@ -110,8 +111,8 @@ public class BackgroundManager
 
     private static void drawBackground(Batch spriteBatch) {
         SpriteDraw.applyCameraProjection(spriteBatch);
-        // Brightness darkens the image: 0.3 gives a tint of 0.7.
-        float mul = 1.0F - getBrightness();
+        // Dim darkens the image: 0.3 gives a tint of 0.7.
+        float mul = 1.0F - getDim();
         spriteBatch.setColor(mul, mul, mul, 1.0F);
         float fadeAlpha = getFadeAlpha();
         // The previous sprite is drawn opaque underneath. The current one is then drawn over it at
@@ -124,12 +125,12 @@ public class BackgroundManager
         SpriteDraw.resetProjection(spriteBatch);
     }
 
-    public static void draw(Batch spriteBatch, int backgroundIndex, float targetBrightness) {
+    public static void draw(Batch spriteBatch, int backgroundIndex, float targetDim) {
         if( backgroundIndex == -1 )
             return;
         ensureBackground(backgroundIndex);
         advanceFade();
-        approachBrightness(targetBrightness);
+        approachDim(targetDim);
         drawBackground(spriteBatch);
     }
 

@@ -116,7 +116,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
         loadTime = 0;
         duration = 5F;
         Gdx.input.setInputProcessor(this);
-        BackgroundManager.setBrightness(0.7f);
+        BackgroundManager.setDim(0.7f);
         if (firstRun && !PetGame.saveData.enabled)
             PetGame.instance.host.onAdShown(0);
     }
