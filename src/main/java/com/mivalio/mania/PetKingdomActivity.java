@@ -32,7 +32,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class PetKingdomActivity extends AndroidApplication implements Handler.Callback, PlatformCallback {
 
-    private static final int MSG_ADD_REWARDS = 1;
+    private static final int MSG_RATE_APP = 1;
 
     /**
      * These are atomics because the game drains them with getAndSet(0) and set(false) from
@@ -41,8 +41,8 @@ public class PetKingdomActivity extends AndroidApplication implements Handler.Ca
     private final AtomicInteger pendingHypers = new AtomicInteger();
     private final AtomicBoolean adFreeRequested = new AtomicBoolean();
     /**
-     * The handler is bound to the thread that constructs the activity. requestRefresh can be
-     * called from the game loop and still run startAds there.
+     * The handler is bound to the thread that constructs the activity. requestRateApp can be
+     * called from the game loop and still run rateApp there.
      */
     private final Handler handler = new Handler(this);
 
@@ -54,7 +54,7 @@ public class PetKingdomActivity extends AndroidApplication implements Handler.Ca
     private boolean paused = false;
     private LinearLayout adContainer;
 
-    private void startAds()
+    private void rateApp()
     {
         AdManager.rateApp2();
     }
@@ -64,8 +64,8 @@ public class PetKingdomActivity extends AndroidApplication implements Handler.Ca
     {
         switch(message.what)
         {
-            case MSG_ADD_REWARDS:
-                startAds();
+            case MSG_RATE_APP:
+                rateApp();
                 return true;
             // Messages 3 to 6 are consumed with no action. Returning true stops them reaching any
             // further handling.
@@ -176,11 +176,11 @@ public class PetKingdomActivity extends AndroidApplication implements Handler.Ca
     }
 
     @Override
-    public void requestRefresh()
+    public void requestRateApp()
     {
-        // Posts to the handler, so startAds runs through handleMessage and not on the caller's
+        // Posts to the handler, so rateApp runs through handleMessage and not on the caller's
         // thread.
-        handler.sendEmptyMessage(MSG_ADD_REWARDS);
+        handler.sendEmptyMessage(MSG_RATE_APP);
     }
 
     @Override
@@ -189,13 +189,13 @@ public class PetKingdomActivity extends AndroidApplication implements Handler.Ca
     }
 
     @Override
-    public void onAdDismissed()
+    public void showMoreGames()
     {
         AdManager.showMoreGames2();
     }
 
     @Override
-    public void onAdShown(int pos)
+    public void onScreenShown(int pos)
     {
         AdManager.showBanner2();
         AdManager.showBannerAtBottom();

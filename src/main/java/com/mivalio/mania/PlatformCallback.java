@@ -8,12 +8,12 @@ public interface PlatformCallback {
     static final int STATE_ID_AD_FREE = 1;
 
     Object getState(int id, Class clz);
-    void requestRefresh();
-    void onAdShown(int pos);
+    void requestRateApp();
+    void onScreenShown(int pos);
     void onAdFreeGranted();
     void onAdEvent(int key);
     void onAdFailed(String reason);
-    void onAdDismissed();
+    void showMoreGames();
     void onScreenHidden(int pos);
     void onScreenClosed();
     void reportProgress(String message);

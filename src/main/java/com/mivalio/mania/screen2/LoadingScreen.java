@@ -118,6 +118,6 @@ public class LoadingScreen extends InputAdapter implements Screen {
         Gdx.input.setInputProcessor(this);
         BackgroundManager.setDim(0.7f);
         if (firstRun && !PetGame.saveData.enabled)
-            PetGame.instance.host.onAdShown(0);
+            PetGame.instance.host.onScreenShown(0);
     }
 }

@@ -145,10 +145,10 @@ public class MenuScreen implements EventListener, Screen {
                     SoundManager.restartMusic();
                     break;
                 case 19:
-                    PetGame.instance.host.onAdDismissed();
+                    PetGame.instance.host.showMoreGames();
                     break;
                 case 20:
-                    PetGame.instance.host.requestRefresh();
+                    PetGame.instance.host.requestRateApp();
                     break;
                 default:
                     break;
@@ -223,7 +223,7 @@ public class MenuScreen implements EventListener, Screen {
 
         // The host is told only when saveData.enabled is false.
         if (!PetGame.saveData.enabled)
-            PetGame.instance.host.onAdShown(1);
+            PetGame.instance.host.onScreenShown(1);
     }
 
     public void resetStage() {

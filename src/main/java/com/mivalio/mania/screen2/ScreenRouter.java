@@ -63,11 +63,11 @@ public class ScreenRouter implements Screen {
         if (!PetGame.saveData.enabled) {
             Stage screen = getCurrentScreen();
             if (screen == pauseScreen)
-                PetGame.instance.host.onAdShown(2);
+                PetGame.instance.host.onScreenShown(2);
             else if (screen == winScreen)
-                PetGame.instance.host.onAdShown(3);
+                PetGame.instance.host.onScreenShown(3);
             else if (screen == loseScreen)
-                PetGame.instance.host.onAdShown(4);
+                PetGame.instance.host.onScreenShown(4);
         }
     }
 
