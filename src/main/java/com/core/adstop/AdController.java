@@ -94,16 +94,16 @@ public abstract class AdController{
 
 		// Banner type defaults to "2" and popup type to "2". Only banner type "2" creates an
 		// AdView, so other types leave banner null and the banner tasks do nothing.
-		String mBannerType = prefs.get("banner_type", "2");
+		String bannerType = prefs.get("banner_type", "2");
 		popupType = prefs.get("popup_type", "2");
 		// Banner type "3" picks one of the two types at random
-		if (mBannerType.equals("3")) {
+		if (bannerType.equals("3")) {
 			Random ran = new Random();
 			int val = ran.nextInt(2);
 			if (val == 1) {
-				mBannerType = "2";
+				bannerType = "2";
 			} else {
-				mBannerType = "1";
+				bannerType = "1";
 			}
 		}
 
@@ -112,7 +112,7 @@ public abstract class AdController{
 			activity.runOnUiThread(new StartTask(this, activity));
 		}
 
-		if (mBannerType.equals("2")) {
+		if (bannerType.equals("2")) {
 			banner = new AdView(this.activity);
 			banner.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 			banner.setAdSize(AdSize.a);
