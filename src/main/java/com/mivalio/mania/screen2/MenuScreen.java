@@ -110,11 +110,11 @@ public class MenuScreen implements EventListener, Screen {
     }
 
     private boolean handleButtonClick(ClickEvent event) {
-        boolean key = false;
+        boolean handled = false;
         // ToggleButton extends ImageButton, so toggles pass this check too. The click sound plays
         // before the action.
         if (event.getTarget() instanceof ImageButton) {
-            SoundManager.playSound(16);
+            SoundManager.playSound(SoundManager.SND_BUTTON_1);
             switch (((ImageButton) event.getTarget()).buttonId) {
                 case 0:
                     PetGame.instance.getPlayScreen().showHome();
@@ -131,16 +131,16 @@ public class MenuScreen implements EventListener, Screen {
                     break;
                 case 3:
                     // Flips the button look and the stored flag together, so they stay in step.
-                    boolean pressed3 = PetGame.saveData.timeAvailable;
-                    soundToggle.setPressed(!pressed3);
-                    PetGame.saveData.timeAvailable = !pressed3;
-                    SoundManager.playSound(16);
+                    boolean soundOn = PetGame.saveData.timeAvailable;
+                    soundToggle.setPressed(!soundOn);
+                    PetGame.saveData.timeAvailable = !soundOn;
+                    SoundManager.playSound(SoundManager.SND_BUTTON_1);
                     break;
                 case 4:
-                    boolean pressed4 = PetGame.saveData.arcadeAvailable;
-                    musicToggle.setPressed(!pressed4);
-                    PetGame.saveData.arcadeAvailable = !pressed4;
-                    SoundManager.playSound(16);
+                    boolean musicOn = PetGame.saveData.arcadeAvailable;
+                    musicToggle.setPressed(!musicOn);
+                    PetGame.saveData.arcadeAvailable = !musicOn;
+                    SoundManager.playSound(SoundManager.SND_BUTTON_1);
                     // Music is restarted only after the new flag has been stored.
                     SoundManager.restartMusic();
                     break;
@@ -155,9 +155,9 @@ public class MenuScreen implements EventListener, Screen {
             }
             event.stop();
             // Any ImageButton click counts as handled, even an id with no case.
-            key = true;
+            handled = true;
         }
-        return key;
+        return handled;
     }
 
     private boolean handleBackKey(InputEvent event) {
