@@ -1,7 +1,5 @@
 package com.mivalio.mania.screen2;
 
-import android.app.Activity;
-
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
@@ -163,26 +161,17 @@ public class ScreenRouter implements Screen {
         AdManager.showInterstitial2();
         switchTo(loseScreen);
         loseScreen.showScore();
-        if (Gdx.app instanceof Activity) {
-            Activity activity = (Activity) Gdx.app;
-        }
     }
 
     public void showPauseScreen() {
         AdManager.showInterstitial2();
         switchTo(pauseScreen);
         pauseScreen.getOverlay();
-        if (Gdx.app instanceof Activity) {
-            Activity activity = (Activity) Gdx.app;
-        }
     }
 
     public void showWinScreen() {
         AdManager.showInterstitial2();
         switchTo(winScreen);
         winScreen.getOverlay();
-        if (Gdx.app instanceof Activity) {
-            Activity activity = (Activity) Gdx.app;
-        }
     }
 }
