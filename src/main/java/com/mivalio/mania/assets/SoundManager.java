@@ -259,7 +259,7 @@ public class SoundManager
     public static final int SND_COMBO_UNBELIEVABLE = 4 << 4 | 4;
 
     /**
-     * Music ids are 0, 1 and 3 to 5. 2 is unassigned.
+     * Music ids are 0 to 5.
      */
     private static final int MUS_TITLE = 0;
     private static final int MUS_ARCADE = 1;
