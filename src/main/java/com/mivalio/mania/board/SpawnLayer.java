@@ -151,7 +151,7 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
      * tile to leftGroup.
      */
     public void advance(int column) {
-        counter.contains(column);
+        counter.release(column);
         if (!counter.notEmpty()) {
             moveTimer.fadeOut(0.2f);
             final SnapshotArray recycled = rightGroup.getChildren();

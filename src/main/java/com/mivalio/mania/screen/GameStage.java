@@ -736,7 +736,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * Popups return their id here. pendingId is cleared only when it matches.
      */
     public void releaseTile(int completionId) {
-        if (this.counter.contains(completionId) && this.isCounterRunning()) {
+        if (this.counter.release(completionId) && this.isCounterRunning()) {
             this.board.onShow();
         }
 

@@ -20,7 +20,7 @@ public class IdPool {
         ids.clear();
     }
 
-    public boolean contains(int id) {
+    public boolean release(int id) {
         return ids.removeValue(id);
     }
 

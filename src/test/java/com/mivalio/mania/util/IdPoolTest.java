@@ -7,20 +7,20 @@ import org.junit.Test;
 public class IdPoolTest {
 
     @Test
-    public void obtainHandsOutFreeNonZeroIdsThatContainsGivesBack() {
+    public void obtainHandsOutFreeNonZeroIdsThatReleaseGivesBack() {
         IdPool pool = new IdPool();
         assertFalse(pool.notEmpty());
         int first = pool.obtain();
         assertNotEquals(0, first);
         assertTrue(pool.notEmpty());
-        assertTrue(pool.contains(first)); // gives the id back
+        assertTrue(pool.release(first)); // gives the id back
         assertFalse(pool.notEmpty());
-        assertFalse(pool.contains(first)); // only once
+        assertFalse(pool.release(first)); // only once
         // ids come in sequence, skipping ids still held
         assertTrue(pool.tryAdd(first + 1));
         assertFalse(pool.tryAdd(first + 1));
         assertEquals(first + 2, pool.obtain());
-        assertTrue(pool.contains(first + 1));
+        assertTrue(pool.release(first + 1));
         assertTrue(pool.notEmpty());
         pool.clear();
         assertFalse(pool.notEmpty());
