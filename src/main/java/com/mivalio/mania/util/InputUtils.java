@@ -1,12 +1,13 @@
 package com.mivalio.mania.util;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Event;
 
 public class InputUtils {
 
     public static boolean isBackKey(int keycode) {
         // Either key code counts as back.
-        return keycode == 4 || keycode == 131;
+        return keycode == Input.Keys.BACK || keycode == 131;
     }
 
     public static boolean isBackEvent(Event event) {
