@@ -133,11 +133,11 @@ public class FallingItem extends LinkedNode {
         cell = null;
         speed = 0f;
         pending = 0f;
-        setChain(null);
+        setPrevious(null);
         setNext(null);
     }
 
     public FallingItem previous() {
-        return (FallingItem) getChain();
+        return (FallingItem) getPrevious();
     }
 }

@@ -5,5 +5,5 @@ public interface ChainedNode extends Linkable {
     /**
      * In a NodeQueue this is the previous node, and null at the head.
      */
-    void setChain(ChainedNode chain);
+    void setPrevious(ChainedNode previous);
 }

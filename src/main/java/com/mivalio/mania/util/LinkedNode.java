@@ -2,21 +2,21 @@ package com.mivalio.mania.util;
 
 public abstract class LinkedNode extends AbstractLinkedNode implements ChainedNode {
 
-    private ChainedNode chain;
+    private ChainedNode previous;
 
     @Override
-    public void setChain(ChainedNode chain) {
-        this.chain = chain;
+    public void setPrevious(ChainedNode previous) {
+        this.previous = previous;
     }
 
     @Override
     public void reset() {
-        // The base clears next; the chain link is dropped here too.
+        // The base clears next; the previous link is dropped here too.
         super.reset();
-        chain = null;
+        previous = null;
     }
 
-    public ChainedNode getChain() {
-        return chain;
+    public ChainedNode getPrevious() {
+        return previous;
     }
 }

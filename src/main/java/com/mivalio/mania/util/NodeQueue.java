@@ -12,9 +12,9 @@ public class NodeQueue extends LinkHolder {
 
     public void append(ChainedNode node) {
         ChainedNode oldTail = tail;
-        // Chain points back to the old tail; next is cleared so the new node ends the list.
+        // Previous points back to the old tail; next is cleared so the new node ends the list.
         node.setNext(null);
-        node.setChain(oldTail);
+        node.setPrevious(oldTail);
         tail = node;
 
         if (oldTail == null) {
@@ -30,7 +30,7 @@ public class NodeQueue extends LinkHolder {
             head = node.getNext();
             ChainedNode headNode = (ChainedNode) head;
             if (headNode != null) {
-                headNode.setChain(null);
+                headNode.setPrevious(null);
             } else {
                 // The queue is now empty, so the tail must not stay behind.
                 tail = null;

@@ -18,7 +18,7 @@ public class FallingItemTest {
         FallingItem below = new FallingItem(), above = new FallingItem();
         below.cell = run.tile(0, 0);
         above.cell = run.tile(0, 1);
-        above.setChain(below);
+        above.setPrevious(below);
         Tile tile = above.cell;
         float rest = tile.getY();
         tile.setMoving(true);

@@ -17,14 +17,14 @@ public class NodeQueueTest {
         a.setNext(c); // a stale link is dropped on append
         queue.append(a);
         assertNull(a.getNext());
-        assertNull(a.getChain());
+        assertNull(a.getPrevious());
         queue.append(b);
         queue.append(c);
         assertSame(a, queue.getHead());
-        assertSame(b, c.getChain()); // each node is chained back to the one before it
+        assertSame(b, c.getPrevious()); // each node points back to the one before it
         assertSame(a, queue.pop());
         assertSame(b, queue.getHead());
-        assertNull(b.getChain()); // the new head has nothing before it
+        assertNull(b.getPrevious()); // the new head has nothing before it
         assertSame(b, queue.pop());
         assertSame(c, queue.pop());
         assertNull(queue.getHead());
@@ -38,7 +38,7 @@ public class NodeQueueTest {
         queue.clear();
         assertNull(queue.pop());
         queue.append(c);
-        assertNull(c.getChain());
+        assertNull(c.getPrevious());
         assertSame(c, queue.getHead());
     }
 }
