@@ -12,12 +12,12 @@ public class Kinematics {
         return v * t + 0.5f * a * t * t;
     }
 
-    public static float averageSpeed(float v0, float v, float a) {
+    public static float timeToReach(float v0, float v, float a) {
         // Time to change speed from v0 to v at acceleration a; 960 to 0 at -1920 gives 0.5.
         return (v - v0) / a;
     }
 
-    public static float positionAt(float v0, float a, float t) {
+    public static float velocityAt(float v0, float a, float t) {
         // Speed reached after time t from v0 at acceleration a.
         return a * t + v0;
     }

@@ -44,7 +44,7 @@ public class FallingSprite extends Actor implements Pool.Poolable {
             Kinematics.product(velocityX, delta),
             Kinematics.displacement(velocityY, -1920, delta)
         );
-        velocityY = Kinematics.positionAt(velocityY, -1920, delta);
+        velocityY = Kinematics.velocityAt(velocityY, -1920, delta);
         // spin is per second, scaled by delta like the velocities.
         rotateBy(spin * delta);
         

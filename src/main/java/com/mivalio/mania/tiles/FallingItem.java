@@ -19,7 +19,7 @@ public class FallingItem extends LinkedNode {
      */
     private float advance(float delta) {
         if (speed >= 0f) {
-            float speed1 = Kinematics.positionAt(speed, -1920f, delta);
+            float speed1 = Kinematics.velocityAt(speed, -1920f, delta);
             if (speed1 > 0f) {
                 // Still rising at the end of this step.
                 pending = 0;
@@ -41,14 +41,14 @@ public class FallingItem extends LinkedNode {
                         } else {
                             // t is how long the item below has been falling from rest: speed -96
                             // gives 0.05, so no wait remains.
-                            float t = Kinematics.averageSpeed(0f, prev.speed, -1920f);
+                            float t = Kinematics.timeToReach(0f, prev.speed, -1920f);
                             pending = Math.max(0f, 0.05f - t);
                         }
 
                         if (speed > 0f) {
                             // Time until upward speed reaches zero: 960 gives 0.5. The item is
                             // moved to its apex and that time is taken from delta.
-                            float t = Kinematics.averageSpeed(speed, 0f, -1920f);
+                            float t = Kinematics.timeToReach(speed, 0f, -1920f);
                             traveled = Kinematics.displacement(speed, -1920f, t);
                             cell.moveBy(0f, traveled);
                             speed = 0f;
@@ -117,7 +117,7 @@ public class FallingItem extends LinkedNode {
             if (delta > 0) {
                 float distance = Kinematics.displacement(speed, -1920f, delta);
                 cell.moveBy(0f, distance);
-                speed = Kinematics.positionAt(speed, -1920f, delta);
+                speed = Kinematics.velocityAt(speed, -1920f, delta);
             }
 
             stackOnNext();
