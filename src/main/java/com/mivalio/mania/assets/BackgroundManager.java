@@ -110,7 +110,7 @@ public class BackgroundManager
     }
 
     private static void drawBackground(Batch spriteBatch) {
-        SpriteDraw.applyCameraProjection(spriteBatch);
+        SpriteDraw.pushColor(spriteBatch);
         // Dim darkens the image: 0.3 gives a tint of 0.7.
         float mul = 1.0F - getDim();
         spriteBatch.setColor(mul, mul, mul, 1.0F);
@@ -122,7 +122,7 @@ public class BackgroundManager
             spriteBatch.setColor(mul, mul, mul, fadeAlpha);
         }
         spriteBatch.draw(currentSprite, -10F, -10F);
-        SpriteDraw.resetProjection(spriteBatch);
+        SpriteDraw.popColor(spriteBatch);
     }
 
     public static void draw(Batch spriteBatch, int backgroundIndex, float targetDim) {

@@ -308,12 +308,12 @@ public class Cell extends Actor {
             case 2: {
                 com.badlogic.gdx.scenes.scene2d.actions.FloatAction action = glow;
                 if (action.getActor() == this) {
-                    SpriteDraw.applyCameraProjection(batch);
+                    SpriteDraw.pushColor(batch);
                     batch.setColor(1f, 1f, 1f, action.getValue());
                 }
                 drawSprite(batch, CellSprites.getPropIce());
                 if (glow.getActor() == this) {
-                    SpriteDraw.resetProjection(batch);
+                    SpriteDraw.popColor(batch);
                 }
                 break;
             }

@@ -32,7 +32,7 @@ public class FallIndicator extends Actor {
                 time %= 1.5f;
             }
             float yOffset = -13 + 2 * com.badlogic.gdx.math.MathUtils.sinDeg(360 * (time / 1.5f));
-            SpriteDraw.applyCameraProjection(batch);
+            SpriteDraw.pushColor(batch);
             batch.setColor(1.0f, 1.0f, 1.0f, 0.8f);
             // Rows are scanned upward from 0, and the loop breaks at the first passable cell. Each
             // column therefore gets at most one marker, and a column with no passable cell gets
@@ -46,7 +46,7 @@ public class FallIndicator extends Actor {
                     }
                 }
             }
-            SpriteDraw.resetProjection(batch);
+            SpriteDraw.popColor(batch);
         }
     }
 }

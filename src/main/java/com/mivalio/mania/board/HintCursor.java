@@ -37,14 +37,14 @@ public class HintCursor extends Actor {
                 30 + 3 * com.badlogic.gdx.math.MathUtils.cosDeg(360 * (elapsed / 0.6f));
         final float x = getX();
         final float y = getY();
-        SpriteDraw.applyCameraProjection(batch);
+        SpriteDraw.pushColor(batch);
         final com.badlogic.gdx.graphics.Color c = getColor();
         batch.setColor(c.r, c.g, c.b, c.a * alpha);
         SpriteDraw.drawRegionRotated(batch, hintTexture, x, y + size, 0);
         SpriteDraw.drawRegionRotated(batch, hintTexture, x, y - size, 180);
         SpriteDraw.drawRegionRotated(batch, hintTexture, x - size, y, 90);
         SpriteDraw.drawRegionRotated(batch, hintTexture, x + size, y, 270);
-        SpriteDraw.resetProjection(batch);
+        SpriteDraw.popColor(batch);
     }
 
     /**

@@ -9,14 +9,13 @@ public class SpriteDraw {
   /**
    * Static, so one instance is shared by every caller and every batch.
    */
-  private final static FloatArray pool = new FloatArray();
+  private final static FloatArray savedColors = new FloatArray();
 
   /**
-   * Hands the batch whatever pool.a() yields. applyCameraProjection is the only code here that
-   * passes pool a value, so call it first.
+   * Gives the batch back the colour the last pushColor saved, so call pushColor first.
    */
-  public static void resetProjection(Batch batch) {
-    batch.setPackedColor(pool.pop());
+  public static void popColor(Batch batch) {
+    batch.setPackedColor(savedColors.pop());
   }
 
   /**
@@ -145,7 +144,7 @@ public class SpriteDraw {
     }
   }
 
-  public static void applyCameraProjection(Batch batch) {
-    pool.add(batch.getColor().toFloatBits());
+  public static void pushColor(Batch batch) {
+    savedColors.add(batch.getColor().toFloatBits());
   }
 }

@@ -42,7 +42,7 @@ class ObjectivePopup extends Actor implements Runnable {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		float x = getX(), y = getY();
-		SpriteDraw.applyCameraProjection(batch);
+		SpriteDraw.pushColor(batch);
 		// present() has to run before drawing, because backgroundSprite is only assigned there.
 		batch.setColor(getColor());
 
@@ -78,7 +78,7 @@ class ObjectivePopup extends Actor implements Runnable {
 			}
 		}
 
-		SpriteDraw.resetProjection(batch);
+		SpriteDraw.popColor(batch);
 	}
 
 	/**

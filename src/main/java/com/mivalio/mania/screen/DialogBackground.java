@@ -15,7 +15,7 @@ class DialogBackground extends com.badlogic.gdx.scenes.scene2d.Actor {
 
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
-        SpriteDraw.applyCameraProjection(batch);
+        SpriteDraw.pushColor(batch);
         com.badlogic.gdx.graphics.Color color = getColor();
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
         float px = getX();
@@ -27,7 +27,7 @@ class DialogBackground extends com.badlogic.gdx.scenes.scene2d.Actor {
         float ix = (291 - this.image.getRegionWidth()) / 2 + px;
         float iy = (150 - this.image.getRegionHeight()) / 2 + py;
         batch.draw(this.image, ix, iy);
-        SpriteDraw.resetProjection(batch);
+        SpriteDraw.popColor(batch);
     }
 
     public void setImage(com.badlogic.gdx.graphics.g2d.TextureRegion image) {

@@ -17,13 +17,13 @@ public class LabelActor extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        // The two projection calls bracket the text draw. Without the reset, actors drawn later in
-        // this batch keep whatever applyCameraProjection set.
-        SpriteDraw.applyCameraProjection(batch);
+        // The colour push and pop bracket the text draw. Without the pop, actors drawn later in
+        // this batch keep the colour set here.
+        SpriteDraw.pushColor(batch);
         Color tint = this.getColor();
         // The fourth component is scaled by parentAlpha, so 0.5 under a 0.5 parent gives 0.25.
         batch.setColor(tint.r, tint.g, tint.b, tint.a * parentAlpha);
         LevelFont.draw(batch, this.text, this.getX(), this.getY(), fontScale);
-        SpriteDraw.resetProjection(batch);
+        SpriteDraw.popColor(batch);
     }
 }

@@ -40,7 +40,7 @@ public class LevelCard extends BaseButton {
             final boolean pressed = isHeld() && !screen.isScrolling();
 
             if (pressed) {
-                SpriteDraw.applyCameraProjection(batch);
+                SpriteDraw.pushColor(batch);
                 batch.setColor(com.badlogic.gdx.graphics.Color.LIGHT_GRAY);
             }
 
@@ -85,9 +85,9 @@ public class LevelCard extends BaseButton {
                 }
             }
 
-            // Restores the projection that was switched only when pressed.
+            // Restores the colour that was switched only when pressed.
             if (pressed) {
-                SpriteDraw.resetProjection(batch);
+                SpriteDraw.popColor(batch);
             }
         } else {
             batch.draw(ItemAssets.itemLocked, ox, oy);

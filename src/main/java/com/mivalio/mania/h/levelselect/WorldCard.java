@@ -38,7 +38,7 @@ public class WorldCard extends BaseButton {
             final boolean pressed = isHeld() && !world.getOverlay();
 
             if (pressed) {
-                SpriteDraw.applyCameraProjection(batch);
+                SpriteDraw.pushColor(batch);
                 batch.setColor(com.badlogic.gdx.graphics.Color.LIGHT_GRAY);
             }
 
@@ -65,7 +65,7 @@ public class WorldCard extends BaseButton {
             batch.draw(star, ox + 250, oy + 60);
 
             if (pressed) {
-                SpriteDraw.resetProjection(batch);
+                SpriteDraw.popColor(batch);
             }
         }
     }
