@@ -19,96 +19,96 @@ public class SpriteDraw {
   }
 
   /**
-   * Draws at the actor's p()/q() shifted by insetLeft/insetBottom, and takes the same insets off
-   * f()/g(). For example, inset 4 with f() 20 gives x+4 and 16.
+   * Draws width by height at the actor's position shifted by offsetX/offsetY. For example, offsetX
+   * 4 gives x+4.
    */
   public static void drawActor(Batch batch,
       Actor actor, TextureRegion region,
-      float insetLeft,
-      float insetBottom,
-      float insetRight,
-      float insetTop) {
+      float offsetX,
+      float offsetY,
+      float width,
+      float height) {
     final float actorScaleX = actor.getScaleX();
     final float actorScaleY = actor.getScaleY();
     final float actorRotation = actor.getRotation();
     // Scaled or rotated actors need the full transform draw
     if (actorScaleX != 1 || actorScaleY != 1 || actorRotation != 0) {
       batch.draw(region,
-        actor.getX() + insetLeft, actor.getY() + insetBottom,
-        actor.getOriginX() - insetLeft, actor.getOriginY() - insetBottom,
-        insetRight, insetTop,
+        actor.getX() + offsetX, actor.getY() + offsetY,
+        actor.getOriginX() - offsetX, actor.getOriginY() - offsetY,
+        width, height,
         actorScaleX, actorScaleY,
         actorRotation);
     } else {
-      // This path does not pass actor.f()/g(), and insetRight/insetTop come straight after the
+      // This path passes no origin, scale or rotation, and width/height come straight after the
       // position.
       batch.draw(region,
-        actor.getX() + insetLeft, actor.getY() + insetBottom,
-        insetRight, insetTop);
+        actor.getX() + offsetX, actor.getY() + offsetY,
+        width, height);
     }
   }
 
   /**
-   * Always uses the transform call. referenceRotation is added to the actor's i(), e.g. 90 + 15 =
-   * 105.
+   * Always uses the transform call. referenceRotation is added to the actor's rotation, e.g.
+   * 90 + 15 = 105.
    */
   public static void drawActorRotated(Batch batch,
         Actor actor, TextureRegion region,
-        float insetLeft,
-        float insetBottom,
-        float insetRight,
-        float insetTop,
+        float offsetX,
+        float offsetY,
+        float width,
+        float height,
         float referenceRotation) {
     batch.draw(region,
-        actor.getX() + insetLeft, actor.getY() + insetBottom,
-        actor.getOriginX() - insetLeft, actor.getOriginY() - insetBottom,
-        insetRight, insetTop,
+        actor.getX() + offsetX, actor.getY() + offsetY,
+        actor.getOriginX() - offsetX, actor.getOriginY() - offsetY,
+        width, height,
         actor.getScaleX(), actor.getScaleY(),
         referenceRotation + actor.getRotation());
   }
 
   /**
-   * Uniform variant that uses actorScale for both axes.
+   * Uniform variant that uses scale for both axes.
    */
   public static void drawActorScaled(Batch batch,
     Actor actor, TextureRegion region,
-    float insetLeft,
-    float insetBottom,
-    float insetRight,
-    float insetTop,
-    float actorScale,
-    float actorRotation) {
+    float offsetX,
+    float offsetY,
+    float width,
+    float height,
+    float scale,
+    float rotation) {
 
       drawActorScaledRotated(batch,
           actor, region,
-          insetLeft,
-          insetBottom,
-          insetRight,
-          insetTop,
-          actorScale, actorScale,
-          actorRotation);
+          offsetX,
+          offsetY,
+          width,
+          height,
+          scale, scale,
+          rotation);
   }
 
   /**
-   * The caller's scales multiply the actor's j()/k(), e.g. 2 × 1.5 = 3, and rotation is added to
-   * i().
+   * The caller's scales multiply the actor's scaleX/scaleY, e.g. 2 × 1.5 = 3, and rotation is
+   * added to the actor's rotation.
    */
   public static void drawActorScaledRotated(Batch batch,
     Actor actor, TextureRegion region,
-    float insetLeft,
-    float insetBottom,
-    float insetRight,
-    float insetTop,
-    float actorScaleX,
-    float actorScaleY,
-    float actorRotation) {
+    float offsetX,
+    float offsetY,
+    float width,
+    float height,
+    float scaleX,
+    float scaleY,
+    float rotation) {
 
     batch.draw(region,
-        actor.getX() + insetLeft, actor.getY() + insetBottom,
-        actor.getOriginX() - insetLeft, actor.getOriginY() - insetBottom,
-        insetRight, insetTop,
-        actorScaleX * actor.getScaleX(), actorScaleY * actor.getScaleY(),
-        actorRotation + actor.getRotation());
+        actor.getX() + offsetX, actor.getY() + offsetY,
+        actor.getOriginX() - offsetX, actor.getOriginY() - offsetY,
+        width, height,
+        scaleX * actor.getScaleX(), scaleY * actor.getScaleY(),
+        rotation + actor.getRotation());
   }
 
   public static void drawRegion(Batch batch,
@@ -118,8 +118,8 @@ public class SpriteDraw {
 
   public static void drawRegionRotated(Batch batch,
     TextureRegion region, float x, float y, float rotation) {
-    // Math.abs keeps the size non-negative when region.j()/i() return negatives. j() gives the
-    // width and i() the height.
+    // Math.abs keeps the size non-negative when getRegionWidth()/getRegionHeight() return
+    // negatives.
     drawRegionCentered(batch, region, x, y,
         Math.abs(region.getRegionWidth()),
         Math.abs(region.getRegionHeight()),
