@@ -52,10 +52,10 @@ public class ChainLightningAction extends Action {
 		emitter.trajectory = BeamEffects.arcs[index];
 		// Stretches the chosen segment set to the distance, e.g. length 120 with a threshold of 40
 		// gives 3.
-		emitter.originY = length / BeamEffects.thresholds[index];
+		emitter.trajectoryScale = length / BeamEffects.thresholds[index];
 
 		// Sprites are always point up so we have to rotate them to meet up with their targets
-		emitter.originX = MathUtils.atan2(dy, dx) * 57.29578f;
+		emitter.trajectoryAngle = MathUtils.atan2(dy, dx) * 57.29578f;
 
 		// Calculate time required for the bolt to hit the target at the given speed
 		emitter.duration = (float) (Math.sqrt(length) / 60);

@@ -12,8 +12,8 @@ class ParticleEmitter extends Actor implements Pool.Poolable {
 
     private float time;
     float duration;
-    float originX;
-    float originY;
+    float trajectoryAngle;
+    float trajectoryScale;
 
     /**
      * Holds PointData taken from BeamEffects.particlePool. They go back there on expiry or in b().
@@ -38,7 +38,7 @@ class ParticleEmitter extends Actor implements Pool.Poolable {
 
         if (this.spawned < targetParticles) {
             Vector2 midPoint = this.trajectory.pointAt(this.time / this.duration);
-            midPoint.scl(this.originY).rotateDeg(this.originX);
+            midPoint.scl(this.trajectoryScale).rotateDeg(this.trajectoryAngle);
 
             // Every particle from one call starts near the same curve point, jittered by up to 5
             // units.
