@@ -28,10 +28,10 @@ class BeamEffects {
                         234.66F, 429.28F, 0F) };
     }
 
-    public static void spawnBeam(Tile src, Tile dest, boolean removePoints) {
+    public static void spawnBeam(Tile src, Tile dest, boolean convertPlainTiles) {
         ChainLightningAction action = (ChainLightningAction) com.badlogic.gdx.scenes.scene2d.actions.Actions
                 .action(ChainLightningAction.class);
-        action.start(src, dest, removePoints);
+        action.start(src, dest, convertPlainTiles);
 
         // src.getAction() must be non-null here; unlike the explosion path, nothing checks it.
         src.getAction().addAction(action);

@@ -27,12 +27,12 @@ public class ChainLightningAction extends Action {
 	private float originY;
 
 	// True to turn plain tiles hit by the chain into the target's special type
-	private boolean useRandom;
+	private boolean convertPlainTiles;
 
 	private boolean built;
 	private boolean finished;
-	private int savedState;
-	private int savedMode;
+	private int blockingId;
+	private int dimLayerId;
 	private com.badlogic.gdx.scenes.scene2d.Group effects = new com.badlogic.gdx.scenes.scene2d.Group();
 	
 	private ParticleEmitter createBolt(Tile tile, float delay) {
@@ -67,14 +67,14 @@ public class ChainLightningAction extends Action {
 		tile.addChangeTypeAction(emitter.duration + 0.3f + delay, 20);
 
         tile.startFallLocked(emitter.duration + 0.3f + delay);
-		glowAt(tile, 0.5f + emitter.duration + delay);
+		damageCellAt(tile, 0.5f + emitter.duration + delay);
 		tile.addExchangeAction(emitter.duration + delay + 0.0f, source);
 		
 		return emitter;
 	}
 
-    // Locks the fall of the cell under the given tile, if that cell exists.
-    private void glowAt(Tile tile, float delay) {
+    // Damages the cell under the given tile, if that cell exists.
+    private void damageCellAt(Tile tile, float delay) {
         int col = Board.toCol(tile.getCenterX());
         int row = Board.toRow(tile.getCenterY());
         if (board.hasCell(col, row)) {
@@ -93,7 +93,7 @@ public class ChainLightningAction extends Action {
 
 		int chainDirection = target.getDirection();
 
-		float maxDuration = 5.0f;
+		float shortestDuration = 5.0f;
 		float nextDelay = 0.0f;
 
         // Cycle through all tiles on the board.
@@ -111,7 +111,7 @@ public class ChainLightningAction extends Action {
 					continue;
 
                 // Turn plain tiles into the special type of the target.
-                if (useRandom) {
+                if (convertPlainTiles) {
                     if (chainType == 1) {
                         if (tile.getType() == 0)
                             tile.setType(1);
@@ -131,7 +131,7 @@ public class ChainLightningAction extends Action {
 				effects.addActor(emitter);
 
                 // Keeps the shortest flight time, at most 5 s; the sound plays 0.3 s after it.
-                maxDuration = Math.min(maxDuration, emitter.duration);
+                shortestDuration = Math.min(shortestDuration, emitter.duration);
 			}
 		}
 
@@ -139,36 +139,36 @@ public class ChainLightningAction extends Action {
 		
 		// No sound when no tile was hit.
 		if (effects.getChildren().size > 0)
-			GameStage.getOverlay().addAction(SoundOnceAction.playAfter(56, 0.3f + maxDuration));
+			GameStage.getOverlay().addAction(SoundOnceAction.playAfter(56, 0.3f + shortestDuration));
 	}
 
     /**
-     * Undoes start(): unlocks both tiles and restores the values saved there.
+     * Undoes start(): unlocks both tiles and gives back the ids taken there.
      */
     private void finish() {
 		effects.remove();
 		source.unlock();
 		target.unlock();
-		board.resetColumn(savedMode);
-		GameStage.getOverlay().releaseTile(savedState);
+		board.resetColumn(dimLayerId);
+		GameStage.getOverlay().releaseTile(blockingId);
 	}
 	
 	/**
 	 * Must run before the first update, which reads source and target. Locks both tiles until
 	 * finish().
 	 */
-	public void start(Tile source, Tile target, boolean useRandom) {
+	public void start(Tile source, Tile target, boolean convertPlainTiles) {
 		this.board = source.getAction();
 		if (!ASSERTIONS_DISABLED && this.board == null) throw new AssertionError();
 		this.source = source;
 		this.target = target;
 		
-		this.useRandom = useRandom;
+		this.convertPlainTiles = convertPlainTiles;
 		source.lock();
 		target.lock();
 
-		savedState = GameStage.getOverlay().getCounter();
-		savedMode = board.getScore();
+		blockingId = GameStage.getOverlay().getCounter();
+		dimLayerId = board.getScore();
 		
 		// Make sure the source gem is active.  Don't bother adding exchange behavior to the source tile.
 		source.notifyOwner();
@@ -178,7 +178,7 @@ public class ChainLightningAction extends Action {
 		if (!source.isActive()) {
 			source.setActive(true);
 			source.addChangeTypeAction(0.3f, 0);
-			glowAt(source, 1);
+			damageCellAt(source, 1);
 		}
 		
 		// Make sure the target gem is active.
@@ -189,7 +189,7 @@ public class ChainLightningAction extends Action {
 			// A hyper target gets no exchange toward the source.
 			if (target.getType() != 4)
 				target.addExchangeAction(0.3f, source);
-			glowAt(target, 1);
+			damageCellAt(target, 1);
 		}
 	}
 	
@@ -219,8 +219,8 @@ public class ChainLightningAction extends Action {
 		target = null;
 		built = false;
 		finished = false;
-		savedState = 0;
-		savedMode = 0;
+		blockingId = 0;
+		dimLayerId = 0;
 		effects.clearChildren();
 		effects.setPosition(0f, 0f);
 	}
