@@ -10,9 +10,9 @@ import com.mivalio.mania.draw.SpriteDraw;
 public class BeamActor extends Actor {    
     private float elapsed;
     
-    private boolean mirrored;
-    private int leftLength;
-    private int rightLength;
+    private boolean rotated;
+    private int upLength;
+    private int downLength;
     
     private final com.badlogic.gdx.graphics.g2d.TextureRegion region = new com.badlogic.gdx.graphics.g2d.TextureRegion();
     
@@ -46,18 +46,18 @@ public class BeamActor extends Actor {
         float x = -width/2.0f;
 
         // Rotated beams draw the whole sprite at ±90 degrees and ignore the stored lengths.
-        if (mirrored) {
+        if (rotated) {
             batch.draw(sprite, cx + x, cy + 0.0f, -x, 0.0f, width, height, 1.0f, 1.0f, 90.0f);
             batch.draw(sprite, cx + x, cy + 0.0f, -x, 0.0f, width, height, 1.0f, 1.0f, -90.0f);
         } else {
             int length;
 
             // A beam longer than the sprite is cut to the sprite's height.
-            length = Math.min(leftLength, height);
+            length = Math.min(upLength, height);
             region.setRegion(sprite, 0, height-length, width, length);
             batch.draw(region, cx + x, 0.0f + cy, width, length);
 
-            length = Math.min(rightLength, height);
+            length = Math.min(downLength, height);
             region.setRegion(sprite, 0, height-length, width, length);
             batch.draw(region, cx + x, 0.0f + cy, -x, 0.0f, width, length, 1.0f, 1.0f, 180.0f);
 
@@ -67,19 +67,19 @@ public class BeamActor extends Actor {
     }
     
     /**
-     * Lengths are recomputed only when not mirrored, because mirrored drawing never reads them.
+     * Lengths are recomputed only when not rotated, because rotated drawing never reads them.
      */
-    public void init(float cx, float cy, boolean mirrored) {
+    public void init(float cx, float cy, boolean rotated) {
         setX(cx);
         setY(cy);
         
-        this.mirrored = mirrored;
+        this.rotated = rotated;
         
         // Calculate length of beams sticking out the top and bottom of the board
-        if (!mirrored) {
+        if (!rotated) {
             // Distance to 480 upward and to 0 downward: cy 200 gives 280 and 200.
-            leftLength = Math.round(480 - cy - 0);
-            rightLength = Math.round(cy - 0);
+            upLength = Math.round(480 - cy - 0);
+            downLength = Math.round(cy - 0);
         }
             
         elapsed = 0.0f;
