@@ -13,30 +13,30 @@ public class ExplosionAction extends OnceAction {
     private void explodeNeighbors(int column) {
         // The window is half-open: with the gem at 200, heights from 110 up to but not including
         // 290 are hit.
-        float left = gem.getY() - 90.0F;
-        float right = 90.0F + gem.getY();
-        // Assumes a_3 is a BoardView; anything else throws ClassCastException.
+        float bottom = gem.getY() - 90.0F;
+        float top = 90.0F + gem.getY();
+        // Assumes actor is the board's GameStage; anything else throws ClassCastException.
         GameStage stage = (GameStage) this.actor;
         for (int row = 0; row < 8; row++) {
-            Tile cell = stage.getCell(column, row).getOccupant();
-            if (cell != null) {
-                if (!cell.isActive() && !cell.isSpecialType()) {
-                    float cellHeight;
+            Tile tile = stage.getCell(column, row).getOccupant();
+            if (tile != null) {
+                if (!tile.isActive() && !tile.isSpecialType()) {
+                    float tileY;
                     // Marked tiles are measured by their holder's position.
-                    if (cell.isMarked()) {
-                        cellHeight = cell.getBoard().getY();
+                    if (tile.isMarked()) {
+                        tileY = tile.getBoard().getY();
                     } else {
-                        cellHeight = cell.getY();
+                        tileY = tile.getY();
                     }
-                    if (!(cellHeight < left) && !(cellHeight >= right)) {
+                    if (!(tileY < bottom) && !(tileY >= top)) {
                         // A pair is cancelled only when it differs from the gem's own pair.
-                        if (cell.pair != null && cell.pair != gem.pair) {
-                            cell.pair.completeSwap();
+                        if (tile.pair != null && tile.pair != gem.pair) {
+                            tile.pair.completeSwap();
                         }
-                        cell.setActive(true);
-                        cell.addChangeTypeAction(0.1F, 20);
-                        cell.startFallLocked(0.25F);
-                        cell.addExchangeAction(0.1F, gem);
+                        tile.setActive(true);
+                        tile.addChangeTypeAction(0.1F, 20);
+                        tile.startFallLocked(0.25F);
+                        tile.addExchangeAction(0.1F, gem);
                     }
                 }
             }
@@ -48,14 +48,13 @@ public class ExplosionAction extends OnceAction {
         int row = Board.toRow(gem.getCenterY());
         int left = Math.max(col - 1, 0);
         int right = Math.min(col + 1, 7);
-        int up = Math.max(row - 1, 0);
-        int down = Math.min(row + 1, 7);
+        int bottom = Math.max(row - 1, 0);
+        int top = Math.min(row + 1, 7);
         GameStage stage = (GameStage) this.actor;
-        // r runs over columns and c over rows, clamped to 0..7, so a gem in a corner touches only
-        // 2x2 cells.
-        for (int r = left; r <= right; r++) {
-            for (int c = up; c <= down; c++) {
-                stage.getCell(r, c).damage(0.4F);
+        // Columns and rows are clamped to 0..7, so a gem in a corner touches only 2x2 cells.
+        for (int c = left; c <= right; c++) {
+            for (int r = bottom; r <= top; r++) {
+                stage.getCell(c, r).damage(0.4F);
             }
         }
     }
