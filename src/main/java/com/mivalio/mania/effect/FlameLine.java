@@ -62,7 +62,7 @@ public class FlameLine extends Actor {
         int regionTotalHeight = region.getRegionHeight();
         // Holds minus half the frame width, so adding it centres each strip on cellX; a 40-wide
         // frame gives -20.
-        float screenRegionWidth = -regionTotalWidth / 2F;
+        float stripOffsetX = -regionTotalWidth / 2F;
 
         if (this.drawUp) {
             // A strip never exceeds the frame height and is cut, not scaled, where it would pass
@@ -71,7 +71,7 @@ public class FlameLine extends Actor {
             // clipRegion is shared by all four arms, so each arm sets it again before drawing.
             this.clipRegion.setRegion(region, 0, (regionTotalHeight - visibleHeight),
                     regionTotalWidth, visibleHeight);
-            batch.draw(this.clipRegion, cellX + screenRegionWidth, cellY
+            batch.draw(this.clipRegion, cellX + stripOffsetX, cellY
                     + 0, regionTotalWidth, visibleHeight);
         }
 
@@ -81,8 +81,8 @@ public class FlameLine extends Actor {
                     regionTotalWidth, visibleHeight);
             // The other arms rotate the up strip about its bottom centre by 90, 180 and -90
             // degrees.
-            batch.draw(this.clipRegion, cellX + screenRegionWidth, cellY
-                    + 0.0F, -screenRegionWidth, 0F, regionTotalWidth,
+            batch.draw(this.clipRegion, cellX + stripOffsetX, cellY
+                    + 0.0F, -stripOffsetX, 0F, regionTotalWidth,
                     visibleHeight, 1, 1, 90);
         }
 
@@ -90,8 +90,8 @@ public class FlameLine extends Actor {
             int visibleHeight = Math.min(this.downLength, regionTotalHeight);
             this.clipRegion.setRegion(region, 0, (regionTotalHeight - visibleHeight),
                     regionTotalWidth, visibleHeight);
-            batch.draw(this.clipRegion, cellX + screenRegionWidth, cellY
-                    + 0.0F, -screenRegionWidth, 0F, regionTotalWidth,
+            batch.draw(this.clipRegion, cellX + stripOffsetX, cellY
+                    + 0.0F, -stripOffsetX, 0F, regionTotalWidth,
                     visibleHeight, 1, 1, 180);
         }
 
@@ -99,8 +99,8 @@ public class FlameLine extends Actor {
             int visibleHeight = Math.min(this.rightLength, regionTotalHeight);
             this.clipRegion.setRegion(region, 0, (regionTotalHeight - visibleHeight),
                     regionTotalWidth, visibleHeight);
-            batch.draw(this.clipRegion, cellX + screenRegionWidth, cellY
-                    + 0.0F, -screenRegionWidth, 0F, regionTotalWidth,
+            batch.draw(this.clipRegion, cellX + stripOffsetX, cellY
+                    + 0.0F, -stripOffsetX, 0F, regionTotalWidth,
                     visibleHeight, 1, 1, -90);
         }
         // Clears the texture reference held by clipRegion after the last arm.
