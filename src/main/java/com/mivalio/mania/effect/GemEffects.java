@@ -8,22 +8,22 @@ public class GemEffects {
 	/**
 	 * Hyper tiles burst into 8 fragments; other tiles drop one sprite picked by direction.
 	 */
-	public static void playFor(Tile obj) {
-		if (obj.getType() != 4) {
-			drawSprite(obj, GemSprites.getGemSprite(obj.getDirection()));
+	public static void playFor(Tile tile) {
+		if (tile.getType() != 4) {
+			spawnFallingSprite(tile, GemSprites.getGemSprite(tile.getDirection()));
 		} else {
-			drawMany(obj, GemSprites.getHyperFragments(), 8);
+			spawnFallingSprites(tile, GemSprites.getHyperFragments(), 8);
 		}
 	}
 	
-	public static void drawSprite(Tile obj, com.badlogic.gdx.graphics.g2d.TextureRegion fragment) {
-		FallingSprite.spawn(fragment, obj.getX() + MathUtils.random(12.0f, 48.0f), obj.getY() + MathUtils.random(12.0f, 48.0f));
+	public static void spawnFallingSprite(Tile tile, com.badlogic.gdx.graphics.g2d.TextureRegion fragment) {
+		FallingSprite.spawn(fragment, tile.getX() + MathUtils.random(12.0f, 48.0f), tile.getY() + MathUtils.random(12.0f, 48.0f));
 	}
 
-	public static void drawMany(Tile obj, com.badlogic.gdx.utils.Array fragments, int count) {
+	public static void spawnFallingSprites(Tile tile, com.badlogic.gdx.utils.Array fragments, int count) {
 		// Runs count times; zero or a negative count spawns nothing.
 		while (--count >= 0)
-			FallingSprite.spawn((com.badlogic.gdx.graphics.g2d.TextureRegion) fragments.random(), obj.getX() + MathUtils.random(12.0f, 48.0f),
-					obj.getY() + MathUtils.random(12.0f, 48.0f));
+			FallingSprite.spawn((com.badlogic.gdx.graphics.g2d.TextureRegion) fragments.random(), tile.getX() + MathUtils.random(12.0f, 48.0f),
+					tile.getY() + MathUtils.random(12.0f, 48.0f));
 	}
 }
