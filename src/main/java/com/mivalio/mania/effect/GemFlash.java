@@ -16,23 +16,23 @@ public class GemFlash extends OnceAction {
     private int rowSpan;
     private int colSpan;
     
-    public static void spawn(Tile obj) {
-        float ox = obj.getX();
-        float oy = obj.getY();
+    public static void spawn(Tile tile) {
+        float ox = tile.getX();
+        float oy = tile.getY();
         
         // Type 1 covers row and column, type 2 only the row, type 3 only the column; other types
         // spawn nothing.
-        switch (obj.getType()) {
+        switch (tile.getType()) {
             case 1:
-                spawnAt(obj, ox, oy, 1, 1);
+                spawnAt(tile, ox, oy, 1, 1);
                 break;
                 
             case 2:
-                spawnAt(obj, ox, oy, 1, 0);
+                spawnAt(tile, ox, oy, 1, 0);
                 break;
                 
             case 3:
-                spawnAt(obj, ox, oy, 0, 1);
+                spawnAt(tile, ox, oy, 0, 1);
                 break;
 
             default:
@@ -71,62 +71,62 @@ public class GemFlash extends OnceAction {
         source.startFallLocked(0.6f);
 
         // Calculate the column band and the row band covered by the flash.
-        float left1 = originX - 30.0f;
-        float right1 = left1 + colSpan * 60;
+        float bandLeft = originX - 30.0f;
+        float bandRight = bandLeft + colSpan * 60;
 
-        float top1 = originY - 30.0f;
-        float bottom1 = top1 + rowSpan * 60;
+        float bandBottom = originY - 30.0f;
+        float bandTop = bandBottom + rowSpan * 60;
 
         int row, col;
 
         // Cycle through all tiles on the board.
         for (int x = 0; x < 8; x++) {
             for (int y = 0; y < 8; y++) {
-                Tile obj = board.getCell(x, y).getOccupant();
-                if (obj == null || obj.isActive() || obj.isSpecialType())
+                Tile tile = board.getCell(x, y).getOccupant();
+                if (tile == null || tile.isActive() || tile.isSpecialType())
                     continue;
 
-                float left2 = obj.getX();
-                float top2 = obj.getY();
+                float tileX = tile.getX();
+                float tileY = tile.getY();
 
                 // Take every tile inside the column band or the row band.
-                if (!(left2 < left1) && !(left2 >= right1) || !(top2 < top1) && !(top2 >= bottom1)) {
+                if (!(tileX < bandLeft) && !(tileX >= bandRight) || !(tileY < bandBottom) && !(tileY >= bandTop)) {
                     // A tile paired outside the source's pair has that pair cleared first.
-                    if (obj.pair != null && obj.pair != source.pair)
-                        obj.pair.completeSwap();
+                    if (tile.pair != null && tile.pair != source.pair)
+                        tile.pair.completeSwap();
 
-                    obj.setActive(true);
-                    obj.addChangeTypeAction(0.25f, 20);
-                    obj.startFallLocked(0.6f);
-                    obj.addExchangeAction(0.25f, source);
+                    tile.setActive(true);
+                    tile.addChangeTypeAction(0.25f, 20);
+                    tile.startFallLocked(0.6f);
+                    tile.addExchangeAction(0.25f, source);
                 }
             }
         }
         
         // Convert the bands to cell columns and rows
-        int fmpx = Board.toCol(30.0f + originX);
-        int lmpx = fmpx + colSpan;
+        int firstCol = Board.toCol(30.0f + originX);
+        int endCol = firstCol + colSpan;
 
         // Clamped to 0..8 so the loops below stay on the 8x8 board.
-        int messageCol1 = Math.max(0, Math.min(8, fmpx));
-        int messageCol2 = Math.max(0, Math.min(8, lmpx));
+        int colStart = Math.max(0, Math.min(8, firstCol));
+        int colEnd = Math.max(0, Math.min(8, endCol));
 
-        int fmpy = Board.toRow(30.0f + originY);
-        int lmpy = fmpy + rowSpan;
+        int firstRow = Board.toRow(30.0f + originY);
+        int endRow = firstRow + rowSpan;
 
-        int messageRow1 = Math.max(0, Math.min(8, fmpy));
-        int messageRow2 = Math.max(0, Math.min(8, lmpy));
+        int rowStart = Math.max(0, Math.min(8, firstRow));
+        int rowEnd = Math.max(0, Math.min(8, endRow));
 
         // Lock the fall of all cells in the covered rows.
-        for (row = messageRow1; row < messageRow2; row++)
+        for (row = rowStart; row < rowEnd; row++)
             for (col = 0; col < 8; col++)
             	board.getCell(col, row).damage(0.4f);
 
         // Lock the fall of the covered columns outside the covered rows.
-        for (col = messageCol1; col < messageCol2; col++) {
-            for (row = 0; row < messageRow1; row++)
+        for (col = colStart; col < colEnd; col++) {
+            for (row = 0; row < rowStart; row++)
             	board.getCell(col, row).damage(0.4f);
-            for (row = messageRow2; row < 8; row++)
+            for (row = rowEnd; row < 8; row++)
             	board.getCell(col, row).damage(0.4f);
         }
     }
