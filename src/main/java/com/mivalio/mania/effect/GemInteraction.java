@@ -105,12 +105,12 @@ public class GemInteraction {
 
                         int flashCol = Math.min(col1, col2);
                         int flashRow = Math.min(row1, row2);
-                        // The same column gives a 2x1 flash and otherwise 1x2, since rows are
-                        // always 3 minus cols.
-                        int flashNumCols = col1 == col2 ? 2 : 1;
-                        int flashNumRows = 3 - flashNumCols;
+                        // The same column gives a flash two rows by one column and otherwise one
+                        // row by two columns, since the column span is always 3 minus the row span.
+                        int flashRowSpan = col1 == col2 ? 2 : 1;
+                        int flashColSpan = 3 - flashRowSpan;
                         GemFlash.spawnAtCell(a, flashCol, flashRow,
-                                flashNumCols, flashNumRows);
+                                flashRowSpan, flashColSpan);
 
                         combined = true;
                     }
@@ -129,10 +129,10 @@ public class GemInteraction {
 
                         int flashCol = Math.min(col1, col2);
                         int flashRow = Math.min(row1, row2);
-                        int flashNumCols = col1 == col2 ? 2 : 1;
-                        int flashNumRows = 3 - flashNumCols;
+                        int flashRowSpan = col1 == col2 ? 2 : 1;
+                        int flashColSpan = 3 - flashRowSpan;
                         GemFlash.spawnAtCell(a, flashCol, flashRow,
-                                flashNumCols, flashNumRows);
+                                flashRowSpan, flashColSpan);
 
                         combined = true;
                     } else if (b.getType() == 2 || b.getType() == 3) {
@@ -174,13 +174,13 @@ public class GemInteraction {
      * Type 4 pairs with anything; otherwise both types must be 1, 2 or 3.
      */
     public static boolean canCombine(Tile a, Tile b) {
-        int gemA = a.getType();
-        int gemB = b.getType();
+        int typeA = a.getType();
+        int typeB = b.getType();
 
-        boolean compatible = gemA == 4 || gemB == 4;
+        boolean compatible = typeA == 4 || typeB == 4;
         if (!compatible) {
-            compatible = GemInteraction.isMatchType(gemA)
-                    && GemInteraction.isMatchType(gemB);
+            compatible = GemInteraction.isMatchType(typeA)
+                    && GemInteraction.isMatchType(typeB);
         }
         return compatible;
     }
