@@ -62,7 +62,7 @@ public class BeamActor extends Actor {
             batch.draw(region, cx + x, 0.0f + cy, -x, 0.0f, width, length, 1.0f, 1.0f, 180.0f);
 
             // Don't hold on to a reference
-            region.setTexture((com.badlogic.gdx.graphics.Texture) null);
+            region.setTexture(null);
         }
     }
     

@@ -29,7 +29,7 @@ class BeamEffects {
     }
 
     public static void spawnBeam(Tile src, Tile dest, boolean convertPlainTiles) {
-        ChainLightningAction action = (ChainLightningAction) com.badlogic.gdx.scenes.scene2d.actions.Actions
+        ChainLightningAction action = com.badlogic.gdx.scenes.scene2d.actions.Actions
                 .action(ChainLightningAction.class);
         action.start(src, dest, convertPlainTiles);
 

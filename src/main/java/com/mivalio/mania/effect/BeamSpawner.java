@@ -11,7 +11,7 @@ class BeamSpawner {
      * Layer 1 puts beams beneath the bolts, which use layer 2.
      */
     private static void spawnBeam(float centerX, float centerY, boolean rotated) {
-        BeamActor beam = (BeamActor) Pools.obtain(BeamActor.class);
+        BeamActor beam = Pools.obtain(BeamActor.class);
         beam.init(centerX, centerY, rotated);
         GameStage.getOverlay().attachToOverlay(beam, 1);
     }

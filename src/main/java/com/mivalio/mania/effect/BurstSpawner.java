@@ -13,7 +13,7 @@ class BurstSpawner {
      */
     private static void spawnLine(float centerX, float centerY, boolean left,
             boolean right, boolean up, boolean down) {
-        FlameLine effect = (FlameLine) Pools.obtain(FlameLine.class);
+        FlameLine effect = Pools.obtain(FlameLine.class);
         effect.init(centerX, centerY, left, right, up, down);
         GameStage.getOverlay().attachToOverlay(effect, 1);
     }

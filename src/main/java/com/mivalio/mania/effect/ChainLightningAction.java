@@ -36,7 +36,7 @@ public class ChainLightningAction extends Action {
 	private com.badlogic.gdx.scenes.scene2d.Group effects = new com.badlogic.gdx.scenes.scene2d.Group();
 	
 	private ParticleEmitter createBolt(Tile tile, float delay) {
-		ParticleEmitter emitter = (ParticleEmitter) Pools.obtain(ParticleEmitter.class);
+		ParticleEmitter emitter = Pools.obtain(ParticleEmitter.class);
 		emitter.setPosition(originX, originY);
 		emitter.loadRegions();
 

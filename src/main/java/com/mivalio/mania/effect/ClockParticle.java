@@ -20,7 +20,7 @@ class ClockParticle extends TextureImage implements Pool.Poolable {
     @Override
     public void reset() {
         // Clears the region, so a later use gets a new one from spawnAt.
-        setRegion((com.badlogic.gdx.graphics.g2d.TextureRegion) null);
+        setRegion(null);
     }
 
     public void spawnAt(float x, float y) {

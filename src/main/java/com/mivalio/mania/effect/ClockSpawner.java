@@ -15,7 +15,7 @@ class ClockSpawner {
         if (!PetGame.saveData.isArcade() || !LevelState.skipped) {
             float x = src.getCenterX();
             float y = src.getCenterY();
-            ClockParticle effect = (ClockParticle) Pools.obtain(ClockParticle.class);
+            ClockParticle effect = Pools.obtain(ClockParticle.class);
             effect.spawnAt(x, y);
             GameStage.getOverlay().attachToOverlay(effect, 2);
             SoundManager.playSound(57);

@@ -104,6 +104,6 @@ public class FlameLine extends Actor {
                     visibleHeight, 1, 1, -90);
         }
         // Clears the texture reference held by clipRegion after the last arm.
-        this.clipRegion.setTexture((com.badlogic.gdx.graphics.Texture) null);
+        this.clipRegion.setTexture(null);
     }
 }

@@ -13,7 +13,7 @@ class GemExplosion {
 
         TimedSprite.spawn(ExplosionTextures.getTexture(), 0.8F, x, y, 0F);
 
-        ExplosionAction action = (ExplosionAction) com.badlogic.gdx.scenes.scene2d.actions.Actions
+        ExplosionAction action = com.badlogic.gdx.scenes.scene2d.actions.Actions
                 .action(ExplosionAction.class);
         action.gem = src;
 

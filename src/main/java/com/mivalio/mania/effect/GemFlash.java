@@ -41,7 +41,7 @@ public class GemFlash extends OnceAction {
     }
     
     private static void spawnAt(Tile source, float ox, float oy, int rowSpan, int colSpan) {
-        GemFlash flash = (GemFlash) com.badlogic.gdx.scenes.scene2d.actions.Actions.action(GemFlash.class);
+        GemFlash flash = com.badlogic.gdx.scenes.scene2d.actions.Actions.action(GemFlash.class);
         flash.source = source;
         flash.originX = ox;
         flash.originY = oy;

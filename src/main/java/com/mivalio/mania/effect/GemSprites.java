@@ -23,7 +23,7 @@ class GemSprites implements Releasable {
 	
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion getGemSprite(int direction) {
 		if (gemSprites == null)
-			gemSprites = (com.badlogic.gdx.graphics.g2d.TextureRegion[]) AssetLoader.getGameAtlasHud().findRegions("gem")
+			gemSprites = AssetLoader.getGameAtlasHud().findRegions("gem")
 					.toArray(com.badlogic.gdx.graphics.g2d.TextureRegion.class);
 		
 		// The direction indexes the "gem" region array directly, so it must lie within that array.

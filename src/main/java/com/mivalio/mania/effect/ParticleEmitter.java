@@ -119,7 +119,7 @@ class ParticleEmitter extends Actor implements Pool.Poolable {
     public void reset() {
         int i = 0;
         for (int n = this.particles.size; i < n; ++i) {
-            BeamEffects.particlePool.free((PointData) this.particles.items[i]);
+            BeamEffects.particlePool.free(this.particles.items[i]);
         }
         this.particles.clear();
         // Regions are cleared here, so loadRegions must run again before the emitter is drawn.
