@@ -16,7 +16,8 @@ class ParticleEmitter extends Actor implements Pool.Poolable {
     float trajectoryScale;
 
     /**
-     * Holds PointData taken from BeamEffects.particlePool. They go back there on expiry or in b().
+     * Holds PointData taken from BeamEffects.particlePool. They go back there on expiry or in
+     * reset().
      */
     com.badlogic.gdx.utils.Array particles = new com.badlogic.gdx.utils.Array(false,
             128, PointData.class);
@@ -101,8 +102,8 @@ class ParticleEmitter extends Actor implements Pool.Poolable {
         int i = 0;
         for (int n = this.particles.size; i < n; ++i) {
             PointData point = (PointData) this.particles.items[i];
-            // Particles with negative age are held back. Kind 0 draws a 36-unit glow and other
-            // kinds a 4-unit spark, both centred on the point.
+            // Particles with negative age are held back. Type 0 draws a 36-unit glow and other
+            // types a 4-unit spark, both centred on the point.
             if (point.age >= 0) {
                 if (point.type == 0) {
                     batch.draw(this.glowRegion, point.x + x - 18F, point.y
