@@ -25,17 +25,13 @@ class BurstSpawner {
     public static void spawnDirectedBurst(int col, int row, boolean left,
             boolean right, boolean up, boolean down) {
         // Cell indices become that cell's centre, regardless of where any tile currently is.
-        float centerX = Board.cellCenterX(col);
-        float centerY = Board.cellCenterY(row);
-        spawnLine(centerX, centerY, left, right, up, down);
+        spawnLine(Board.cellCenterX(col), Board.cellCenterY(row), left, right, up, down);
     }
 
     public static void spawnGemBurst(Tile src) {
         // Uses the tile's current centre and adds a flash and sound that the cell-based bursts
         // leave out.
-        float centerX = src.getCenterX();
-        float centerY = src.getCenterY();
-        spawnLine(centerX, centerY, true, true, true, true);
+        spawnLine(src.getCenterX(), src.getCenterY(), true, true, true, true);
         GemFlash.spawn(src);
 
         SoundManager.playSound(54);

@@ -13,10 +13,8 @@ class ClockSpawner {
         // Only arcade mode with the level skipped spawns nothing; every other mode or state sends
         // a clock from the tile's centre.
         if (!PetGame.saveData.isArcade() || !LevelState.skipped) {
-            float x = src.getCenterX();
-            float y = src.getCenterY();
             ClockParticle effect = Pools.obtain(ClockParticle.class);
-            effect.spawnAt(x, y);
+            effect.spawnAt(src.getCenterX(), src.getCenterY());
             GameStage.getOverlay().attachToOverlay(effect, 2);
             SoundManager.playSound(57);
         }
