@@ -9,28 +9,28 @@ class ExplosionTextures implements Releasable {
 
     static {
         // Registration runs when the class is first initialised, which here is the first
-        // getTexture call.
+        // getAnimation call.
         AssetLoader.registerReleasable(new ExplosionTextures());
     }
 
-    private static Animation<TextureRegion> texture;
+    private static Animation<TextureRegion> animation;
 
     private ExplosionTextures() {
     }
 
-    public static Animation<TextureRegion> getTexture() {
+    public static Animation<TextureRegion> getAnimation() {
         // Built once, then rebuilt from the atlas after release() clears it.
-        if (texture == null) {
-            texture = new Animation<TextureRegion>(
+        if (animation == null) {
+            animation = new Animation<TextureRegion>(
                     0.05F,
                     AssetLoader.getEffectAtlas().findRegions(
                             "explosion"));
         }
-        return texture;
+        return animation;
     }
 
     @Override
     public void release() {
-        texture = null;
+        animation = null;
     }
 }

@@ -54,10 +54,10 @@ public class FlameLine extends Actor {
         float cellY = this.getY();
 
         SpriteDraw.drawRegion(batch,
-                FlameTextures.getFlameTexture().getKeyFrame(this.elapsed), cellX,
+                FlameTextures.getFlameAnimation().getKeyFrame(this.elapsed), cellX,
                 cellY);
 
-        com.badlogic.gdx.graphics.g2d.TextureRegion region = FlameTextures.getFlameXTexture().getKeyFrame(this.elapsed);
+        com.badlogic.gdx.graphics.g2d.TextureRegion region = FlameTextures.getFlameXAnimation().getKeyFrame(this.elapsed);
         int regionTotalWidth = region.getRegionWidth();
         int regionTotalHeight = region.getRegionHeight();
         // Holds minus half the frame width, so adding it centres each strip on cellX; a 40-wide

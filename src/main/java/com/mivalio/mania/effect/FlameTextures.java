@@ -9,38 +9,38 @@ public class FlameTextures implements Releasable {
 
     static {
         // Registers one instance when the class is first used, so release() can drop both
-        // textures.
+        // animations.
         AssetLoader.registerReleasable(new FlameTextures());
     }
 
-    private static Animation<TextureRegion> flameTexture;
-    private static Animation<TextureRegion> flameXTexture;
+    private static Animation<TextureRegion> flameAnimation;
+    private static Animation<TextureRegion> flameXAnimation;
 
-    public static Animation<TextureRegion> getFlameTexture() {
-        // Each texture is built lazily; after release() the next getter call rebuilds it from the
+    public static Animation<TextureRegion> getFlameAnimation() {
+        // Each animation is built lazily; after release() the next getter call rebuilds it from the
         // atlas.
-        if (flameTexture == null) {
-            flameTexture = new Animation<TextureRegion>(
+        if (flameAnimation == null) {
+            flameAnimation = new Animation<TextureRegion>(
                     0.05F,
                     AssetLoader.getEffectAtlas().findRegions(
                             "effect_flame"));
         }
-        return flameTexture;
+        return flameAnimation;
     }
 
-    public static Animation<TextureRegion> getFlameXTexture() {
-        if (flameXTexture == null) {
-            flameXTexture = new Animation<TextureRegion>(
+    public static Animation<TextureRegion> getFlameXAnimation() {
+        if (flameXAnimation == null) {
+            flameXAnimation = new Animation<TextureRegion>(
                     0.05F,
                     AssetLoader.getEffectAtlas().findRegions(
                             "effect_flamex"));
         }
-        return flameXTexture;
+        return flameXAnimation;
     }
 
     @Override
     public void release() {
-        flameTexture = null;
-        flameXTexture = null;
+        flameAnimation = null;
+        flameXAnimation = null;
     }
 }

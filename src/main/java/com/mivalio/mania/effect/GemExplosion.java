@@ -11,7 +11,7 @@ class GemExplosion {
         // The sprite is drawn 58.5 units below the tile's centre.
         float y = src.getCenterY() - 58.5F;
 
-        TimedSprite.spawn(ExplosionTextures.getTexture(), 0.8F, x, y, 0F);
+        TimedSprite.spawn(ExplosionTextures.getAnimation(), 0.8F, x, y, 0F);
 
         ExplosionAction action = com.badlogic.gdx.scenes.scene2d.actions.Actions
                 .action(ExplosionAction.class);
