@@ -22,19 +22,18 @@ public class CubicBezier extends BezierCurve {
    */
   @Override
   public Vector2 pointAt(float u) {
-    final float i = 1f - u;
-    final float i_f2 = i * i;
-    final float i_f3 = i_f2 * i;
-    final float u_f2 = u * u;
-    final float u_f3 = u_f2 * u;
-    // u_f3_3 is 3(1-u)u^2, the weight for control2. i_f3_3 weights control1.
-    final float u_f3_3 = i * 3 * u_f2;
-    final float i_f3_3 = i_f2 * 3 * u;
+    final float inv = 1f - u;
+    final float inv2 = inv * inv;
+    final float inv3 = inv2 * inv;
+    final float u2 = u * u;
+    final float u3 = u2 * u;
+    final float control2Weight = inv * 3 * u2;
+    final float control1Weight = inv2 * 3 * u;
 
-    point.x = i_f3 * start.x + i_f3_3 * control1.x
-        + u_f3_3 * control2.x + u_f3 * end.x;
-    point.y = i_f3 * start.y + i_f3_3 * control1.y
-        + u_f3_3 * control2.y + u_f3 * end.y;
+    point.x = inv3 * start.x + control1Weight * control1.x
+        + control2Weight * control2.x + u3 * end.x;
+    point.y = inv3 * start.y + control1Weight * control1.y
+        + control2Weight * control2.y + u3 * end.y;
     return point;
   }
 }

@@ -19,14 +19,13 @@ public class QuadraticBezier extends BezierCurve {
    */
   @Override
   public Vector2 pointAt(float u) {
-    final float i = 1f - u;
-    final float f1i = 2 * i;
-    final float i_f2 = i * i;
-    // u_f1 holds u squared.
-    final float u_f1 = u * u;
+    final float inv = 1f - u;
+    final float twoInv = 2 * inv;
+    final float inv2 = inv * inv;
+    final float u2 = u * u;
 
-    point.x = i_f2 * start.x + f1i * u * control.x + u_f1 * end.x;
-    point.y = i_f2 * start.y + f1i * u * control.y + u_f1 * end.y;
+    point.x = inv2 * start.x + twoInv * u * control.x + u2 * end.x;
+    point.y = inv2 * start.y + twoInv * u * control.y + u2 * end.y;
     return point;
   }
 }
