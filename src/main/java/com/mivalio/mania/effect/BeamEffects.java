@@ -7,14 +7,13 @@ import com.mivalio.mania.curve.BezierCurve;
 
 class BeamEffects {
 
-    static float[] thresholds;
+    static float[] arcEndX;
     static Pool particlePool;
     static BezierCurve[] arcs;
 
     static {
-        // Each threshold equals the end x of the arc at the same index, so keep the two arrays in
-        // step.
-        thresholds = new float[] { 83.49F, 121.04F, 267.88F,
+        // Each value is the end x of the arc at the same index, so keep the two arrays in step.
+        arcEndX = new float[] { 83.49F, 121.04F, 267.88F,
                 325F, 332.21F, 429.28F };
         // One PointData pool shared by every emitter, created with room for 1024.
         particlePool = new ParticlePool(1024);

@@ -48,11 +48,11 @@ public class ChainLightningAction extends Action {
 		float length = (float) Math.sqrt(dx * dx + dy * dy);
 		
 		// Pick a random bolt segment set
-		int index = MathUtils.random(BeamEffects.thresholds.length - 1);
+		int index = MathUtils.random(BeamEffects.arcEndX.length - 1);
 		emitter.trajectory = BeamEffects.arcs[index];
-		// Stretches the chosen segment set to the distance, e.g. length 120 with a threshold of 40
+		// Stretches the chosen segment set to the distance, e.g. length 120 with an arc end x of 40
 		// gives 3.
-		emitter.trajectoryScale = length / BeamEffects.thresholds[index];
+		emitter.trajectoryScale = length / BeamEffects.arcEndX[index];
 
 		// Sprites are always point up so we have to rotate them to meet up with their targets
 		emitter.trajectoryAngle = MathUtils.atan2(dy, dx) * 57.29578f;
