@@ -38,15 +38,15 @@ class ParticleEmitter extends Actor implements Pool.Poolable {
         int targetParticles = (int) (350F * this.time);
 
         if (this.spawned < targetParticles) {
-            Vector2 midPoint = this.trajectory.pointAt(this.time / this.duration);
-            midPoint.scl(this.trajectoryScale).rotateDeg(this.trajectoryAngle);
+            Vector2 curvePoint = this.trajectory.pointAt(this.time / this.duration);
+            curvePoint.scl(this.trajectoryScale).rotateDeg(this.trajectoryAngle);
 
             // Every particle from one call starts near the same curve point, jittered by up to 5
             // units.
             do {
                 PointData particle = (PointData) BeamEffects.particlePool.obtain();
-                particle.x = midPoint.x + MathUtils.random(-5F, 5F);
-                particle.y = midPoint.y + MathUtils.random(-5F, 5F);
+                particle.x = curvePoint.x + MathUtils.random(-5F, 5F);
+                particle.y = curvePoint.y + MathUtils.random(-5F, 5F);
                 particle.type = (MathUtils.random(2) == 0 ? 0 : 1);
                 particle.age = -MathUtils.random(0.05F);
                 particle.lifetime = 0.2F + MathUtils.random(0.3F);
