@@ -34,6 +34,6 @@ class BeamEffects {
 
         // src.getAction() must be non-null here; unlike the explosion path, nothing checks it.
         src.getAction().addAction(action);
-        SoundManager.playSound(55);
+        SoundManager.playSound(SoundManager.SND_EFFECT_HYPER);
     }
 }

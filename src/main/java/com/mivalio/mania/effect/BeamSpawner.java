@@ -29,6 +29,6 @@ class BeamSpawner {
 			tile.getCenterX(), tile.getCenterY(), tile.getType() == 2);
 
         GemFlash.spawn(tile);
-        SoundManager.playSound(53);
+        SoundManager.playSound(SoundManager.SND_EFFECT_KAPOW);
 	}
 }

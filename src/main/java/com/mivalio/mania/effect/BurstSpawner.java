@@ -34,6 +34,6 @@ class BurstSpawner {
         spawnLine(src.getCenterX(), src.getCenterY(), true, true, true, true);
         GemFlash.spawn(src);
 
-        SoundManager.playSound(54);
+        SoundManager.playSound(SoundManager.SND_EFFECT_FLAME);
     }
 }

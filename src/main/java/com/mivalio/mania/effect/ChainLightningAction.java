@@ -3,6 +3,7 @@ package com.mivalio.mania.effect;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Pools;
+import com.mivalio.mania.assets.SoundManager;
 import com.mivalio.mania.board.Board;
 import com.mivalio.mania.board.Tile;
 import com.mivalio.mania.screen.GameStage;
@@ -139,7 +140,7 @@ public class ChainLightningAction extends Action {
 		
 		// No sound when no tile was hit.
 		if (effects.getChildren().size > 0)
-			GameStage.getOverlay().addAction(SoundOnceAction.playAfter(56, 0.3f + shortestDuration));
+			GameStage.getOverlay().addAction(SoundOnceAction.playAfter(SoundManager.SND_EFFECT_CRACKER, 0.3f + shortestDuration));
 	}
 
     /**

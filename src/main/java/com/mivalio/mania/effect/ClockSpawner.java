@@ -16,7 +16,7 @@ class ClockSpawner {
             ClockParticle effect = Pools.obtain(ClockParticle.class);
             effect.spawnAt(src.getCenterX(), src.getCenterY());
             GameStage.getOverlay().attachToOverlay(effect, 2);
-            SoundManager.playSound(57);
+            SoundManager.playSound(SoundManager.SND_EFFECT_TIME);
         }
     }
 }

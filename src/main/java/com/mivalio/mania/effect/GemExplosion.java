@@ -28,6 +28,6 @@ class GemExplosion {
             src.getAction().addAction(action);
         }
 
-        SoundManager.playSound(56);
+        SoundManager.playSound(SoundManager.SND_EFFECT_CRACKER);
     }
 }

@@ -84,7 +84,7 @@ public class GemInteraction {
 
                         BurstSpawner.spawnBurst(col, row);
 
-                        SoundManager.playSound(54);
+                        SoundManager.playSound(SoundManager.SND_EFFECT_FLAME);
 
                         // The flash covers the 3x3 block centred on a.
                         GemFlash.spawnAtCell(a, col - 1, row - 1, 3, 3);
@@ -100,8 +100,8 @@ public class GemInteraction {
                         BeamSpawner.spawnBeamAt(col2, row2, col1 == col2);
                         BurstSpawner.spawnBurst(col1, row1);
 
-                        SoundManager.playSound(53);
-                        SoundManager.playSound(54);
+                        SoundManager.playSound(SoundManager.SND_EFFECT_KAPOW);
+                        SoundManager.playSound(SoundManager.SND_EFFECT_FLAME);
 
                         int flashCol = Math.min(col1, col2);
                         int flashRow = Math.min(row1, row2);
@@ -124,8 +124,8 @@ public class GemInteraction {
                         BeamSpawner.spawnBeamAt(col1, row1, col1 == col2);
                         BurstSpawner.spawnBurst(col2, row2);
 
-                        SoundManager.playSound(53);
-                        SoundManager.playSound(54);
+                        SoundManager.playSound(SoundManager.SND_EFFECT_KAPOW);
+                        SoundManager.playSound(SoundManager.SND_EFFECT_FLAME);
 
                         int flashCol = Math.min(col1, col2);
                         int flashRow = Math.min(row1, row2);
@@ -143,7 +143,7 @@ public class GemInteraction {
                         BeamSpawner.spawnBeamAt(col, row, true);
                         BeamSpawner.spawnBeamAt(col, row, false);
 
-                        SoundManager.playSound(53);
+                        SoundManager.playSound(SoundManager.SND_EFFECT_KAPOW);
 
                         GemFlash.spawnAtCell(a, col, row, 1, 1);
                         combined = true;
