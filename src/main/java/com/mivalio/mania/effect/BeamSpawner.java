@@ -11,7 +11,7 @@ class BeamSpawner {
      * Layer 1 puts beams beneath the bolts, which use layer 2.
      */
     private static void spawnBeam(float centerX, float centerY, boolean rotated) {
-        BeamActor beam = (BeamActor) Pools.obtain(BeamActor.class);
+        BeamActor beam = Pools.obtain(BeamActor.class);
         beam.init(centerX, centerY, rotated);
         GameStage.getInstance().attachToOverlay(beam, 1);
     }
@@ -29,6 +29,6 @@ class BeamSpawner {
 			tile.getCenterX(), tile.getCenterY(), tile.getType() == 2);
 
         GemFlash.spawn(tile);
-        SoundManager.playSound(53);
+        SoundManager.playSound(SoundManager.SND_EFFECT_KAPOW);
 	}
 }

@@ -3,6 +3,7 @@ package com.mivalio.mania.effect;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Pools;
+import com.mivalio.mania.assets.SoundManager;
 import com.mivalio.mania.board.Board;
 import com.mivalio.mania.board.Tile;
 import com.mivalio.mania.screen.GameStage;
@@ -27,16 +28,16 @@ public class ChainLightningAction extends Action {
 	private float originY;
 
 	// True to turn plain tiles hit by the chain into the target's special type
-	private boolean useRandom;
+	private boolean convertPlainTiles;
 
 	private boolean built;
 	private boolean finished;
-	private int savedState;
-	private int savedMode;
+	private int blockingId;
+	private int dimLayerId;
 	private com.badlogic.gdx.scenes.scene2d.Group effects = new com.badlogic.gdx.scenes.scene2d.Group();
 	
 	private ParticleEmitter createBolt(Tile tile, float delay) {
-		ParticleEmitter emitter = (ParticleEmitter) Pools.obtain(ParticleEmitter.class);
+		ParticleEmitter emitter = Pools.obtain(ParticleEmitter.class);
 		emitter.setPosition(originX, originY);
 		emitter.loadRegions();
 
@@ -48,14 +49,14 @@ public class ChainLightningAction extends Action {
 		float length = (float) Math.sqrt(dx * dx + dy * dy);
 		
 		// Pick a random bolt segment set
-		int index = MathUtils.random(BeamEffects.thresholds.length - 1);
+		int index = MathUtils.random(BeamEffects.arcEndX.length - 1);
 		emitter.trajectory = BeamEffects.arcs[index];
-		// Stretches the chosen segment set to the distance, e.g. length 120 with a threshold of 40
+		// Stretches the chosen segment set to the distance, e.g. length 120 with an arc end x of 40
 		// gives 3.
-		emitter.originY = length / BeamEffects.thresholds[index];
+		emitter.trajectoryScale = length / BeamEffects.arcEndX[index];
 
 		// Sprites are always point up so we have to rotate them to meet up with their targets
-		emitter.originX = MathUtils.atan2(dy, dx) * 57.29578f;
+		emitter.trajectoryAngle = MathUtils.atan2(dy, dx) * 57.29578f;
 
 		// Calculate time required for the bolt to hit the target at the given speed
 		emitter.duration = (float) (Math.sqrt(length) / 60);
@@ -67,14 +68,14 @@ public class ChainLightningAction extends Action {
 		tile.addChangeTypeAction(emitter.duration + 0.3f + delay, 20);
 
         tile.startFallLocked(emitter.duration + 0.3f + delay);
-		glowAt(tile, 0.5f + emitter.duration + delay);
+		damageCellAt(tile, 0.5f + emitter.duration + delay);
 		tile.addExchangeAction(emitter.duration + delay + 0.0f, source);
 		
 		return emitter;
 	}
 
-    // Locks the fall of the cell under the given tile, if that cell exists.
-    private void glowAt(Tile tile, float delay) {
+    // Damages the cell under the given tile, if that cell exists.
+    private void damageCellAt(Tile tile, float delay) {
         int col = Board.toCol(tile.getCenterX());
         int row = Board.toRow(tile.getCenterY());
         if (board.hasCell(col, row)) {
@@ -93,7 +94,7 @@ public class ChainLightningAction extends Action {
 
 		int chainDirection = target.getDirection();
 
-		float maxDuration = 5.0f;
+		float shortestDuration = 5.0f;
 		float nextDelay = 0.0f;
 
         // Cycle through all tiles on the board.
@@ -111,7 +112,7 @@ public class ChainLightningAction extends Action {
 					continue;
 
                 // Turn plain tiles into the special type of the target.
-                if (useRandom) {
+                if (convertPlainTiles) {
                     if (chainType == 1) {
                         if (tile.getType() == 0)
                             tile.setType(1);
@@ -131,7 +132,7 @@ public class ChainLightningAction extends Action {
 				effects.addActor(emitter);
 
                 // Keeps the shortest flight time, at most 5 s; the sound plays 0.3 s after it.
-                maxDuration = Math.min(maxDuration, emitter.duration);
+                shortestDuration = Math.min(shortestDuration, emitter.duration);
 			}
 		}
 
@@ -139,36 +140,36 @@ public class ChainLightningAction extends Action {
 		
 		// No sound when no tile was hit.
 		if (effects.getChildren().size > 0)
-			GameStage.getInstance().addAction(SoundOnceAction.playAfter(56, 0.3f + maxDuration));
+			GameStage.getInstance().addAction(SoundOnceAction.playAfter(SoundManager.SND_EFFECT_CRACKER, 0.3f + shortestDuration));
 	}
 
     /**
-     * Undoes start(): unlocks both tiles and restores the values saved there.
+     * Undoes start(): unlocks both tiles and gives back the ids taken there.
      */
     private void finish() {
 		effects.remove();
 		source.unlock();
 		target.unlock();
-		board.resetColumn(savedMode);
-		GameStage.getInstance().releaseBlockingId(savedState);
+		board.resetColumn(dimLayerId);
+		GameStage.getInstance().releaseBlockingId(blockingId);
 	}
 	
 	/**
 	 * Must run before the first update, which reads source and target. Locks both tiles until
 	 * finish().
 	 */
-	public void start(Tile source, Tile target, boolean useRandom) {
+	public void start(Tile source, Tile target, boolean convertPlainTiles) {
 		this.board = source.getAction();
 		if (!ASSERTIONS_DISABLED && this.board == null) throw new AssertionError();
 		this.source = source;
 		this.target = target;
 		
-		this.useRandom = useRandom;
+		this.convertPlainTiles = convertPlainTiles;
 		source.lock();
 		target.lock();
 
-		savedState = GameStage.getInstance().obtainBlockingId();
-		savedMode = board.getScore();
+		blockingId = GameStage.getInstance().obtainBlockingId();
+		dimLayerId = board.getScore();
 		
 		// Make sure the source gem is active.  Don't bother adding exchange behavior to the source tile.
 		source.notifyOwner();
@@ -178,7 +179,7 @@ public class ChainLightningAction extends Action {
 		if (!source.isActive()) {
 			source.setActive(true);
 			source.addChangeTypeAction(0.3f, 0);
-			glowAt(source, 1);
+			damageCellAt(source, 1);
 		}
 		
 		// Make sure the target gem is active.
@@ -189,7 +190,7 @@ public class ChainLightningAction extends Action {
 			// A hyper target gets no exchange toward the source.
 			if (target.getType() != 4)
 				target.addExchangeAction(0.3f, source);
-			glowAt(target, 1);
+			damageCellAt(target, 1);
 		}
 	}
 	
@@ -219,8 +220,8 @@ public class ChainLightningAction extends Action {
 		target = null;
 		built = false;
 		finished = false;
-		savedState = 0;
-		savedMode = 0;
+		blockingId = 0;
+		dimLayerId = 0;
 		effects.clearChildren();
 		effects.setPosition(0f, 0f);
 	}

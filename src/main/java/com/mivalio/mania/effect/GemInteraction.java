@@ -84,7 +84,7 @@ public class GemInteraction {
 
                         BurstSpawner.spawnBurst(col, row);
 
-                        SoundManager.playSound(54);
+                        SoundManager.playSound(SoundManager.SND_EFFECT_FLAME);
 
                         // The flash covers the 3x3 block centred on a.
                         GemFlash.spawnAtCell(a, col - 1, row - 1, 3, 3);
@@ -100,17 +100,17 @@ public class GemInteraction {
                         BeamSpawner.spawnBeamAt(col2, row2, col1 == col2);
                         BurstSpawner.spawnBurst(col1, row1);
 
-                        SoundManager.playSound(53);
-                        SoundManager.playSound(54);
+                        SoundManager.playSound(SoundManager.SND_EFFECT_KAPOW);
+                        SoundManager.playSound(SoundManager.SND_EFFECT_FLAME);
 
                         int flashCol = Math.min(col1, col2);
                         int flashRow = Math.min(row1, row2);
-                        // The same column gives a 2x1 flash and otherwise 1x2, since rows are
-                        // always 3 minus cols.
-                        int flashNumCols = col1 == col2 ? 2 : 1;
-                        int flashNumRows = 3 - flashNumCols;
+                        // The same column gives a flash two rows by one column and otherwise one
+                        // row by two columns, since the column span is always 3 minus the row span.
+                        int flashRowSpan = col1 == col2 ? 2 : 1;
+                        int flashColSpan = 3 - flashRowSpan;
                         GemFlash.spawnAtCell(a, flashCol, flashRow,
-                                flashNumCols, flashNumRows);
+                                flashRowSpan, flashColSpan);
 
                         combined = true;
                     }
@@ -124,15 +124,15 @@ public class GemInteraction {
                         BeamSpawner.spawnBeamAt(col1, row1, col1 == col2);
                         BurstSpawner.spawnBurst(col2, row2);
 
-                        SoundManager.playSound(53);
-                        SoundManager.playSound(54);
+                        SoundManager.playSound(SoundManager.SND_EFFECT_KAPOW);
+                        SoundManager.playSound(SoundManager.SND_EFFECT_FLAME);
 
                         int flashCol = Math.min(col1, col2);
                         int flashRow = Math.min(row1, row2);
-                        int flashNumCols = col1 == col2 ? 2 : 1;
-                        int flashNumRows = 3 - flashNumCols;
+                        int flashRowSpan = col1 == col2 ? 2 : 1;
+                        int flashColSpan = 3 - flashRowSpan;
                         GemFlash.spawnAtCell(a, flashCol, flashRow,
-                                flashNumCols, flashNumRows);
+                                flashRowSpan, flashColSpan);
 
                         combined = true;
                     } else if (b.getType() == 2 || b.getType() == 3) {
@@ -143,7 +143,7 @@ public class GemInteraction {
                         BeamSpawner.spawnBeamAt(col, row, true);
                         BeamSpawner.spawnBeamAt(col, row, false);
 
-                        SoundManager.playSound(53);
+                        SoundManager.playSound(SoundManager.SND_EFFECT_KAPOW);
 
                         GemFlash.spawnAtCell(a, col, row, 1, 1);
                         combined = true;
@@ -174,13 +174,13 @@ public class GemInteraction {
      * Type 4 pairs with anything; otherwise both types must be 1, 2 or 3.
      */
     public static boolean canCombine(Tile a, Tile b) {
-        int gemA = a.getType();
-        int gemB = b.getType();
+        int typeA = a.getType();
+        int typeB = b.getType();
 
-        boolean compatible = gemA == 4 || gemB == 4;
+        boolean compatible = typeA == 4 || typeB == 4;
         if (!compatible) {
-            compatible = GemInteraction.isMatchType(gemA)
-                    && GemInteraction.isMatchType(gemB);
+            compatible = GemInteraction.isMatchType(typeA)
+                    && GemInteraction.isMatchType(typeB);
         }
         return compatible;
     }

@@ -26,11 +26,11 @@ public class LoadingScreen extends InputAdapter implements Screen {
     private TextureRegion progressRegion;
 
     public LoadingScreen() {
-        Texture lines = AssetLoader.loadFont("load.png");
+        Texture texture = AssetLoader.loadTexture("load.png");
 
         // Both regions come from one texture. The progress region is 413 px wide at full length.
-        logoRegion = new TextureRegion(lines, 1, 77, 498, 830);
-        progressRegion = new TextureRegion(lines, 1, 1, 413, 74);
+        logoRegion = new TextureRegion(texture, 1, 77, 498, 830);
+        progressRegion = new TextureRegion(texture, 1, 1, 413, 74);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
 
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        Batch batch = PetGame.instance.renderer;
+        Batch batch = PetGame.instance.batch;
         batch.setProjectionMatrix(PetGame.instance.camera.combined);
         batch.begin();
 
@@ -67,7 +67,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
             batch.draw(progressRegion, 37, 157);
         }
         batch.end();
-        if (AssetLoader.isLoaded()) {
+        if (AssetLoader.updateLoading()) {
             // Recorded once per show. 0 means not yet recorded, since show resets it.
             if (loadTime == 0) {
                 loadTime = elapsedTime;
@@ -76,7 +76,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
             // On Android the first run stays up for at least 5 s. Later runs and other platforms
             // move on as soon as loading is done.
             if (!firstRun || elapsedTime >= 5f || Gdx.app.getType() != Application.ApplicationType.Android)
-                PetGame.instance.popScreenOrResult();
+                PetGame.instance.popScreenOrMenu();
         }
     }
 
@@ -116,8 +116,8 @@ public class LoadingScreen extends InputAdapter implements Screen {
         loadTime = 0;
         duration = 5F;
         Gdx.input.setInputProcessor(this);
-        BackgroundManager.setBrightness(0.7f);
+        BackgroundManager.setDim(0.7f);
         if (firstRun && !PetGame.saveData.enabled)
-            PetGame.instance.host.onAdShown(0);
+            PetGame.instance.host.onScreenShown(0);
     }
 }

@@ -110,54 +110,54 @@ public class MenuScreen implements EventListener, Screen {
     }
 
     private boolean handleButtonClick(ClickEvent event) {
-        boolean key = false;
+        boolean handled = false;
         // ToggleButton extends ImageButton, so toggles pass this check too. The click sound plays
         // before the action.
         if (event.getTarget() instanceof ImageButton) {
-            SoundManager.playSound(16);
+            SoundManager.playSound(SoundManager.SND_BUTTON_1);
             switch (((ImageButton) event.getTarget()).buttonId) {
                 case 0:
-                    PetGame.instance.getShopScreen().showHome();
-                    PetGame.instance.showShop();
+                    PetGame.instance.getPlayScreen().showHome();
+                    PetGame.instance.showPlayScreen();
                     GameStage.getInstance().startGame(GameMode.Classic, false);
                     break;
                 case 1:
-                    PetGame.instance.getShopScreen().showHome();
-                    PetGame.instance.showShop();
+                    PetGame.instance.getPlayScreen().showHome();
+                    PetGame.instance.showPlayScreen();
                     GameStage.getInstance().startGame(GameMode.Time, false);
                     break;
                 case 2:
-                    PetGame.instance.showMainMenu();
+                    PetGame.instance.showSelectScreen();
                     break;
                 case 3:
                     // Flips the button look and the stored flag together, so they stay in step.
-                    boolean pressed3 = PetGame.saveData.timeAvailable;
-                    soundToggle.setOn(!pressed3);
-                    PetGame.saveData.timeAvailable = !pressed3;
-                    SoundManager.playSound(16);
+                    boolean soundOn = PetGame.saveData.timeAvailable;
+                    soundToggle.setOn(!soundOn);
+                    PetGame.saveData.timeAvailable = !soundOn;
+                    SoundManager.playSound(SoundManager.SND_BUTTON_1);
                     break;
                 case 4:
-                    boolean pressed4 = PetGame.saveData.arcadeAvailable;
-                    musicToggle.setOn(!pressed4);
-                    PetGame.saveData.arcadeAvailable = !pressed4;
-                    SoundManager.playSound(16);
+                    boolean musicOn = PetGame.saveData.arcadeAvailable;
+                    musicToggle.setOn(!musicOn);
+                    PetGame.saveData.arcadeAvailable = !musicOn;
+                    SoundManager.playSound(SoundManager.SND_BUTTON_1);
                     // Music is restarted only after the new flag has been stored.
                     SoundManager.restartMusic();
                     break;
                 case 19:
-                    PetGame.instance.host.onAdDismissed();
+                    PetGame.instance.host.showMoreGames();
                     break;
                 case 20:
-                    PetGame.instance.host.requestRefresh();
+                    PetGame.instance.host.requestRateApp();
                     break;
                 default:
                     break;
             }
             event.stop();
             // Any ImageButton click counts as handled, even an id with no case.
-            key = true;
+            handled = true;
         }
-        return key;
+        return handled;
     }
 
     private boolean handleBackKey(InputEvent event) {
@@ -223,7 +223,7 @@ public class MenuScreen implements EventListener, Screen {
 
         // The host is told only when saveData.enabled is false.
         if (!PetGame.saveData.enabled)
-            PetGame.instance.host.onAdShown(1);
+            PetGame.instance.host.onScreenShown(1);
     }
 
     public void resetStage() {

@@ -35,8 +35,8 @@ public class LevelSelectScreen extends SelectScreenBase {
 
             if (card.isUnlocked()) {
                 SoundManager.playSound(SoundManager.SND_BUTTON_2);
-                PetGame.instance.getShopScreen().showHome();
-                PetGame.instance.showShop();
+                PetGame.instance.getPlayScreen().showHome();
+                PetGame.instance.showPlayScreen();
                 LevelState.loadLevel(card.getGlobalLevel());
                 GameStage.getInstance().startGame(GameMode.Arcade, true);
             } else {

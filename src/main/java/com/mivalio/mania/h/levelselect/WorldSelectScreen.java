@@ -37,7 +37,7 @@ public class WorldSelectScreen extends SelectScreenBase {
             // plays 19.
             if (card.isPlayable()) {
                 SoundManager.playSound(SoundManager.SND_BUTTON_2);
-                game.showSubScreen(card.getWorldNumber());
+                game.showLevelSelect(card.getWorldNumber());
             } else if (!card.isComingSoon()) {
                 SoundManager.playSound(SoundManager.SND_LOCKED);
             } else {
