@@ -44,9 +44,9 @@ public class ColoredNumber extends Actor implements Pool.Poolable {
     public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         // The batch color is saved before tinting and restored at the end, so later draws are
         // unaffected.
-        final float color = batch.getColor().toFloatBits();
-        final com.badlogic.gdx.graphics.Color color2 = getColor();
-        batch.setColor(color2.r, color2.g, color2.b, color2.a * parentAlpha);
+        final float batchColor = batch.getColor().toFloatBits();
+        final com.badlogic.gdx.graphics.Color tint = getColor();
+        batch.setColor(tint.r, tint.g, tint.b, tint.a * parentAlpha);
         final float letterSpace = 18;
         // Example: value 250 gives width 54, so the first glyph starts 27 left of the center.
         final float width = letterSpace * text.length();
@@ -61,7 +61,7 @@ public class ColoredNumber extends Actor implements Pool.Poolable {
             batch.draw(region, x, y);
             x += letterSpace;
         }
-        batch.setPackedColor(color);
+        batch.setPackedColor(batchColor);
     }
     
     @Override

@@ -30,11 +30,11 @@ public class ComboBonus extends Actor implements Pool.Poolable {
     public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         // The float read from the batch before tinting is passed back after drawing, so later
         // draws keep their color.
-        final float color = batch.getColor().toFloatBits();
-        final com.badlogic.gdx.graphics.Color color2 = getColor();
-        batch.setColor(color2.r, color2.g, color2.b, color2.a * parentAlpha);
+        final float batchColor = batch.getColor().toFloatBits();
+        final com.badlogic.gdx.graphics.Color tint = getColor();
+        batch.setColor(tint.r, tint.g, tint.b, tint.a * parentAlpha);
         SpriteDraw.drawRegion(batch, PraiseTexts.get(frame), getX(), getY());
-        batch.setPackedColor(color);
+        batch.setPackedColor(batchColor);
     }
     
     @Override

@@ -22,9 +22,9 @@ public class NumberPopup extends Actor implements Pool.Poolable {
     
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
-        final float color = batch.getColor().toFloatBits();
-        final com.badlogic.gdx.graphics.Color color2 = getColor();
-        batch.setColor(color2.r, color2.g, color2.b, color2.a * parentAlpha);
+        final float batchColor = batch.getColor().toFloatBits();
+        final com.badlogic.gdx.graphics.Color tint = getColor();
+        batch.setColor(tint.r, tint.g, tint.b, tint.a * parentAlpha);
         
         final float letterSpace = 40;
         final float comboSpace = 20;
@@ -48,7 +48,7 @@ public class NumberPopup extends Actor implements Pool.Poolable {
         x += comboSpace;
         batch.draw(ComboNumbers.getComboLabel(), x, y);
         
-        batch.setPackedColor(color);
+        batch.setPackedColor(batchColor);
     }
     
     @Override

@@ -43,9 +43,9 @@ public class ObjectPopup extends Actor implements Pool.Poolable {
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         // The batch color read here is restored after drawing, so later draws are not tinted.
-        final float color = batch.getColor().toFloatBits();
-        final com.badlogic.gdx.graphics.Color color2 = getColor();
-        batch.setColor(color2.r, color2.g, color2.b, color2.a * parentAlpha);
+        final float batchColor = batch.getColor().toFloatBits();
+        final com.badlogic.gdx.graphics.Color tint = getColor();
+        batch.setColor(tint.r, tint.g, tint.b, tint.a * parentAlpha);
         
         batch.draw(
             region, getX(), getY(),
@@ -55,7 +55,7 @@ public class ObjectPopup extends Actor implements Pool.Poolable {
             getRotation()
         );
         
-        batch.setPackedColor(color);
+        batch.setPackedColor(batchColor);
     }
     
     @Override
