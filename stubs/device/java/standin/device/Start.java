@@ -118,7 +118,7 @@ public class Start {
 
     /** Drags the tile at (col, row) onto the neighbouring cell (col2, row2) of the board. */
     private static void swap(Device device, int col, int row, int col2, int row2) {
-        float y = GameStage.getOverlay().getBoard().getY();
+        float y = GameStage.getInstance().getBoard().getY();
         device.drag(col * 60 + 30, y + row * 60 + 30, col2 * 60 + 30, y + row2 * 60 + 30);
     }
 
@@ -127,10 +127,10 @@ public class Start {
         return String.format(" cell %d,%d", (int) Math.floor(cursor.getX() / 60), (int) Math.floor(cursor.getY() / 60));
     }
 
-    /** The toggle's look (pressed is on); ToggleButton keeps it in a private flag. */
+    /** The toggle's look; ToggleButton keeps it in a private flag. */
     private static boolean isOn(ToggleButton toggle) {
         try {
-            Field pressed = ToggleButton.class.getDeclaredField("pressed");
+            Field pressed = ToggleButton.class.getDeclaredField("on");
             pressed.setAccessible(true);
             return pressed.getBoolean(toggle);
         } catch (ReflectiveOperationException e) {
@@ -184,7 +184,7 @@ public class Start {
         System.out.println("screen: " + name(screen) + "   input: " + name(input));
         if (screen instanceof ScreenRouter) {
             ScreenRouter router = (ScreenRouter) screen;
-            GameStage game = router.getHomeScreen();
+            GameStage game = router.getGameStage();
             printStage(game);
             if (input != game && input instanceof Stage) {
                 System.out.println("overlay: " + name(input));
@@ -229,8 +229,8 @@ public class Start {
             if (actor instanceof ImageButton) line.append(" button ").append(((ImageButton) actor).buttonId);
             if (actor instanceof ToggleButton) line.append(isOn((ToggleButton) actor) ? " on" : " off");
             if (actor instanceof HintCursor) line.append(" points at").append(cell(actor));
-            if (actor instanceof LevelCard) line.append(" level ").append(((LevelCard) actor).getStars()).append(((LevelCard) actor).isPassed() ? "" : " locked");
-            if (actor instanceof WorldCard) line.append(" world ").append(((WorldCard) actor).getLevelNumber()).append(((WorldCard) actor).isPlayable() ? "" : " not playable");
+            if (actor instanceof LevelCard) line.append(" level ").append(((LevelCard) actor).getGlobalLevel()).append(((LevelCard) actor).isUnlocked() ? "" : " locked");
+            if (actor instanceof WorldCard) line.append(" world ").append(((WorldCard) actor).getWorldNumber()).append(((WorldCard) actor).isPlayable() ? "" : " not playable");
             System.out.println(line);
             if (actor instanceof Group) printActors((Group) actor, indent + "  ", actor instanceof ScrollContainer ? bounds : clip);
         }

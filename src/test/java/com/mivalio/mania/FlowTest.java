@@ -48,7 +48,7 @@ public class FlowTest {
         assertEquals(null, music());
 
         run.tapButton(4097);
-        run.until(() -> run.game().isActiveStage() && run.game().isCounterRunning(), 10);
+        run.until(() -> run.game().isActiveStage() && run.game().isUnblocked(), 10);
         assertEquals(6, LevelState.levelId);
         run.back();
         run.tapButton(4098);
@@ -72,14 +72,14 @@ public class FlowTest {
 
         run.tapButton(2);
         assertTrue(run.input() instanceof WorldSelectScreen);
-        run.tap(a -> a instanceof WorldCard && ((WorldCard) a).getLevelNumber() == 3);
+        run.tap(a -> a instanceof WorldCard && ((WorldCard) a).getWorldNumber() == 3);
         assertTrue(run.input() instanceof WorldSelectScreen);
         run.back();
         assertTrue(run.screen() instanceof MenuScreen);
         run.tapButton(2);
         run.tap(240, 500);
         assertTrue(run.input() instanceof LevelSelectScreen);
-        run.tap(a -> a instanceof LevelCard && ((LevelCard) a).getStars() == 4);
+        run.tap(a -> a instanceof LevelCard && ((LevelCard) a).getGlobalLevel() == 4);
         assertTrue(run.input() instanceof LevelSelectScreen);
         run.back();
         assertTrue(run.input() instanceof WorldSelectScreen);

@@ -105,7 +105,7 @@ public final class GameRun {
     }
 
     public GameStage game() {
-        return GameStage.getOverlay();
+        return GameStage.getInstance();
     }
 
     public com.mivalio.mania.board.GameStage board() {
@@ -157,9 +157,9 @@ public final class GameRun {
     /** From the main menu: Play, world 1, then the card of the given level (dragged into view). */
     public void openLevel(int level) {
         tapButton(2);
-        tap(a -> a instanceof WorldCard && ((WorldCard) a).getLevelNumber() == (level - 1) / 50 + 1);
+        tap(a -> a instanceof WorldCard && ((WorldCard) a).getWorldNumber() == (level - 1) / 50 + 1);
         run(0.5f);
-        Predicate<Actor> card = a -> a instanceof LevelCard && ((LevelCard) a).getStars() == level;
+        Predicate<Actor> card = a -> a instanceof LevelCard && ((LevelCard) a).getGlobalLevel() == level;
         for (int i = 0; i < 20; i++) {
             float y = find(input().getRoot(), card).localToStageCoordinates(new Vector2()).y;
             if (y > 190 && y < 520) break;
@@ -180,14 +180,14 @@ public final class GameRun {
     /** Opens the level and waits until the objective popup has gone and play can begin. */
     public void play(int level) {
         openLevel(level);
-        until(() -> screen() instanceof ScreenRouter && game().isCounterRunning() && board().isSettled(), 10);
+        until(() -> screen() instanceof ScreenRouter && game().isUnblocked() && board().isSettled(), 10);
     }
 
     /** Pause, then Restart: the level starts again from its objective popup. */
     public void restart() {
         back();
         tapButton(4097);
-        until(() -> game().isActiveStage() && game().isCounterRunning() && board().isSettled(), 10);
+        until(() -> game().isActiveStage() && game().isUnblocked() && board().isSettled(), 10);
     }
 
     public float x(int col) {

@@ -151,7 +151,7 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
      * tile to tileGroup.
      */
     public void releaseDimId(int id) {
-        dimIds.contains(id);
+        dimIds.release(id);
         if (!dimIds.notEmpty()) {
             dimLayer.fadeOut(0.2f);
             final SnapshotArray lifted = liftedGroup.getChildren();

@@ -11,9 +11,9 @@ class BeamSpawner {
      * Layer 1 puts beams beneath the bolts, which use layer 2.
      */
     private static void spawnBeam(float centerX, float centerY, boolean rotated) {
-        BeamActor beam = (BeamActor) Pools.obtain(BeamActor.class);
+        BeamActor beam = Pools.obtain(BeamActor.class);
         beam.init(centerX, centerY, rotated);
-        GameStage.getOverlay().attachToOverlay(beam, 1);
+        GameStage.getInstance().attachToOverlay(beam, 1);
     }
 
     public static void spawnBeamAt(int col, int row, boolean rotated) {
@@ -29,6 +29,6 @@ class BeamSpawner {
 			tile.getCenterX(), tile.getCenterY(), tile.getType() == 2);
 
         GemFlash.spawn(tile);
-        SoundManager.playSound(53);
+        SoundManager.playSound(SoundManager.SND_EFFECT_KAPOW);
 	}
 }

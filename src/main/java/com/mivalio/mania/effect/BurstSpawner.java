@@ -13,9 +13,9 @@ class BurstSpawner {
      */
     private static void spawnLine(float centerX, float centerY, boolean left,
             boolean right, boolean up, boolean down) {
-        FlameLine effect = (FlameLine) Pools.obtain(FlameLine.class);
+        FlameLine effect = Pools.obtain(FlameLine.class);
         effect.init(centerX, centerY, left, right, up, down);
-        GameStage.getOverlay().attachToOverlay(effect, 1);
+        GameStage.getInstance().attachToOverlay(effect, 1);
     }
 
     public static void spawnBurst(int col, int row) {
@@ -25,19 +25,15 @@ class BurstSpawner {
     public static void spawnDirectedBurst(int col, int row, boolean left,
             boolean right, boolean up, boolean down) {
         // Cell indices become that cell's centre, regardless of where any tile currently is.
-        float centerX = Board.cellCenterX(col);
-        float centerY = Board.cellCenterY(row);
-        spawnLine(centerX, centerY, left, right, up, down);
+        spawnLine(Board.cellCenterX(col), Board.cellCenterY(row), left, right, up, down);
     }
 
     public static void spawnGemBurst(Tile src) {
         // Uses the tile's current centre and adds a flash and sound that the cell-based bursts
         // leave out.
-        float centerX = src.getCenterX();
-        float centerY = src.getCenterY();
-        spawnLine(centerX, centerY, true, true, true, true);
+        spawnLine(src.getCenterX(), src.getCenterY(), true, true, true, true);
         GemFlash.spawn(src);
 
-        SoundManager.playSound(54);
+        SoundManager.playSound(SoundManager.SND_EFFECT_FLAME);
     }
 }

@@ -13,14 +13,14 @@ class ClockParticle extends TextureImage implements Pool.Poolable {
 
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
-        this.setColor(GameStage.getOverlay().getBackgroundColor());
+        this.setColor(GameStage.getInstance().getHudColor());
         super.draw(batch, alpha);
     }
 
     @Override
     public void reset() {
         // Clears the region, so a later use gets a new one from spawnAt.
-        setRegion((com.badlogic.gdx.graphics.g2d.TextureRegion) null);
+        setRegion(null);
     }
 
     public void spawnAt(float x, float y) {
@@ -35,11 +35,11 @@ class ClockParticle extends TextureImage implements Pool.Poolable {
         this.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(
                         com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(
-                                GameStage.getOverlay().getHudX() - 18.0F,
-                                GameStage.getOverlay().getHudY() - 18.0F,
+                                GameStage.getInstance().getHudX() - 18.0F,
+                                GameStage.getInstance().getHudY() - 18.0F,
                                 0.7F, com.badlogic.gdx.math.Interpolation.sine),
                         com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(480.0F, 0.7F)),
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.action(GameModeUpdater.class),
-                DelayedOnceAction.getInstance()));
+                DelayedOnceAction.obtain()));
     }
 }

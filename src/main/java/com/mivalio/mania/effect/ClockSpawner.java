@@ -13,12 +13,10 @@ class ClockSpawner {
         // Only arcade mode with play stopped spawns nothing; every other mode or state sends
         // a clock from the tile's centre.
         if (!PetGame.saveData.isArcade() || !LevelState.playStopped) {
-            float x = src.getCenterX();
-            float y = src.getCenterY();
-            ClockParticle effect = (ClockParticle) Pools.obtain(ClockParticle.class);
-            effect.spawnAt(x, y);
-            GameStage.getOverlay().attachToOverlay(effect, 2);
-            SoundManager.playSound(57);
+            ClockParticle effect = Pools.obtain(ClockParticle.class);
+            effect.spawnAt(src.getCenterX(), src.getCenterY());
+            GameStage.getInstance().attachToOverlay(effect, 2);
+            SoundManager.playSound(SoundManager.SND_EFFECT_TIME);
         }
     }
 }

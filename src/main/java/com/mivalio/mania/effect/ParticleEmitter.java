@@ -12,11 +12,12 @@ class ParticleEmitter extends Actor implements Pool.Poolable {
 
     private float time;
     float duration;
-    float originX;
-    float originY;
+    float trajectoryAngle;
+    float trajectoryScale;
 
     /**
-     * Holds PointData taken from BeamEffects.particlePool. They go back there on expiry or in b().
+     * Holds PointData taken from BeamEffects.particlePool. They go back there on expiry or in
+     * reset().
      */
     com.badlogic.gdx.utils.Array particles = new com.badlogic.gdx.utils.Array(false,
             128, PointData.class);
@@ -37,15 +38,15 @@ class ParticleEmitter extends Actor implements Pool.Poolable {
         int targetParticles = (int) (350F * this.time);
 
         if (this.spawned < targetParticles) {
-            Vector2 midPoint = this.trajectory.pointAt(this.time / this.duration);
-            midPoint.scl(this.originY).rotateDeg(this.originX);
+            Vector2 curvePoint = this.trajectory.pointAt(this.time / this.duration);
+            curvePoint.scl(this.trajectoryScale).rotateDeg(this.trajectoryAngle);
 
             // Every particle from one call starts near the same curve point, jittered by up to 5
             // units.
             do {
                 PointData particle = (PointData) BeamEffects.particlePool.obtain();
-                particle.x = midPoint.x + MathUtils.random(-5F, 5F);
-                particle.y = midPoint.y + MathUtils.random(-5F, 5F);
+                particle.x = curvePoint.x + MathUtils.random(-5F, 5F);
+                particle.y = curvePoint.y + MathUtils.random(-5F, 5F);
                 particle.type = (MathUtils.random(2) == 0 ? 0 : 1);
                 particle.age = -MathUtils.random(0.05F);
                 particle.lifetime = 0.2F + MathUtils.random(0.3F);
@@ -101,8 +102,8 @@ class ParticleEmitter extends Actor implements Pool.Poolable {
         int i = 0;
         for (int n = this.particles.size; i < n; ++i) {
             PointData point = (PointData) this.particles.items[i];
-            // Particles with negative age are held back. Kind 0 draws a 36-unit glow and other
-            // kinds a 4-unit spark, both centred on the point.
+            // Particles with negative age are held back. Type 0 draws a 36-unit glow and other
+            // types a 4-unit spark, both centred on the point.
             if (point.age >= 0) {
                 if (point.type == 0) {
                     batch.draw(this.glowRegion, point.x + x - 18F, point.y
@@ -119,7 +120,7 @@ class ParticleEmitter extends Actor implements Pool.Poolable {
     public void reset() {
         int i = 0;
         for (int n = this.particles.size; i < n; ++i) {
-            BeamEffects.particlePool.free((PointData) this.particles.items[i]);
+            BeamEffects.particlePool.free(this.particles.items[i]);
         }
         this.particles.clear();
         // Regions are cleared here, so loadRegions must run again before the emitter is drawn.

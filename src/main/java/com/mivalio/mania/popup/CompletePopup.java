@@ -16,8 +16,8 @@ class CompletePopup extends Group implements Runnable {
 	/** The complete label. */
 	private TextureImage completeLabel;
 
-	/** The level. */
-	private int level;
+	/** The popup id. */
+	private int popupId;
 
 	/**
 	 * Instantiates a new complete popup.
@@ -32,13 +32,13 @@ class CompletePopup extends Group implements Runnable {
 	/**
 	 * Present.
 	 * 
-	 * @param lvl
-	 *            the lvl
+	 * @param dialogId
+	 *            the dialog id
 	 */
-	public void present(int lvl) {
+	public void present(int dialogId) {
 		// Kept for run(); presenting again before the sequence ends overwrites it.
-		level = lvl;
-		GameStage.getOverlay().addActor(this);
+		popupId = dialogId;
+		GameStage.getInstance().addActor(this);
 		clearActions();
 		// The 1.8 here is longer than the label steps' 0.5 + 0.06 + 0.35 + 0.3 = 1.21, so run()
 		// comes after the label's last move.
@@ -54,13 +54,13 @@ class CompletePopup extends Group implements Runnable {
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.35f),
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(-480, 0, 0.3f, com.badlogic.gdx.math.Interpolation.sineIn) }));
 
-		SoundManager.playSound(35);
+		SoundManager.playSound(SoundManager.SND_LEVEL_COMPLETE);
 	}
 
 	@Override
 	public void run() {
 		remove();
-		GameStage.getOverlay().startFlipMode(level);
+		GameStage.getInstance().startLeftoverBonus(popupId);
 	}
 
 }

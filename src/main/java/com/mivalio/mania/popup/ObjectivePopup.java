@@ -42,7 +42,7 @@ class ObjectivePopup extends Actor implements Runnable {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		float x = getX(), y = getY();
-		SpriteDraw.applyCameraProjection(batch);
+		SpriteDraw.pushColor(batch);
 		// present() has to run before drawing, because backgroundSprite is only assigned there.
 		batch.setColor(getColor());
 
@@ -78,7 +78,7 @@ class ObjectivePopup extends Actor implements Runnable {
 			}
 		}
 
-		SpriteDraw.resetProjection(batch);
+		SpriteDraw.popColor(batch);
 	}
 
 	/**
@@ -148,7 +148,7 @@ class ObjectivePopup extends Actor implements Runnable {
 				break;
 		}
 
-		GameStage.getOverlay().addActor(this);
+		GameStage.getInstance().addActor(this);
 
 		clearActions();
 		setPosition(480, (800 - getHeight()) / 2);
@@ -174,10 +174,10 @@ class ObjectivePopup extends Actor implements Runnable {
 	@Override
 	public void run() {
 		remove();
-		GameStage.getOverlay().resetState(dialogId);
+		GameStage.getInstance().resetState(dialogId);
 		// This sound plays after the overlay callback, whereas the other popups play theirs in
 		// present().
-		SoundManager.playSound(33);
+		SoundManager.playSound(SoundManager.SND_BEGIN);
 	}
 
 }

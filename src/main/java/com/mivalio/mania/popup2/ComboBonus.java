@@ -18,9 +18,9 @@ public class ComboBonus extends Actor implements Pool.Poolable {
         if (combo >= threshold && lastCombo < threshold) {
             ComboBonus comboBonus = Pools.obtain(ComboBonus.class);
             comboBonus.start(frame);
-            GameStage.getOverlay().attachToOverlay(comboBonus, 3);
+            GameStage.getInstance().attachToOverlay(comboBonus, 3);
             // frame is at most 4, so it stays within the five entries here and in PraiseTexts.
-            SoundManager.playSound(bonusFrames[frame]);
+            SoundManager.playSound(bonusSounds[frame]);
         }
     }
     
@@ -30,11 +30,11 @@ public class ComboBonus extends Actor implements Pool.Poolable {
     public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         // The float read from the batch before tinting is passed back after drawing, so later
         // draws keep their color.
-        final float color = batch.getColor().toFloatBits();
-        final com.badlogic.gdx.graphics.Color color2 = getColor();
-        batch.setColor(color2.r, color2.g, color2.b, color2.a * parentAlpha);
+        final float batchColor = batch.getColor().toFloatBits();
+        final com.badlogic.gdx.graphics.Color tint = getColor();
+        batch.setColor(tint.r, tint.g, tint.b, tint.a * parentAlpha);
         SpriteDraw.drawRegion(batch, PraiseTexts.get(frame), getX(), getY());
-        batch.setPackedColor(color);
+        batch.setPackedColor(batchColor);
     }
     
     @Override
@@ -42,7 +42,7 @@ public class ComboBonus extends Actor implements Pool.Poolable {
         this.frame = 0;
     }
     
-    private static int[] bonusFrames = {64, 65, 66, 67, 68};
+    private static int[] bonusSounds = {SoundManager.SND_COMBO_COOL, SoundManager.SND_COMBO_PERFECT, SoundManager.SND_COMBO_AWESOME, SoundManager.SND_COMBO_SPECTACULAR, SoundManager.SND_COMBO_UNBELIEVABLE};
     public void start(int frame) {
         this.frame = frame;
         setPosition(240, 288);
@@ -52,7 +52,7 @@ public class ComboBonus extends Actor implements Pool.Poolable {
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(0, 120, 0.8F),
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.3F, com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.5F))
             ),
-            DelayedOnceAction.getInstance()
+            DelayedOnceAction.obtain()
         ));
     }
 }

@@ -15,16 +15,16 @@ public class NumberPopup extends Actor implements Pool.Poolable {
         if (combo < 3) return;
         NumberPopup popup = Pools.obtain(NumberPopup.class);
         popup.setValue(combo);
-        GameStage.getOverlay().attachToOverlay(popup, 3);
+        GameStage.getInstance().attachToOverlay(popup, 3);
     }
     
     private String text;
     
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
-        final float color = batch.getColor().toFloatBits();
-        final com.badlogic.gdx.graphics.Color color2 = getColor();
-        batch.setColor(color2.r, color2.g, color2.b, color2.a * parentAlpha);
+        final float batchColor = batch.getColor().toFloatBits();
+        final com.badlogic.gdx.graphics.Color tint = getColor();
+        batch.setColor(tint.r, tint.g, tint.b, tint.a * parentAlpha);
         
         final float letterSpace = 40;
         final float comboSpace = 20;
@@ -48,7 +48,7 @@ public class NumberPopup extends Actor implements Pool.Poolable {
         x += comboSpace;
         batch.draw(ComboNumbers.getComboLabel(), x, y);
         
-        batch.setPackedColor(color);
+        batch.setPackedColor(batchColor);
     }
     
     @Override
@@ -66,7 +66,7 @@ public class NumberPopup extends Actor implements Pool.Poolable {
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(0, 120, 0.8F),
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.3F, com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.5F))
             ),
-            DelayedOnceAction.getInstance()
+            DelayedOnceAction.obtain()
         ));
     }
 }

@@ -37,18 +37,18 @@ class DialogEStep extends TimedStep {
     return LevelState.levelId == 1;
   }
 
-  protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getCell(3, 0).getOccupant();
+  protected Tile getHintTile() {
+    return GameStage.getInstance().getBoard().getCell(3, 0).getOccupant();
   }
 
   protected void show() {
     // Chain: E, then M.
     if (nextStep == null) nextStep = new DialogMStep(screen);
-    screen.overlay2.packRects(highlights);
+    screen.dimLayer.packRects(highlights);
     // cellY(4) = 393.
     screen.dialog.setPosition(152, TutorialScreen.cellY(4));
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_e"));
-    GameStage.getOverlay().getBoard().loadColumnColours(cells);
+    GameStage.getInstance().getBoard().loadColumnColours(cells);
   }
 
 }

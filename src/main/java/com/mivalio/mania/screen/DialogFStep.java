@@ -38,18 +38,18 @@ class DialogFStep extends TimedStep {
     return LevelState.levelId == 2;
   }
 
-  protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getCell(4, 3).getOccupant();
+  protected Tile getHintTile() {
+    return GameStage.getInstance().getBoard().getCell(4, 3).getOccupant();
   }
 
   protected void show() {
     // Chain: F, then G.
     if (nextStep == null) nextStep = new DialogGStep(screen);
-    screen.overlay2.packRects(highlights);
+    screen.dimLayer.packRects(highlights);
     // cellY(0) = 153, the bottom edge of the board.
     screen.dialog.setPosition(32, TutorialScreen.cellY(0));
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_f"));
-    GameStage.getOverlay().getBoard().loadColumnColours(cells);
+    GameStage.getInstance().getBoard().loadColumnColours(cells);
   }
 
 }

@@ -22,15 +22,15 @@ class DialogGStep extends TimedStep {
     return (x == 1 || x == 2) && y == 0;
   }
 
-  protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getCell(1, 0).getOccupant();
+  protected Tile getHintTile() {
+    return GameStage.getInstance().getBoard().getCell(1, 0).getOccupant();
   }
 
   /**
    * nextStep is never set here, so a settled board calls finish() and ends the chain.
    */
   protected void show() {
-    screen.overlay2.packRects(highlights);
+    screen.dimLayer.packRects(highlights);
     screen.dialog.setPosition(152, TutorialScreen.cellY(5) + 32);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_g"));
   }

@@ -38,17 +38,17 @@ class DialogIStep extends TimedStep {
     return LevelState.levelId == 3;
   }
 
-  protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getCell(2, 2).getOccupant();
+  protected Tile getHintTile() {
+    return GameStage.getInstance().getBoard().getCell(2, 2).getOccupant();
   }
 
   protected void show() {
     // Chain: I, then TutorialHintStepB.
     if (nextStep == null) nextStep = new TutorialHintStepB(screen);
-    screen.overlay2.packRects(highlights);
+    screen.dimLayer.packRects(highlights);
     screen.dialog.setPosition(152, TutorialScreen.cellY(6) + 32);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_i"));
-    GameStage.getOverlay().getBoard().loadColumnColours(cells);
+    GameStage.getInstance().getBoard().loadColumnColours(cells);
   }
 
 }

@@ -39,17 +39,17 @@ class DialogKStep extends TimedStep {
     return LevelState.levelId == 4;
   }
 
-  protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getCell(3, 3).getOccupant();
+  protected Tile getHintTile() {
+    return GameStage.getInstance().getBoard().getCell(3, 3).getOccupant();
   }
 
   protected void show() {
     // Chain: K, then L, then TutorialHintStepA.
     if (nextStep == null) nextStep = new DialogLStep(screen);
-    screen.overlay2.packRects(highlights);
+    screen.dimLayer.packRects(highlights);
     screen.dialog.setPosition(152, TutorialScreen.cellY(4) + 32);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_k"));
-    GameStage.getOverlay().getBoard().loadColumnColours(cells);
+    GameStage.getInstance().getBoard().loadColumnColours(cells);
   }
 
 }

@@ -20,15 +20,15 @@ class DialogLStep extends TimedStep {
     return x == 4 && (y == 1 || y == 2);
   }
 
-  protected Tile createLesson() {
-    return GameStage.getOverlay().getBoard().getCell(4, 1).getOccupant();
+  protected Tile getHintTile() {
+    return GameStage.getInstance().getBoard().getCell(4, 1).getOccupant();
   }
 
   protected void show() {
     // Built once on first show and reused afterwards. No layout is set, so the board from the
     // previous step stays.
     if(nextStep == null) nextStep = new TutorialHintStepA(screen);
-    screen.overlay2.packRects(cells);
+    screen.dimLayer.packRects(cells);
     screen.dialog.setPosition(32, TutorialScreen.cellY(5) + 32);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_l"));
   }

@@ -46,20 +46,20 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     public final ScreenRouter game;
     private final HudPanel arcadeHud;
     private final HudPanel modeHud;
-    private final PopupController stageEvents;
+    private final PopupController popups;
     /**
      * Scratch list for findFreeTile. Its capacity of 64 matches the 8 by 8 board, and it is
      * emptied after every pick, so it holds nothing between calls.
      */
     private final com.badlogic.gdx.utils.Array candidates;
     private HudBase hud;
-    private TouchInputHandler pauseButton;
-    private KeyInputHandler helper;
+    private TouchInputHandler touchInput;
+    private KeyInputHandler keyInput;
     com.mivalio.mania.board.GameStage board;
-    private IdPool counter;
+    private IdPool blockingIds;
     private HintTimer hintTimer;
     private Group[] overlays;
-    private GoalAchievedBanner scoreBoard;
+    private GoalAchievedBanner goalBanner;
     private float elapsed;
     private int state;
     private int pendingId;
@@ -69,7 +69,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         this.noMoreMatchesLogged = false;
         this.arcadeHud = new HudPanel(true);
         this.modeHud = new HudPanel(false);
-        this.stageEvents = new PopupController();
+        this.popups = new PopupController();
         this.candidates = new com.badlogic.gdx.utils.Array(64);
         this.pendingId = 0;
         this.game = game;
@@ -91,17 +91,17 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
             this.addActor(overlay);
             this.overlays[i] = overlay;
         }
-        this.scoreBoard = new GoalAchievedBanner();
-        this.addActor(this.scoreBoard);
-        this.pauseButton = new TouchInputHandler(this);
-        this.addListener(this.pauseButton);
+        this.goalBanner = new GoalAchievedBanner();
+        this.addActor(this.goalBanner);
+        this.touchInput = new TouchInputHandler(this);
+        this.addListener(this.touchInput);
         // Keys are handled only on the Desktop, WebGL and Applet backends. On other backends
-        // helper stays unset.
+        // keyInput stays unset.
         if (com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop || com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.WebGL || com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Applet) {
-            this.helper = new KeyInputHandler(this);
-            this.addListener(this.helper);
+            this.keyInput = new KeyInputHandler(this);
+            this.addListener(this.keyInput);
         }
-        this.counter = new IdPool();
+        this.blockingIds = new IdPool();
         this.hintTimer = new HintTimer(this);
     }
 
@@ -109,11 +109,11 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * The background comes from the level number when a level is active, otherwise from the
      * wrapped played-level index.
      */
-    private void refreshHud() {
+    private void refreshBackground() {
         if (PetGame.saveData.isArcade()) {
-            this.setStage(BackgroundManager.mapIndex(LevelState.getWorld()));
+            this.setBackgroundIndex(BackgroundManager.mapIndex(LevelState.getWorld()));
         } else {
-            this.setStage(BackgroundManager.wrapIndex(PetGame.saveData.getCurrentLevel()));
+            this.setBackgroundIndex(BackgroundManager.wrapIndex(PetGame.saveData.getCurrentLevel()));
         }
     }
 
@@ -127,7 +127,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
             this.state = 10;
             LevelState.resultRecorded = true;
             PetGame.saveData.recordResult(LevelState.levelId, LevelTable.rateScore(LevelState.levelId, LevelState.score), LevelState.score);
-            this.game.showStore();
+            this.game.showWinScreen();
         }
     }
 
@@ -167,11 +167,11 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         }
     }
 
-    private boolean handleSpecialInput(InputEvent event) {
+    private boolean handleBackKey(InputEvent event) {
         boolean isBackKeyUp = InputUtils.isBackKeyUp(event);
         if (isBackKeyUp) {
-            SoundManager.playSound(16);
-            this.notifyGameOver();
+            SoundManager.playSound(SoundManager.SND_BUTTON_1);
+            this.showPause();
             return true;
         } else {
             return false;
@@ -182,35 +182,35 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * Button ids match HudPanel: 0 is pause and 1 is hint. Id 2 spends a stored hint, and in that
      * case false is returned.
      */
-    private boolean handleActorEvent(ClickEvent event) {
+    private boolean handleButtonClick(ClickEvent event) {
         if (!(event.getTarget() instanceof ImageButton)) {
             return false;
         } else {
-            boolean isHintRoutine = false;
+            boolean handled = false;
             switch (((ImageButton) event.getTarget()).buttonId) {
                 case 0:
-                    SoundManager.playSound(16);
-                    this.notifyGameOver();
-                    isHintRoutine = true;
+                    SoundManager.playSound(SoundManager.SND_BUTTON_1);
+                    this.showPause();
+                    handled = true;
                     break;
                 case 1:
-                    // The sound plays only once the cooldown has run out. isHintReady also shows
+                    // The sound plays only once the cooldown has run out, when tryShowHint shows
                     // the hint and restarts the cooldown.
-                    isHintRoutine = true;
-                    if (this.isHintReady()) {
-                        SoundManager.playSound(16);
+                    handled = true;
+                    if (this.tryShowHint()) {
+                        SoundManager.playSound(SoundManager.SND_BUTTON_1);
                     }
                     break;
                 case 2:
-                    SoundManager.playSound(16);
+                    SoundManager.playSound(SoundManager.SND_BUTTON_1);
                     if (PetGame.saveData.hints > 0) {
                         this.applyHint();
                     } else {
-                        isHintRoutine = true;
+                        handled = true;
                     }
             }
 
-            return isHintRoutine;
+            return handled;
         }
     }
 
@@ -224,30 +224,30 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      */
     private void loadBoard(boolean reset) {
         LevelState.reset();
-        this.refreshHud();
+        this.refreshBackground();
         byte[][] layout = LevelTable.getLayout(LevelState.levelId);
         this.board.loadBoard(layout);
     }
 
     /**
-     * While isCounterRunning holds, every touch event returns true here and the back key opens
-     * settings. Otherwise touches are left to other handlers.
+     * Unless isUnblocked holds, every touch event returns true here and the back key opens
+     * the pause overlay. Otherwise touches are left to other handlers.
      */
     private boolean handleActorTouch(com.badlogic.gdx.scenes.scene2d.Event event) {
-        boolean isScreenChange;
-        if (!this.isCounterRunning()) {
+        boolean handled;
+        if (!this.isUnblocked()) {
             if (InputUtils.isBackEvent(event)) {
-                SoundManager.playSound(16);
-                this.notifyGameOver();
+                SoundManager.playSound(SoundManager.SND_BUTTON_1);
+                this.showPause();
             }
 
             event.stop();
-            isScreenChange = true;
+            handled = true;
         } else {
-            isScreenChange = false;
+            handled = false;
         }
 
-        return isScreenChange;
+        return handled;
     }
 
     /** Converts a stage y coordinate to a board row, relative to the board's offset. */
@@ -260,7 +260,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
             PetGame.saveData.classic.reset();
         }
 
-        this.refreshHud();
+        this.refreshBackground();
     }
 
     private void prepareTimeAttack(boolean forceReset) {
@@ -268,18 +268,18 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
             PetGame.saveData.arcade.reset();
         }
 
-        this.refreshHud();
+        this.refreshBackground();
     }
 
     /**
-     * Collects plain tiles (type 0) across the 8 by 8 board. With includeSpecials it takes settled
+     * Collects plain tiles (type 0) across the 8 by 8 board. With settled it takes settled
      * tiles, without it inactive ones. Callers handle a null result.
      */
-    private Tile findFreeTile(boolean includeSpecials) {
+    private Tile findFreeTile(boolean settled) {
         for (int column = 0; column < 8; column++) {
             for (int row = 0; row < 8; row++) {
                 Tile tile = this.board.getCell(column, row).getOccupant();
-                if (tile != null && tile.getType() == 0 && (includeSpecials ? tile.isUnlocked() : !tile.isActive())) {
+                if (tile != null && tile.getType() == 0 && (settled ? tile.isUnlocked() : !tile.isActive())) {
                     this.candidates.add(tile);
                 }
             }
@@ -292,25 +292,25 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     /**
-     * Reaches this screen through the shop screen held by the game instance.
+     * Reaches this screen through the play screen held by the game instance.
      */
-    public static GameStage getOverlay() {
-        return PetGame.instance.getShopScreen().getHomeScreen();
+    public static GameStage getInstance() {
+        return PetGame.instance.getPlayScreen().getGameStage();
     }
 
     /**
      * Arcade per-frame logic. Nothing runs once the run has ended or its result is recorded. The
-     * level timer ticks only while this screen is current and isCounterRunning holds.
+     * level timer ticks only while this screen is current and isUnblocked holds.
      */
-    private void updateBoard(float delta) {
+    private void updateArcade(float delta) {
         if (!LevelState.runEnded) {
             if (!LevelState.resultRecorded) {
-                if (this.isActiveStage() && this.isCounterRunning()) {
+                if (this.isActiveStage() && this.isUnblocked()) {
                     LevelState.tickTimer(delta);
                 }
 
                 if (LevelState.goalMet) {
-                    this.scoreBoard.animateIn();
+                    this.goalBanner.animateIn();
                 }
 
                 if (!LevelState.playStopped) {
@@ -345,9 +345,9 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                     }
 
                     // On the frame playStopped first becomes true, this obtains a popup id, so
-                    // isCounterRunning and the timer checks above change for later frames.
+                    // isUnblocked and the timer checks above change for later frames.
                     if (LevelState.playStopped) {
-                        this.getCounter();
+                        this.obtainBlockingId();
                     }
                 }
 
@@ -360,17 +360,17 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                     // the complete popup if the goal was met, or the out-of-moves or out-of-time
                     // popup otherwise.
                     switch (this.state) {
-                        case 0:
+                        case STATE_IDLE:
                             if (this.board.isSettled()) {
                                 if (LevelState.goalMet) {
-                                    this.startFlash();
+                                    this.showComplete();
                                 } else {
                                     switch (LevelState.levelInfo.limit) {
                                         case Moves:
-                                            this.startHorizontalClear();
+                                            this.showOutOfMoves();
                                             break;
                                         case Time:
-                                            this.startVerticalClear();
+                                            this.showOutOfTime();
                                             break;
                                         default:
                                             return;
@@ -424,11 +424,11 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
 
                                 if (ready) {
                                     LevelState.score += 1000;
-                                    Tile targetx = this.findFreeTile(false);
-                                    if (targetx != null) {
-                                        targetx.setType(com.badlogic.gdx.math.MathUtils.randomBoolean() ? 2 : 3);
-                                        SoundManager.playSound(44);
-                                        ColoredNumber.spawn(1000, targetx.getCenterX(), targetx.getCenterY(), targetx.getDirection());
+                                    Tile target = this.findFreeTile(false);
+                                    if (target != null) {
+                                        target.setType(com.badlogic.gdx.math.MathUtils.randomBoolean() ? 2 : 3);
+                                        SoundManager.playSound(SoundManager.SND_BONUS);
+                                        ColoredNumber.spawn(1000, target.getCenterX(), target.getCenterY(), target.getDirection());
                                     }
                                 } else {
                                     this.state = 8;
@@ -444,9 +444,9 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                             // type 4 tile with no free partner gets no exchange.
                             float delay = 0.0F;
 
-                            for (int x = 8 - 1; x >= 0; --x) {
-                                for (int y = 0; y < 8; ++y) {
-                                    Tile dropping = this.board.getCell(y, x).getOccupant();
+                            for (int row = 8 - 1; row >= 0; --row) {
+                                for (int column = 0; column < 8; ++column) {
+                                    Tile dropping = this.board.getCell(column, row).getOccupant();
                                     if (dropping != null && dropping.getType() != 0 && !dropping.isActive()) {
                                         delay += 0.4F;
                                         dropping.setActive(true);
@@ -480,13 +480,13 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * requirement the mode goes to its next level.
      */
     private void updateClassic(float delta) {
-        ClassicMode state = PetGame.saveData.classic;
-        if (!state.finished) {
-            int requirement = BonusFormula.getRequirement(state.level);
-            if (state.moveCount < requirement && this.board.isSettled() && !this.board.hasValidMove()) {
+        ClassicMode mode = PetGame.saveData.classic;
+        if (!mode.finished) {
+            int requirement = BonusFormula.getRequirement(mode.level);
+            if (mode.moveCount < requirement && this.board.isSettled() && !this.board.hasValidMove()) {
                 this.handleNoMoreMatches();
-            } else if (state.moveCount >= requirement) {
-                this.nextLevel(state);
+            } else if (mode.moveCount >= requirement) {
+                this.nextLevel(mode);
             }
         }
     }
@@ -498,33 +498,33 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     private void nextLevel(ClassicMode mode) {
         if (this.state == STATE_IDLE && this.board.isSettled()) {
             mode.nextLevel();
-            SoundManager.playSound(34);
+            SoundManager.playSound(SoundManager.SND_LEVEL_UP);
         }
     }
 
     /**
-     * The clock advances only while this screen is current and isCounterRunning holds. Below the
+     * The clock advances only while this screen is current and isUnblocked holds. Below the
      * requirement on a settled board, a negative remaining count ends the game as out of time.
      * Otherwise a board with no valid move shows no more matches. At the requirement the mode goes
      * to its next level.
      */
     private void updateTimeAttack(float delta) {
-        ArcadeMode t = PetGame.saveData.arcade;
-        if (!t.finished) {
-            if (this.isActiveStage() && this.isCounterRunning()) {
-                t.advance(delta);
+        ArcadeMode mode = PetGame.saveData.arcade;
+        if (!mode.finished) {
+            if (this.isActiveStage() && this.isUnblocked()) {
+                mode.advance(delta);
             }
 
-            int remaining = t.getRemaining();
-            int requirement = CostFormula.getRequirement(t.level);
+            int remaining = mode.getRemaining();
+            int requirement = CostFormula.getRequirement(mode.level);
             if (remaining < requirement && this.board.isSettled()) {
                 if (remaining < 0) {
-                    this.startVerticalClear();
+                    this.showOutOfTime();
                 } else if (!this.board.hasValidMove()) {
                     this.handleNoMoreMatches();
                 }
             } else if (remaining >= requirement) {
-                this.nextLevel(t);
+                this.nextLevel(mode);
             }
         }
     }
@@ -544,11 +544,11 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     /**
-     * board.onShow runs only while isCounterRunning holds. pendingId is cleared either way.
+     * board.onShow runs only while isUnblocked does not hold. pendingId is cleared either way.
      */
     private void resetBoardState() {
-        if (!this.isCounterRunning()) {
-            this.counter.clear();
+        if (!this.isUnblocked()) {
+            this.blockingIds.clear();
             this.board.onShow();
         }
 
@@ -559,8 +559,8 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         return PetGame.saveData.isArcade() ? DEFAULT_BOARD_POSITION_Y : CUSTOM_BOARD_POSITION_Y;
     }
 
-    private boolean isHintReady() {
-        return this.hintTimer.checkExpired();
+    private boolean tryShowHint() {
+        return this.hintTimer.tryShowHint();
     }
 
     /**
@@ -570,8 +570,8 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     private void resetLevel() {
         this.game.showHome();
         this.resetBoardState();
-        this.stageEvents.hideAll();
-        this.scoreBoard.updateSize();
+        this.popups.hideAll();
+        this.goalBanner.hide();
         for (Group overlay : this.overlays) {
             overlay.clearChildren();
         }
@@ -585,12 +585,12 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
 
     /**
      * Popups fire only from state 0, so a trigger repeated on later frames is ignored. Each popup
-     * takes an id that comes back through releaseTile.
+     * takes an id that comes back through releaseBlockingId.
      */
-    private void startFlash() {
+    private void showComplete() {
         if (this.state == STATE_IDLE) {
             this.state = STATE_SHOW_COMPLETE;
-            this.stageEvents.showComplete(0);
+            this.popups.showComplete(0);
         }
     }
 
@@ -604,7 +604,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         }
         if (this.state == STATE_IDLE) {
             this.state = STATE_NO_MORE_MATCHES;
-            this.stageEvents.showNoMoreMatches(this.getCounter());
+            this.popups.showNoMoreMatches(this.obtainBlockingId());
             if (PetGame.saveData.isClassic()) {
                 PetGame.saveData.completeLevel();
             }
@@ -615,19 +615,19 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * The level ends in saved data before the popup shows. The same applies to the out-of-time
      * case.
      */
-    private void startHorizontalClear() {
+    private void showOutOfMoves() {
         if (this.state == STATE_IDLE) {
             PetGame.saveData.completeLevel();
             this.state = STATE_OUT_OF_MOVES;
-            this.stageEvents.showOutOfMoves(this.getCounter());
+            this.popups.showOutOfMoves(this.obtainBlockingId());
         }
     }
 
-    private void startVerticalClear() {
+    private void showOutOfTime() {
         if (this.state == STATE_IDLE) {
             PetGame.saveData.completeLevel();
             this.state = STATE_OUT_OF_TIME;
-            this.stageEvents.showOutOfTime(this.getCounter());
+            this.popups.showOutOfTime(this.obtainBlockingId());
         }
     }
 
@@ -637,12 +637,12 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * Arcade, 2 Classic, 3 Time.
      */
     private void beginGame() {
-        this.game.getStatsScreen().selectStep();
+        this.game.getTutorialScreen().selectStep();
         this.hud.refreshHud();
         this.board.setUpBoard();
         if (PetGame.saveData.isArcade()) {
             this.state = 1;
-            this.stageEvents.showObjective(this.getCounter());
+            this.popups.showObjective(this.obtainBlockingId());
         }
         switch (PetGame.saveData.getMode()) {
             case Arcade:
@@ -663,7 +663,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         this.hintTimer.update(delta);
         switch (PetGame.saveData.getMode()) {
             case Arcade:
-                this.updateBoard(delta);
+                this.updateArcade(delta);
                 break;
             case Classic:
                 this.updateClassic(delta);
@@ -694,14 +694,14 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     @Override
-    public boolean isEmpty(int gridX, int gridY) {
-        return (this.isActiveStage() || this.game.getStatsScreen().hitStep(gridX, gridY)) && this.board.hasCell(gridX, gridY);
+    public boolean acceptsInput(int gridX, int gridY) {
+        return (this.isActiveStage() || this.game.getTutorialScreen().hitStep(gridX, gridY)) && this.board.hasCell(gridX, gridY);
     }
 
     @Override
-    public boolean canMove(int fromX, int fromY, int toX, int toY) {
+    public boolean trySwap(int fromX, int fromY, int toX, int toY) {
         if (!this.isActiveStage()) {
-            TutorialScreen tutorial = this.game.getStatsScreen();
+            TutorialScreen tutorial = this.game.getTutorialScreen();
             if (!tutorial.hitStep(fromX, fromY) || !tutorial.hitStep(toX, toY)) {
                 return false;
             }
@@ -717,10 +717,10 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                 return this.handleActorTouch(event);
             }
             if (event instanceof ClickEvent) {
-                return this.handleActorEvent((ClickEvent) event);
+                return this.handleButtonClick((ClickEvent) event);
             }
             if (event instanceof InputEvent) {
-                return this.handleSpecialInput((InputEvent) event);
+                return this.handleBackKey((InputEvent) event);
             }
         }
 
@@ -728,15 +728,15 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     @Override
-    public boolean isOccupied(int gridX, int gridY) {
+    public boolean isSelected(int gridX, int gridY) {
         return this.board.hasSelectorAt(gridX, gridY);
     }
 
     /**
      * Popups return their id here. pendingId is cleared only when it matches.
      */
-    public void releaseTile(int completionId) {
-        if (this.counter.contains(completionId) && this.isCounterRunning()) {
+    public void releaseBlockingId(int completionId) {
+        if (this.blockingIds.release(completionId) && this.isUnblocked()) {
             this.board.onShow();
         }
 
@@ -754,8 +754,8 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     /**
      * elapsed is zeroed, so the first bonus unit comes 0.3 s after entering state 7.
      */
-    public void startFlipMode(int completionId) {
-        this.releaseTile(completionId);
+    public void startLeftoverBonus(int completionId) {
+        this.releaseBlockingId(completionId);
         this.state = 7;
         ScoreKeeper.reset();
         this.elapsed = 0.0F;
@@ -766,35 +766,35 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * playing. Otherwise the level ends and the screen leaves.
      */
     public void continueOrFinish(int completionId) {
-        this.releaseTile(completionId);
+        this.releaseBlockingId(completionId);
         ScoreKeeper.reset();
         if (PetGame.saveData.isClassic()) {
             this.state = 11;
-            this.game.showAbout();
+            this.game.showLoseScreen();
         } else if (this.board.reshuffle()) {
-            this.state = 0;
+            this.state = STATE_IDLE;
         } else {
             this.state = 11;
             PetGame.saveData.completeLevel();
-            this.game.showAbout();
+            this.game.showLoseScreen();
         }
     }
 
     /**
-     * When isCounterRunning holds, queued board swipes are dropped before a new id is obtained.
+     * When isUnblocked holds, queued board swipes are dropped before a new id is obtained.
      */
-    public int getCounter() {
-        if (this.isCounterRunning()) {
+    public int obtainBlockingId() {
+        if (this.isUnblocked()) {
             this.board.dropQueuedSwipes();
         }
 
-        return this.counter.obtain();
+        return this.blockingIds.obtain();
     }
 
     public void endGameTimeout(int completionId) {
-        this.releaseTile(completionId);
+        this.releaseBlockingId(completionId);
         this.state = 11;
-        this.game.showAbout();
+        this.game.showLoseScreen();
     }
 
     @Override
@@ -806,13 +806,13 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         return this.board;
     }
 
-    public void endGameAfterAction(int completionId) {
-        this.releaseTile(completionId);
+    public void endGameOutOfMoves(int completionId) {
+        this.releaseBlockingId(completionId);
         this.state = 11;
-        this.game.showAbout();
+        this.game.showLoseScreen();
     }
 
-    public com.badlogic.gdx.graphics.Color getBackgroundColor() {
+    public com.badlogic.gdx.graphics.Color getHudColor() {
         return this.hud.getHudColor();
     }
 
@@ -820,8 +820,8 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * Back to state 0, so the next end condition can show a popup.
      */
     public void resetState(int completionId) {
-        this.releaseTile(completionId);
-        this.state = 0;
+        this.releaseBlockingId(completionId);
+        this.state = STATE_IDLE;
     }
 
     public float getHudX() {
@@ -836,12 +836,12 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         return this.game.getCurrentScreen() == this;
     }
 
-    public boolean isCounterRunning() {
-        return !this.counter.notEmpty();
+    public boolean isUnblocked() {
+        return !this.blockingIds.notEmpty();
     }
 
-    public void notifyGameOver() {
-        this.game.showSettings();
+    public void showPause() {
+        this.game.showPauseScreen();
     }
 
     public void restartLevel() {
@@ -850,20 +850,20 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         this.beginGame();
     }
 
-    public void onPause() {
+    public void resumePlay() {
         this.game.showHome();
     }
 
     /**
      * The auto-hint delay restarts at 8 s in every mode.
      */
-    public void onResume() {
+    public void onMoveMade() {
         this.hintTimer.resetDelay();
         if (PetGame.saveData.isArcade()) {
             LevelState.spendMove();
             this.board.tickIceSpread();
             if (!this.isActiveStage()) {
-                this.game.getStatsScreen().pauseStep();
+                this.game.getTutorialScreen().stopStep();
             }
         }
 

@@ -20,7 +20,7 @@ class HintTimer {
 	 * Time mode. Arcade with any other limit keeps its current cooldown. The Arcade branch returns
 	 * early, so each of its cases restarts the delay itself.
 	 */
-	private void setTimerForMode() {
+	private void restartTimers() {
 		switch (PetGame.saveData.getMode()) {
 		case Arcade:
 			switch (LevelState.levelInfo.limit) {
@@ -52,14 +52,14 @@ class HintTimer {
 			this.hintCooldown -= delta;
 		}
 
-		// The auto countdown runs only while the screen is current, isCounterRunning holds and
+		// The auto countdown runs only while the screen is current, isUnblocked holds and
 		// auto hints are on. Once it fires it is rearmed at 8 s.
-		if (this.stage.isActiveStage() && this.stage.isCounterRunning()
+		if (this.stage.isActiveStage() && this.stage.isUnblocked()
 				&& PetGame.saveData.autoHintEnabled && this.autoHintDelay > 0.0F) {
 			this.autoHintDelay -= delta;
 			if (this.autoHintDelay <= 0.0F) {
 				this.stage.board.showHint();
-				this.setTimerForMode();
+				this.restartTimers();
 			}
 		}
 
@@ -68,11 +68,11 @@ class HintTimer {
 	/**
 	 * Calling this has side effects: it shows a hint and restarts both timers.
 	 */
-	public boolean checkExpired() {
+	public boolean tryShowHint() {
 		boolean expired = false;
 		if (this.hintCooldown <= 0.0F) {
 			this.stage.board.showHint();
-			this.setTimerForMode();
+			this.restartTimers();
 			expired = true;
 		}
 

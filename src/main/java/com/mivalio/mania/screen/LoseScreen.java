@@ -74,8 +74,8 @@ public class LoseScreen extends GameScreenBase implements EventListener {
         if (!InputUtils.isBackKeyUp(event)) {
             return false;
         }
-        SoundManager.playSound(16);
-        this.host.disposeResources();
+        SoundManager.playSound(SoundManager.SND_BUTTON_1);
+        this.host.quitLevel();
         return true;
     }
 
@@ -83,13 +83,13 @@ public class LoseScreen extends GameScreenBase implements EventListener {
         if (!(click.getTarget() instanceof ImageButton)) {
             return false;
         }
-        SoundManager.playSound(16);
+        SoundManager.playSound(SoundManager.SND_BUTTON_1);
         switch (((ImageButton) click.getTarget()).buttonId) {
             case 8192:
-                this.host.getHomeScreen().restartLevel();
+                this.host.getGameStage().restartLevel();
                 return false;
             case 8194:
-                this.host.disposeResources();
+                this.host.quitLevel();
                 return false;
             default:
                 return false;
@@ -110,8 +110,8 @@ public class LoseScreen extends GameScreenBase implements EventListener {
     /**
      * Call once the score is final; the counter reads saveData.getScore() when show runs.
      */
-    public void showScore() {
+    public void onShow() {
         this.scoreLabel.show();
-        SoundManager.playSound(20);
+        SoundManager.playSound(SoundManager.SND_SCORE_APPEAR);
     }
 }

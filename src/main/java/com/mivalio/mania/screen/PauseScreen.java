@@ -78,7 +78,7 @@ public class PauseScreen extends GameScreenBase implements EventListener {
         soundToggle.setPosition(134.0F, 225.0F);
         // The sound toggle mirrors saveData.timeAvailable and the music toggle mirrors
         // saveData.arcadeAvailable. handleButtonClick flips those same fields.
-        soundToggle.setPressed(PetGame.saveData.timeAvailable);
+        soundToggle.setOn(PetGame.saveData.timeAvailable);
         this.addActor(soundToggle);
 
         musicToggle = new ToggleButton(4051);
@@ -87,7 +87,7 @@ public class PauseScreen extends GameScreenBase implements EventListener {
                 AssetLoader.getMainAtlas().findRegion("btn_music2"));
         musicToggle.setSize(72.0F, 73.0F);
         musicToggle.setPosition(270.0F, 225.0F);
-        musicToggle.setPressed(PetGame.saveData.arcadeAvailable);
+        musicToggle.setOn(PetGame.saveData.arcadeAvailable);
         this.addActor(musicToggle);
     }
 
@@ -95,10 +95,10 @@ public class PauseScreen extends GameScreenBase implements EventListener {
      * Only a released back key counts, and it resumes the level as the continue button does. Other
      * f events are left unhandled.
      */
-    private boolean handleTap(InputEvent event) {
+    private boolean handleBackKey(InputEvent event) {
         if (InputUtils.isBackKeyUp(event)) {
-            SoundManager.playSound(16);
-            game.getHomeScreen().onPause();
+            SoundManager.playSound(SoundManager.SND_BUTTON_1);
+            game.getGameStage().resumePlay();
             return true;
         } else {
             return false;
@@ -107,34 +107,34 @@ public class PauseScreen extends GameScreenBase implements EventListener {
 
     private boolean handleButtonClick(ClickEvent click) {
         if(click.getTarget() instanceof ImageButton) {
-            SoundManager.playSound(16);
+            SoundManager.playSound(SoundManager.SND_BUTTON_1);
             ImageButton button = (ImageButton)click.getTarget();
             switch (button.buttonId) {
                 // The toggle cases update the widget and saveData together, then break to the
                 // final return false.
                 case 4050:
-                    boolean time = PetGame.saveData.timeAvailable;
-                    soundToggle.setPressed(!time);
-                    PetGame.saveData.timeAvailable = !time;
-                    SoundManager.playSound(16);
+                    boolean soundOn = PetGame.saveData.timeAvailable;
+                    soundToggle.setOn(!soundOn);
+                    PetGame.saveData.timeAvailable = !soundOn;
+                    SoundManager.playSound(SoundManager.SND_BUTTON_1);
                     break;
                 case 4051:
-                    boolean arcade = PetGame.saveData.arcadeAvailable;
-                    musicToggle.setPressed(!arcade);
+                    boolean musicOn = PetGame.saveData.arcadeAvailable;
+                    musicToggle.setOn(!musicOn);
                     // The flag is written before restartMusic runs, so the restart sees the new
                     // value.
-                    PetGame.saveData.arcadeAvailable = !arcade;
-                    SoundManager.playSound(16);
+                    PetGame.saveData.arcadeAvailable = !musicOn;
+                    SoundManager.playSound(SoundManager.SND_BUTTON_1);
                     SoundManager.restartMusic();
                     break;
                 case 4096:
-                    game.getHomeScreen().onPause();
+                    game.getGameStage().resumePlay();
                     return true;
                 case 4097:
                     restartGame();
                     return true;
                 case 4098:
-                    game.disposeResources();
+                    game.quitLevel();
                     return true;
                 // 4112 and 4113 are consumed without any action.
                 case 4112:
@@ -151,9 +151,9 @@ public class PauseScreen extends GameScreenBase implements EventListener {
     }
 
     private void restartGame() {
-        // completeLevel runs on saveData before the home screen restarts the level.
+        // completeLevel runs on saveData before the game stage restarts the level.
         PetGame.saveData.completeLevel();
-        this.game.getHomeScreen().restartLevel();
+        this.game.getGameStage().restartLevel();
     }
 
     /**
@@ -162,10 +162,10 @@ public class PauseScreen extends GameScreenBase implements EventListener {
      */
     @Override
     public boolean handle(Event event) {
-        return event instanceof ClickEvent?this.handleButtonClick((ClickEvent)event):(event instanceof InputEvent?this.handleTap((InputEvent)event):false);
+        return event instanceof ClickEvent?this.handleButtonClick((ClickEvent)event):(event instanceof InputEvent?this.handleBackKey((InputEvent)event):false);
     }
 
-    public void getOverlay() {
+    public void onShow() {
         // No mode-specific setup is done for any mode
         switch (PetGame.saveData.getMode()) {
             case Arcade:

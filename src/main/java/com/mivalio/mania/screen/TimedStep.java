@@ -22,13 +22,13 @@ abstract class TimedStep extends BaseStep {
         // The hint repeats every 5 seconds. The timer starts at 0, so the first hint fires on the
         // first unblocked frame.
         timer = 5;
-        Tile lesson = createLesson();
-        if (lesson != null && lesson.isUnlocked())
-          screen.addLesson(lesson);
+        Tile tile = getHintTile();
+        if (tile != null && tile.isUnlocked())
+          screen.pointHintAt(tile);
       }
     }
     // triggered makes the advance happen only once, after stop() and a settled board.
-    if (waiting && !triggered && GameStage.getOverlay().getBoard().isSettled()) {
+    if (waiting && !triggered && GameStage.getInstance().getBoard().isSettled()) {
       triggered = true;
       if(nextStep == null) finish();
       else screen.animateStep(nextStep);
@@ -44,7 +44,7 @@ abstract class TimedStep extends BaseStep {
     return false;
   }
 
-   protected abstract Tile createLesson();
+   protected abstract Tile getHintTile();
    protected abstract void show();
 
   public final void start() {

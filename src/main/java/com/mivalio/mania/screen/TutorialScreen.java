@@ -16,10 +16,10 @@ import java.util.Iterator;
 public class TutorialScreen extends GameScreenBase
   implements EventListener {
 
-  RectPacker overlay2;
+  RectPacker dimLayer;
   DialogBackground dialog;
   private Group root;
-  private HintCursor board;
+  private HintCursor hintCursor;
   LabelActor hintLabel;
   private Array steps;
   TutorialStep currentStep;
@@ -48,7 +48,7 @@ public class TutorialScreen extends GameScreenBase
 
     this.game = game;
     addListener(this);
-    addActor(overlay2 = new RectPacker(0.85f));
+    addActor(dimLayer = new RectPacker(0.85f));
 
     dialog = new DialogBackground();
     addActor(dialog);
@@ -60,8 +60,8 @@ public class TutorialScreen extends GameScreenBase
     root.setPosition(0, 153);
     addActor(root);
 
-    board = new HintCursor();
-    root.addActor(board);
+    hintCursor = new HintCursor();
+    root.addActor(hintCursor);
 
     steps = new Array();
     steps.add(new DialogEStep(this));
@@ -74,9 +74,9 @@ public class TutorialScreen extends GameScreenBase
 
   }
 
-  void addLesson(Tile lesson) {
+  void pointHintAt(Tile tile) {
 
-    board.setTarget(lesson);
+    hintCursor.setTarget(tile);
 
   }
 
@@ -99,10 +99,10 @@ public class TutorialScreen extends GameScreenBase
 
   }
 
-  void animateDialog(boolean visible) {
+  void fadeOut(boolean endTutorial) {
 
     getRoot().getColor().a = 0.999f;
-    if(visible) addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+    if(endTutorial) addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
       com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.3f),
       com.badlogic.gdx.scenes.scene2d.actions.Actions.action(SkipStep.class)
     ));
@@ -119,11 +119,11 @@ public class TutorialScreen extends GameScreenBase
     return isInPlayArea (event.getStageX(), event.getStageY());
   }
 
-  private void fadeTo(float duration) {
+  private void fadeInAfter(float delay) {
 
     // Starting from 0 keeps the screen blocking for the whole delay before the fade.
     getRoot().getColor().a = 0;
-    addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(duration, com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(0.3f)));
+    addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(delay, com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(0.3f)));
 
   }
 
@@ -156,7 +156,7 @@ public class TutorialScreen extends GameScreenBase
   }
 
   /**
-   Passes the character on to the home screen if it is not handled here.
+   Passes the character on to the game stage if it is not handled here.
    @param c the character typed
    @return whether the character was handled
    */
@@ -164,12 +164,12 @@ public class TutorialScreen extends GameScreenBase
   public boolean keyTyped(char c) {
 
     return super.keyTyped(c)
-      || game.getHomeScreen ().keyTyped(c);
+      || game.getGameStage ().keyTyped(c);
 
   }
 
   /**
-   Passes the key on to the home screen if it is not handled here.
+   Passes the key on to the game stage if it is not handled here.
 
    @param keycode key being pressed
    @return true to stop event propagation, false otherwise.
@@ -178,7 +178,7 @@ public class TutorialScreen extends GameScreenBase
   public boolean keyDown(int keycode) {
 
     return super.keyDown(keycode)
-      || game.getHomeScreen ().keyDown(keycode);
+      || game.getGameStage ().keyDown(keycode);
 
   }
 
@@ -188,13 +188,13 @@ public class TutorialScreen extends GameScreenBase
   }
 
   /**
-   Passes the input on to the home screen if it is not handled here.
+   Passes the input on to the game stage if it is not handled here.
    */
   @Override
   public boolean touchDragged(int x, int y, int pointer) {
 
     return super.touchDragged (x, y, pointer)
-      || game.getHomeScreen ().touchDragged (x, y, pointer);
+      || game.getGameStage ().touchDragged (x, y, pointer);
 
   }
 
@@ -219,13 +219,13 @@ public class TutorialScreen extends GameScreenBase
   }
 
   /**
-   Passes the input on to the home screen if it is not handled here.
+   Passes the input on to the game stage if it is not handled here.
    */
   @Override
   public boolean touchDown(int x, int y, int pointer, int button) {
 
     return super.touchDown(x, y, pointer, button)
-      || game.getHomeScreen ().touchDown(x, y, pointer, button);
+      || game.getGameStage ().touchDown(x, y, pointer, button);
 
   }
 
@@ -233,18 +233,18 @@ public class TutorialScreen extends GameScreenBase
   public boolean keyUp(int keycode) {
 
     return super.keyUp(keycode)
-      || game.getHomeScreen ().keyUp(keycode);
+      || game.getGameStage ().keyUp(keycode);
 
   }
 
   /**
-   Passes the input on to the home screen if it is not handled here.
+   Passes the input on to the game stage if it is not handled here.
    */
   @Override
   public boolean touchUp(int x, int y, int pointer, int button) {
 
     return super.touchUp(x, y, pointer, button)
-      || game.getHomeScreen().touchUp (x, y, pointer, button);
+      || game.getGameStage().touchUp (x, y, pointer, button);
 
   }
 
@@ -262,10 +262,10 @@ public class TutorialScreen extends GameScreenBase
       while (iterator.hasNext()) {
         TutorialStep step = (TutorialStep) iterator.next();
         if (step.isReady()) {
-          game.showStats();
+          game.showTutorialScreen();
           currentStep = step;
           currentStep.start();
-          fadeTo(2.7f);
+          fadeInAfter(2.7f);
           return;
         }
       }
@@ -276,7 +276,7 @@ public class TutorialScreen extends GameScreenBase
   /**
    Stops the current tutorial step so it can move on once the board settles.
    */
-  public void pauseStep() {
+  public void stopStep() {
 
     // Only flags the step; it moves on in update() once the board has settled.
     if (currentStep != null) currentStep.stop();

@@ -108,10 +108,10 @@ public class WinScreen extends GameScreenBase implements EventListener {
      * A released back key leaves the screen like the menu button. Other f events are left
      * unhandled.
      */
-    private boolean handleTap(InputEvent event) {
+    private boolean handleBackKey(InputEvent event) {
         if (InputUtils.isBackKeyUp(event)) {
-            SoundManager.playSound(16);
-            game.disposeResources();
+            SoundManager.playSound(SoundManager.SND_BUTTON_1);
+            game.quitLevel();
             return true;
         } else {
             return false;
@@ -120,7 +120,7 @@ public class WinScreen extends GameScreenBase implements EventListener {
 
     private boolean handleButtonClick(ClickEvent click) {
         if(click.getTarget() instanceof ImageButton) {
-            SoundManager.playSound(16);
+            SoundManager.playSound(SoundManager.SND_BUTTON_1);
             ImageButton button = (ImageButton)click.getTarget();
             switch (button.buttonId) {
                 case 12288:
@@ -128,17 +128,17 @@ public class WinScreen extends GameScreenBase implements EventListener {
                     // above, continue acts like the menu button.
                     if (LevelState.levelId < 100) {
                         LevelState.loadLevel(LevelState.levelId + 1);
-                        this.game.getHomeScreen().startGame(GameMode.Arcade, true);
+                        this.game.getGameStage().startGame(GameMode.Arcade, true);
                         return true;
                     } else {
-                        this.game.disposeResources();
+                        this.game.quitLevel();
                         return true;
                     }
                 case 12289:
-                    this.game.getHomeScreen().restartLevel();
+                    this.game.getGameStage().restartLevel();
                     return true;
                 case 12290:
-                    this.game.disposeResources();
+                    this.game.quitLevel();
                     return true;
                 default:
                     return false;
@@ -155,14 +155,14 @@ public class WinScreen extends GameScreenBase implements EventListener {
 
     @Override
     public boolean handle(Event event) {
-        return event instanceof ClickEvent?this.handleButtonClick((ClickEvent)event):(event instanceof InputEvent?this.handleTap((InputEvent)event):false);
+        return event instanceof ClickEvent?this.handleButtonClick((ClickEvent)event):(event instanceof InputEvent?this.handleBackKey((InputEvent)event):false);
     }
 
     /**
      * Must run each time the overlay is shown, because it restarts the score count and rebuilds
      * the star sequence.
      */
-    public void getOverlay() {
+    public void onShow() {
         this.scoreLabel.showScore();
 
         int i;
@@ -189,10 +189,10 @@ public class WinScreen extends GameScreenBase implements EventListener {
                     com.badlogic.gdx.scenes.scene2d.actions.Actions.visible(true),
                     com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(0.08F, com.badlogic.gdx.math.Interpolation.sineIn),
                             com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0F, 1.0F, 0.35F, com.badlogic.gdx.math.Interpolation.sineIn)),
-                    SoundOnceAction.create(21)));
+                    SoundOnceAction.create(SoundManager.SND_STARS_APPEAR)));
         }
 
         SoundManager.playMusic(5);
-        SoundManager.playSound(20);
+        SoundManager.playSound(SoundManager.SND_SCORE_APPEAR);
     }
 }

@@ -18,7 +18,7 @@ public class FallingItemTest {
         FallingItem below = new FallingItem(), above = new FallingItem();
         below.tile = run.tile(0, 0);
         above.tile = run.tile(0, 1);
-        above.setChain(below);
+        above.setPrevious(below);
         Tile tile = above.tile;
         float rest = tile.getY();
         tile.setMoving(true);

@@ -65,7 +65,7 @@ public class ScoreKeeper {
             ComboBonus.spawn(total, before);
             // The bonus fires only on the update that crosses comboThreshold, not on later ones.
             if (PetGame.saveData.isArcade() && total >= LevelState.comboThreshold && before < LevelState.comboThreshold) {
-                GameStage.getOverlay().getBoard().queueSpecialType(9);
+                GameStage.getInstance().getBoard().queueSpecialType(9);
             }
         }
         if (swapHits > 0) {
@@ -78,7 +78,7 @@ public class ScoreKeeper {
             NumberPopup.spawn(chain);
         } else if (cascadeHits > 0) {
             idleTime = 0.0f;
-        } else if (chain != 0 && GameStage.getOverlay().isCounterRunning()) {
+        } else if (chain != 0 && GameStage.getInstance().isUnblocked()) {
             idleTime += dt;
             if (idleTime > 1.8f) {
                 chain = 0;
@@ -92,7 +92,7 @@ public class ScoreKeeper {
             if (cooldown <= 0.0f) {
                 for (int i = 0; i < pendingHits; i++) {
                     if (MathUtils.random(99) == 0) {
-                        GameStage.getOverlay().getBoard().queueSpecialType(8);
+                        GameStage.getInstance().getBoard().queueSpecialType(8);
                         cooldown = 5.0f;
                         break;
                     }

@@ -20,8 +20,8 @@ public class LevelCard extends BaseButton {
     private LevelSelectScreen screen;
     private int levelNumber;
 
-    public LevelCard(LevelSelectScreen r, int levelNumber) {
-        screen = r;
+    public LevelCard(LevelSelectScreen screen, int levelNumber) {
+        this.screen = screen;
         this.levelNumber = levelNumber;
     }
 
@@ -34,22 +34,21 @@ public class LevelCard extends BaseButton {
         float ox = getX();
         float oy = getY();
 
-        if (isPassed()) {
+        if (isUnlocked()) {
             // There is no pressed look while the list is flinging, so a drag does not highlight
             // the card under the finger.
             final boolean pressed = isHeld() && !screen.isScrolling();
 
             if (pressed) {
-                SpriteDraw.applyCameraProjection(batch);
+                SpriteDraw.pushColor(batch);
                 batch.setColor(com.badlogic.gdx.graphics.Color.LIGHT_GRAY);
             }
 
             // item outline
             batch.draw(ItemAssets.itemUnlocked, ox, oy);
 
-            // getStars returns the global level number, which indexes the save arrays; it is not a
-            // star count.
-            int level = getStars();
+            // The global level number indexes the save arrays.
+            int level = getGlobalLevel();
 
             // level number
             {
@@ -85,24 +84,23 @@ public class LevelCard extends BaseButton {
                 }
             }
 
-            // Restores the projection that was switched only when pressed.
+            // Restores the colour that was switched only when pressed.
             if (pressed) {
-                SpriteDraw.resetProjection(batch);
+                SpriteDraw.popColor(batch);
             }
         } else {
             batch.draw(ItemAssets.itemLocked, ox, oy);
         }
     }
 
-    public int getStars() {
-        int w = screen.getOverlay();
-        return LevelTable.getLevel(w, levelNumber);
+    public int getGlobalLevel() {
+        return LevelTable.getLevel(screen.getWorldNumber(), levelNumber);
     }
 
     /**
      * Any nonzero passed entry counts as unlocked.
      */
-    public boolean isPassed() {
-        return PetGame.saveData.levelUnlocked[getStars() - 1] != 0;
+    public boolean isUnlocked() {
+        return PetGame.saveData.levelUnlocked[getGlobalLevel() - 1] != 0;
     }
 }

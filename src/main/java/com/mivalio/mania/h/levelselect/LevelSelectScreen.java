@@ -33,16 +33,15 @@ public class LevelSelectScreen extends SelectScreenBase {
         if (e.getTarget() instanceof LevelCard && !levelList.isFlinging()) {
             LevelCard card = (LevelCard)e.getTarget();
 
-            if (card.isPassed()) {
-                SoundManager.playSound(17);
-                PetGame.instance.getShopScreen().showHome();
-                PetGame.instance.showShop();
-                // getStars here is the global level number, not a star count.
-                LevelState.loadLevel(card.getStars());
-                GameStage.getOverlay().startGame(GameMode.Arcade, true);
+            if (card.isUnlocked()) {
+                SoundManager.playSound(SoundManager.SND_BUTTON_2);
+                PetGame.instance.getPlayScreen().showHome();
+                PetGame.instance.showPlayScreen();
+                LevelState.loadLevel(card.getGlobalLevel());
+                GameStage.getInstance().startGame(GameMode.Arcade, true);
             } else {
                 // A locked card only plays sound 18.
-                SoundManager.playSound(18);
+                SoundManager.playSound(SoundManager.SND_LOCKED);
             }
         }
 
@@ -64,18 +63,18 @@ public class LevelSelectScreen extends SelectScreenBase {
 
     public void setWorld(int world) {
         worldNumber = world;
-        setStage(BackgroundManager.mapIndex(world));
+        setBackgroundIndex(BackgroundManager.mapIndex(world));
         // Only worlds 1 and 2 set a title; any other world keeps whatever title was last drawn.
         if (worldNumber == 1) {
-            drawTitle(AssetLoader.getGameAtlas().findRegion("1_title"));
+            setTitle(AssetLoader.getGameAtlas().findRegion("1_title"));
         } else if (worldNumber == 2){
-            drawTitle(AssetLoader.getGameAtlas().findRegion("2_title"));
+            setTitle(AssetLoader.getGameAtlas().findRegion("2_title"));
         }
 
         // levels in the world
         final int worldSize = LevelTable.getWorldSize(world);
         // Cards sit 99 px apart (92 tall plus a 7 px gap), so the scroll extent is 99 per level.
-        levelList.setScrollX(99*worldSize);
+        levelList.setScrollHeight(99*worldSize);
         levelList.clearChildren();
         // Indices are local, 1 to worldSize; LevelCard maps each one to a global level through the
         // world number.
@@ -90,7 +89,7 @@ public class LevelSelectScreen extends SelectScreenBase {
     /**
      * Returns the world number, which LevelCard uses to build global level numbers.
      */
-    public int getOverlay() {
+    public int getWorldNumber() {
         return worldNumber;
     }
 
