@@ -23,7 +23,7 @@ public class GemRenderer extends TileRenderer {
     }
 
     /**
-     * Centres the sprite using its own size. Example: tile.o() 60 and sprite.j() 40 give offsetX
+     * Centres the sprite using its own size. Example: a tile width of 60 and a sprite width of 40 give offsetX
      * 10. tile must already be set.
      */
     protected final void setSprite(TextureRegion sprite) {

@@ -3,7 +3,7 @@ package com.mivalio.mania.board;
 import com.mivalio.mania.h.actions.OnceAction;
 
 /**
- * Balances the lock() taken by lockFor. a_3 must hold a Tile, or the cast fails.
+ * Balances the lock() taken by lockFor. actor must be a Tile, or the cast fails.
  */
 public class UnlockAction extends OnceAction {
 

@@ -49,8 +49,8 @@ class ObjectivePopup extends Actor implements Runnable {
 		// draw ready, go
 		batch.draw(readyGoSprite, x, y, 417, 117);
 
-		// The background is offset by half the difference of the two sprites' j() and i() values;
-		// for j() values of 400 and 360 that is 20.
+		// The background is offset by half the difference of the two sprites' region widths and heights;
+		// for widths of 400 and 360 that is 20.
 		x += (readyGoSprite.getRegionWidth() - backgroundSprite.getRegionWidth()) / 2;
 		y += (readyGoSprite.getRegionHeight() - backgroundSprite.getRegionHeight()) / 2;
 
@@ -63,7 +63,7 @@ class ObjectivePopup extends Actor implements Runnable {
 
 			for (int i = 0; i < prefixSprites.length; i++) {
 				batch.draw(prefixSprites[i], offsetX, y + 5);
-				// Each glyph advances by its j() minus 3, so neighbouring digits overlap by 3.
+				// Each glyph advances by its region width minus 3, so neighbouring digits overlap by 3.
 				offsetX += prefixSprites[i].getRegionWidth() - 3;
 			}
 		}
@@ -155,7 +155,7 @@ class ObjectivePopup extends Actor implements Runnable {
 		setScale(1);
 		getColor().a = 1.0f;
 
-		// Starts at x 480. If o() is 400, the first offset lands it at 30, then +20, -15, +32 give
+		// Starts at x 480. If getWidth() is 400, the first offset lands it at 30, then +20, -15, +32 give
 		// 50, 35 and 67.
 		addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.5f), // onShow

@@ -32,7 +32,7 @@ public class OutOfMovesPopup extends TextureImage implements Runnable {
 		popupId = dialogId;
 		GameStage.getInstance().addActor(this);
 		clearActions();
-		// Starts at x 480. If o() is 300, the first offset lands it at 80, then +20, -15, +5 give
+		// Starts at x 480. If getWidth() is 300, the first offset lands it at 80, then +20, -15, +5 give
 		// 100, 85, 90, and -800 gives -710.
 		setPosition(480, (800 - getHeight()) / 2);
 		addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(

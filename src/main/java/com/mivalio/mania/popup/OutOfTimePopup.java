@@ -33,7 +33,7 @@ public class OutOfTimePopup extends TextureImage implements Runnable {
 		popupId = dialogId;
 		GameStage.getInstance().addActor(this);
 		clearActions();
-		// Same path as the out-of-moves popup: if o() is 300 it goes from 480 to 80, settles at 90
+		// Same path as the out-of-moves popup: if getWidth() is 300 it goes from 480 to 80, settles at 90
 		// after +20, -15, +5, then leaves at -710.
 		setPosition(480, (800 - getHeight()) / 2);
 		addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(

@@ -11,7 +11,7 @@ public class GameScreenBase extends com.badlogic.gdx.scenes.scene2d.Stage {
     }
 
     /**
-     * Created on first use and inserted at index 0 of d(), so screens that never use it don't
+     * Created on first use and inserted at index 0 of the root group, so screens that never use it don't
      * build it.
      */
     private IndexedIcon getBackground() {

@@ -10,7 +10,7 @@ public class PlanFireAction extends OnceAction {
     @Override
     public void reset() {
         super.reset();
-        // Drops the stage reference in b(); board must be set again before perform runs.
+        // Drops the stage reference in reset(); board must be set again before perform runs.
         this.board = null;
     }
 
