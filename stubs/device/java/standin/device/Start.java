@@ -244,7 +244,7 @@ public class Start {
             for (int col = 0; col < 8; col++) {
                 Cell cell = board.getCell(col, row);
                 Tile tile = cell.getOccupant();
-                char c = !cell.isPassable() ? '#' : tile == null ? '.' : GEMS.charAt(tile.getDirection() & 7);
+                char c = !cell.isPassable() ? '#' : tile == null ? '.' : GEMS.charAt(tile.getGemColour() & 7);
                 if (tile != null && tile.getType() != 0) c = Character.toLowerCase(c);
                 line.append(' ').append(c).append(tile != null && tile.getType() != 0 ? String.valueOf(tile.getType()) : "").append(cell.getState() != 0 ? "+" + cell.getState() : "").append(cell.getCountdown() > 0 ? "*" + cell.getCountdown() : "");
             }

@@ -14,7 +14,7 @@ public class FlameRenderer extends TileRenderer {
     @Override
     public void load() {
         animation = AnimationCache.getFlameAnim();
-        sprite = AssetLoader.getGameAtlasMenu().findRegion("flame", tile.getDirection());
+        sprite = AssetLoader.getGameAtlasMenu().findRegion("flame", tile.getGemColour());
     }
 
     @Override

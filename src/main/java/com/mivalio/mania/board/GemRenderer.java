@@ -14,7 +14,7 @@ public class GemRenderer extends TileRenderer {
 
     @Override
     public void load() {
-    	setSprite(AssetLoader.getGameAtlasMenu().findRegion("gem",tile.getDirection()));
+    	setSprite(AssetLoader.getGameAtlasMenu().findRegion("gem",tile.getGemColour()));
     }
 
     @Override

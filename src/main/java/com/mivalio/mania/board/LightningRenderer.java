@@ -12,7 +12,7 @@ public class LightningRenderer extends GemRenderer {
 
 	@Override
 	public void load() {
-		setSprite(AssetLoader.getGameAtlasMenu().findRegion("lightning",tile.getDirection()));
+		setSprite(AssetLoader.getGameAtlasMenu().findRegion("lightning",tile.getGemColour()));
 		animation = AnimationCache.getLightningAnim();
 	}
 

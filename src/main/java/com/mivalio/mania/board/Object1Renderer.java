@@ -9,7 +9,7 @@ public class Object1Renderer extends GemRenderer {
 
 	@Override
 	public void load() {
-		// A fixed sprite that does not depend on direction. setType forces direction 7 for this
+		// A fixed sprite that does not depend on colour. setType forces colour 7 for this
 		// type anyway.
 		setSprite(AssetLoader.getGameAtlasMenu().findRegion("object1"));
 	}

@@ -119,7 +119,7 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
     }
 
     /**
-     * Type 0 marks the tile as waiting for applyPendingTypes to assign a type. The direction comes from
+     * Type 0 marks the tile as waiting for applyPendingTypes to assign a type. The colour comes from
      * the column's saved list when it has entries; otherwise it is derived from
      * Limits.getColourCount()-1.
      */
@@ -128,9 +128,9 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
 
         newBlock.setType(0);
         if (columnColours[column].size > 0) {
-            newBlock.setDirection(columnColours[column].removeIndex(0));
+            newBlock.setGemColour(columnColours[column].removeIndex(0));
         } else {
-            newBlock.setDirection(com.badlogic.gdx.math.MathUtils.random(Limits.getColourCount()-1));
+            newBlock.setGemColour(com.badlogic.gdx.math.MathUtils.random(Limits.getColourCount()-1));
         }
         final Cell cell = board.getCell(column, row);
         cell.setOccupant(newBlock);

@@ -11,7 +11,7 @@ import com.mivalio.mania.tiles.PieceSwapper;
 import com.mivalio.mania.effect.GemInteraction;
 
 /**
- * A board piece whose state is its type, direction, bonus and a flag bit set. Instances come from
+ * A board piece whose state is its type, colour, bonus and a flag bit set. Instances come from
  * obtain() and go back through release().
  */
 public class Tile extends Actor implements Pool.Poolable {
@@ -19,7 +19,7 @@ public class Tile extends Actor implements Pool.Poolable {
     public BoardResolver resolver;
     public PieceSwapper pair;
     private Cell cell;
-    private int direction;
+    private int gemColour;
     private float elapsed;
     // bit set: 1 marked, 2 selected, 4 moving, 8 active, 16 falling, 32 paired
     private int flags;
@@ -117,22 +117,22 @@ public class Tile extends Actor implements Pool.Poolable {
         return false;
     }
 
-    // bits 0-3 direction, 4-7 type, 8-11 bonus, bit 12 active
+    // bits 0-3 colour, 4-7 type, 8-11 bonus, bit 12 active
     static Tile decode(int value) {
-        // -1 stands for an empty cell. Example: 0x1325 decodes to direction 5, type 2, bonus 3 and
+        // -1 stands for an empty cell. Example: 0x1325 decodes to colour 5, type 2, bonus 3 and
         // the active bit.
         if (value == -1) {
             return null;
         }
 
-        int direction = value & 15;
+        int gemColour = value & 15;
         int type = value >> 4 & 15;
         int bonus = value >> 8 & 15;
         // Bit 12 restores the active flag (8), not the selected flag (2).
         boolean selected = (1 << 12 & value) != 0;
 
         Tile piece = obtain();
-        piece.setDirection(direction);
+        piece.setGemColour(gemColour);
         piece.setType(type);
         piece.setBonus(bonus);
 
@@ -176,14 +176,14 @@ public class Tile extends Actor implements Pool.Poolable {
             return -1;
         }
 
-        int directionBits = tile.direction & 15;
+        int colourBits = tile.gemColour & 15;
         int typeBits = tile.type & 15;
         int bonusBits = tile.bonus & 15;
         boolean selected = tile.isActive();
 
 
         // An active type-0 tile stores its bonus as its type and drops the active bit. Example:
-        // direction 2, bonus 3 gives 0x332. Type 4 also drops the active bit.
+        // colour 2, bonus 3 gives 0x332. Type 4 also drops the active bit.
         if (selected) {
             if (typeBits == 0) {
                 selected = false;
@@ -194,7 +194,7 @@ public class Tile extends Actor implements Pool.Poolable {
         }
 
         // Each field is masked to 4 bits, so values above 15 lose their high bits.
-        int result = directionBits | typeBits << 4 | bonusBits << 8;
+        int result = colourBits | typeBits << 4 | bonusBits << 8;
         if (selected) {
             result |= 0x1000;
         }
@@ -420,7 +420,7 @@ public class Tile extends Actor implements Pool.Poolable {
 
         if (rendererClass != null) {
             renderer = (TileRenderer) Pools.obtain(rendererClass);
-            // tile must be set before load(), because loaders read its direction.
+            // tile must be set before load(), because loaders read its colour.
             renderer.tile = this;
             renderer.load();
         } else {
@@ -430,8 +430,8 @@ public class Tile extends Actor implements Pool.Poolable {
 
     @Override
     public void reset() {
-        // Type and direction are cleared here, since resetState() leaves them unchanged.
-        direction = 0;
+        // Type and colour are cleared here, since resetState() leaves them unchanged.
+        gemColour = 0;
         type = 0;
         if (cell != null) {
             cell.setOccupant(null);
@@ -461,8 +461,8 @@ public class Tile extends Actor implements Pool.Poolable {
         }
     }
 
-    void setDirection(int direction) {
-        this.direction = direction;
+    void setGemColour(int gemColour) {
+        this.gemColour = gemColour;
         reloadRenderer();
     }
 
@@ -480,9 +480,9 @@ public class Tile extends Actor implements Pool.Poolable {
             setRenderer(null);
         }
 
-        // Type 4 and the special types always get direction 7, even when the type is unchanged.
+        // Type 4 and the special types always get colour 7, even when the type is unchanged.
         if (type == 4 || isSpecialType()) {
-            direction = 7;
+            gemColour = 7;
         }
     }
 
@@ -534,8 +534,8 @@ public class Tile extends Actor implements Pool.Poolable {
         return cell;
     }
 
-    public int getDirection() {
-        return direction;
+    public int getGemColour() {
+        return gemColour;
     }
 
     public boolean isFree() {

@@ -7,7 +7,7 @@ import com.mivalio.mania.draw.SpriteDraw;
 
 /**
  * Each renderer belongs to one tile. tile must be set before load(), which runs again whenever the
- * tile's direction changes; reset() clears it.
+ * tile's colour changes; reset() clears it.
  */
 public abstract class TileRenderer implements Pool.Poolable {
 

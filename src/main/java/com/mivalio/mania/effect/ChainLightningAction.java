@@ -92,7 +92,7 @@ public class ChainLightningAction extends Action {
 		originX = source.getCenterX();
 		originY = source.getCenterY();
 
-		int chainDirection = target.getDirection();
+		int chainColour = target.getGemColour();
 
 		float shortestDuration = 5.0f;
 		float nextDelay = 0.0f;
@@ -107,8 +107,8 @@ public class ChainLightningAction extends Action {
                     continue;
 
                 // In the case of a hyper chain every tile except hyper tiles is affected.  In the case
-                // of a regular chain, only tiles with the same direction are affected.
-				if (hyperChain ? tile.getType() == 4 : tile.getDirection() != chainDirection)
+                // of a regular chain, only tiles with the same colour are affected.
+				if (hyperChain ? tile.getType() == 4 : tile.getGemColour() != chainColour)
 					continue;
 
                 // Turn plain tiles into the special type of the target.

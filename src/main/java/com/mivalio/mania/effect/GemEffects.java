@@ -6,11 +6,11 @@ import com.mivalio.mania.popup2.FallingSprite;
 
 public class GemEffects {
 	/**
-	 * Hyper tiles burst into 8 fragments; other tiles drop one sprite picked by direction.
+	 * Hyper tiles burst into 8 fragments; other tiles drop one sprite picked by colour.
 	 */
 	public static void playFor(Tile tile) {
 		if (tile.getType() != 4) {
-			spawnFallingSprite(tile, GemSprites.getGemSprite(tile.getDirection()));
+			spawnFallingSprite(tile, GemSprites.getGemSprite(tile.getGemColour()));
 		} else {
 			spawnFallingSprites(tile, GemSprites.getHyperFragments(), 8);
 		}

@@ -163,7 +163,7 @@ public class GemInteraction {
                 ScoreKeeper.addScoreAt(ScoreKeeper.scoreFor(2, true)
                         + ScoreKeeper.pointsFor(a) + ScoreKeeper.pointsFor(b),
                         (a.getCenterX() + b.getCenterX()) / 2,
-                        (a.getCenterY() + b.getCenterY()) / 2, a.getDirection());
+                        (a.getCenterY() + b.getCenterY()) / 2, a.getGemColour());
             }
         }
 

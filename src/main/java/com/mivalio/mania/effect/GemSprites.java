@@ -21,13 +21,13 @@ class GemSprites implements Releasable {
 		AssetLoader.registerReleasable(new GemSprites());
 	}
 	
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion getGemSprite(int direction) {
+	public static com.badlogic.gdx.graphics.g2d.TextureRegion getGemSprite(int colour) {
 		if (gemSprites == null)
 			gemSprites = AssetLoader.getGameAtlasHud().findRegions("gem")
 					.toArray(com.badlogic.gdx.graphics.g2d.TextureRegion.class);
 		
-		// The direction indexes the "gem" region array directly, so it must lie within that array.
-		currentSprite = gemSprites[direction];
+		// The colour indexes the "gem" region array directly, so it must lie within that array.
+		currentSprite = gemSprites[colour];
 		return currentSprite;
 	}
 	

@@ -428,7 +428,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                                     if (target != null) {
                                         target.setType(com.badlogic.gdx.math.MathUtils.randomBoolean() ? 2 : 3);
                                         SoundManager.playSound(SoundManager.SND_BONUS);
-                                        ColoredNumber.spawn(1000, target.getCenterX(), target.getCenterY(), target.getDirection());
+                                        ColoredNumber.spawn(1000, target.getCenterX(), target.getCenterY(), target.getGemColour());
                                     }
                                 } else {
                                     this.state = 8;

@@ -319,7 +319,7 @@ public class BoardResolver implements Pool.Poolable {
         // give (2+4+1)*30 = 210.
         int ay, ax = (fc + tc + 1) * 30;
         ay = (fr + tr + 1) * 30;
-        ScoreKeeper.addScoreAt(totalScore, ay, ax, ((Tile) gems.get(0)).getDirection());
+        ScoreKeeper.addScoreAt(totalScore, ay, ax, ((Tile) gems.get(0)).getGemColour());
 
         SoundManager.playSound(SoundManager.SND_MATCH_MORE);
     }
@@ -344,7 +344,7 @@ public class BoardResolver implements Pool.Poolable {
             totalScore += ScoreKeeper.pointsFor(gem);
         }
         Tile anchor = (Tile) gems.get(1);
-        ScoreKeeper.addScoreAt(totalScore, anchor.getCenterX(), anchor.getCenterY(), anchor.getDirection());
+        ScoreKeeper.addScoreAt(totalScore, anchor.getCenterX(), anchor.getCenterY(), anchor.getGemColour());
 
         SoundManager.playSound(SoundManager.SND_MATCH_3);
     }

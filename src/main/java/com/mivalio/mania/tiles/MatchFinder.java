@@ -6,7 +6,7 @@ import com.mivalio.mania.board.GameStage;
 import com.mivalio.mania.board.Tile;
 
 /**
- * Looks for straight runs of three or more tiles with the same direction, among cells for which
+ * Looks for straight runs of three or more tiles with the same colour, among cells for which
  * GameStage.canMatch holds.
  */
 public class MatchFinder {
@@ -38,13 +38,13 @@ public class MatchFinder {
                     continue;
                 }
 
-                int typ = board.getCell(i, j).getOccupant().getDirection();
+                int typ = board.getCell(i, j).getOccupant().getGemColour();
                 int cnt = 1;
                 //find how many identical adjusted
                 j++;
                 // After this loop j is the first index past the run, so scanning resumes there and
                 // no run is counted twice.
-                while (j < 8 && matched[i][j] && board.getCell(i, j).getOccupant().getDirection() == typ) {
+                while (j < 8 && matched[i][j] && board.getCell(i, j).getOccupant().getGemColour() == typ) {
                     cnt++;
                     j++;
                 }
@@ -65,11 +65,11 @@ public class MatchFinder {
                     continue;
                 }
 
-                int typ = board.getCell(j, i).getOccupant().getDirection();
+                int typ = board.getCell(j, i).getOccupant().getGemColour();
                 int cnt = 1;
                 //find how many identical adjusted
                 j++;
-                while (j < 8 && matched[j][i] && board.getCell(j, i).getOccupant().getDirection() == typ) {
+                while (j < 8 && matched[j][i] && board.getCell(j, i).getOccupant().getGemColour() == typ) {
                     cnt++;
                     j++;
                 }
@@ -111,11 +111,11 @@ public class MatchFinder {
                     continue;
                 }
 
-                int typ = board.getCell(i, j).getOccupant().getDirection();
+                int typ = board.getCell(i, j).getOccupant().getGemColour();
                 int cnt = 1;
                 //find how many identical adjusted
                 j++;
-                while (j < 8 && matched[i][j] && board.getCell(i, j).getOccupant().getDirection() == typ) {
+                while (j < 8 && matched[i][j] && board.getCell(i, j).getOccupant().getGemColour() == typ) {
                     cnt++;
                     j++;
                 }
@@ -144,11 +144,11 @@ public class MatchFinder {
                     continue;
                 }
 
-                int typ = board.getCell(j, i).getOccupant().getDirection();
+                int typ = board.getCell(j, i).getOccupant().getGemColour();
                 int cnt = 1;
                 //find how many identical adjusted
                 j++;
-                while (j < 8 && matched[j][i] && board.getCell(j, i).getOccupant().getDirection() == typ) {
+                while (j < 8 && matched[j][i] && board.getCell(j, i).getOccupant().getGemColour() == typ) {
                     cnt++;
                     j++;
                 }

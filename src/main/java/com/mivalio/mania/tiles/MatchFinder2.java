@@ -87,7 +87,7 @@ public class MatchFinder2 {
       return false;
     }
     // The type of the piece at the current position
-    int type = this.pieceGrid[x][y].getDirection();
+    int type = this.pieceGrid[x][y].getGemColour();
     // i and j each count the start cell, so the run length is i + j - 1. For example, two matches
     // above and one below give i=3 and j=2, which is a run of 4.
     int i = 1;
@@ -120,7 +120,7 @@ public class MatchFinder2 {
    * 检查当前点和给出的点类型是否一致
    */
   private boolean isSameTypeAt(int x, int y, int type) {
-    return this.pieceGrid[x][y] != null && this.pieceGrid[x][y].getDirection() == type;
+    return this.pieceGrid[x][y] != null && this.pieceGrid[x][y].getGemColour() == type;
   }
 
   /**
@@ -317,8 +317,8 @@ public class MatchFinder2 {
         if (piece.getType() == 4) {
           continue;
         }
-        // getDirection must be 0..6 here, or the index goes past the array.
-        this.colorCounts[piece.getDirection()]++;
+        // getGemColour must be 0..6 here, or the index goes past the array.
+        this.colorCounts[piece.getGemColour()]++;
       }
     }
     for (i = 0; i < 7; ++i) {

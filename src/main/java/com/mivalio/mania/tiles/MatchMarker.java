@@ -53,14 +53,14 @@ public class MatchMarker {
                     }
 
                     Tile first = board.getCell(i, j).getOccupant();
-                    int typ = first.getDirection();
+                    int typ = first.getGemColour();
                     int cnt = 1;
                     //find how many identical adjusted
                     boolean resolvedHere = first.isFalling() || first.isMoving();
                     j++;
                     Tile tile;
                     // tile keeps the current cell's tile for the falling and moving check.
-                    while (j < 8 && matched[i][j] && (tile = board.getCell(i, j).getOccupant()).getDirection() == typ) {
+                    while (j < 8 && matched[i][j] && (tile = board.getCell(i, j).getOccupant()).getGemColour() == typ) {
                         if (tile.isFalling() || tile.isMoving()) {
                             resolvedHere = true;
                         }
@@ -93,12 +93,12 @@ public class MatchMarker {
                     }
 
                     Tile first = board.getCell(j, i).getOccupant();
-                    int typ = first.getDirection();
+                    int typ = first.getGemColour();
                     int cnt = 1;
                     //find how many identical adjusted
                     boolean resolvedHere = first.isFalling() || first.isMoving();
                     j++;
-                    while (j < 8 && matched[j][i] && board.getCell(j, i).getOccupant().getDirection() == typ) {
+                    while (j < 8 && matched[j][i] && board.getCell(j, i).getOccupant().getGemColour() == typ) {
                         Tile tile = board.getCell(j, i).getOccupant();
                         if (tile.isFalling() || tile.isMoving()) {
                             resolvedHere = true;

@@ -73,8 +73,8 @@ public class ShuffleController {
     }
 
     /**
-     * False as soon as three equal directions sit in a row among candidate cells. Otherwise the
-     * answer comes from solver.findAndMark. Types are compared by getDirection, the same key
+     * False as soon as three equal colours sit in a row among candidate cells. Otherwise the
+     * answer comes from solver.findAndMark. Types are compared by getGemColour, the same key
      * MatchFinder2 uses for lines.
      */
     private boolean isValidLayout() {
@@ -97,14 +97,14 @@ public class ShuffleController {
                     continue;
                 }
                 // Relies on every candidate cell having an occupant.
-                int type = this.board.getCell(x, y).getOccupant().getDirection();
+                int type = this.board.getCell(x, y).getOccupant().getGemColour();
                 int match = 1;
                 // Keep checking the following cells, three in a line make the layout invalid
                 do {
                     // A broken run resumes from the cell that broke it. For A A B B B at y 0..4,
                     // the scan stops at y=2 and then finds B B B there. Passing the edge re-tests
                     // y <= 5 and leaves the row.
-                    if (++y >= 8 || !this.candidateGrid[x][y] || this.board.getCell(x, y).getOccupant().getDirection() != type)
+                    if (++y >= 8 || !this.candidateGrid[x][y] || this.board.getCell(x, y).getOccupant().getGemColour() != type)
                         continue scanRow;
                 } while (++match != 3);
                 return false;
@@ -118,10 +118,10 @@ public class ShuffleController {
                     ++x;
                     continue;
                 }
-                int type = this.board.getCell(x, y).getOccupant().getDirection();
+                int type = this.board.getCell(x, y).getOccupant().getGemColour();
                 int match = 1;
                 do {
-                    if (++x >= 8 || !this.candidateGrid[x][y] || this.board.getCell(x, y).getOccupant().getDirection() != type)
+                    if (++x >= 8 || !this.candidateGrid[x][y] || this.board.getCell(x, y).getOccupant().getGemColour() != type)
                         continue scanColumn;
                 } while (++match != 3);
                 return false;

@@ -20,7 +20,7 @@ final class Boards {
                 Tile tile = run.tile(col, row);
                 if (tile == null) continue;
                 char c = line.charAt(col);
-                tile.setDirection(c == '.' ? (col + 2 * row) % 4 : c - '0');
+                tile.setGemColour(c == '.' ? (col + 2 * row) % 4 : c - '0');
                 tile.reloadRenderer();
             }
         }
@@ -28,7 +28,7 @@ final class Boards {
 
     static int colour(GameRun run, int col, int row) {
         Tile tile = run.tile(col, row);
-        return tile == null ? -1 : tile.getDirection();
+        return tile == null ? -1 : tile.getGemColour();
     }
 
     /** A swap of two neighbours that lines up three, or null. */

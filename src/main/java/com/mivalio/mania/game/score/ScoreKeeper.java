@@ -151,7 +151,7 @@ public class ScoreKeeper {
 
     public static void recordPiece(Tile tile, int bonusPoints) {
         countHit();
-        addScoreAt(pointsFor(tile) + bonusPoints, tile.getCenterX(), tile.getCenterY(), tile.getDirection());
+        addScoreAt(pointsFor(tile) + bonusPoints, tile.getCenterX(), tile.getCenterY(), tile.getGemColour());
     }
 
     public static int bonusFor(int count) {
