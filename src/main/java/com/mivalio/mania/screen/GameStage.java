@@ -43,7 +43,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     private static final float BOARD_POSITION_X = 0.0f;
     private static final float CUSTOM_BOARD_POSITION_Y = 207.0f;
     private static final float DEFAULT_BOARD_POSITION_Y = 153.0f;
-    public final ScreenRouter game;
+    public final ScreenRouter playScreen;
     private final HudPanel arcadeHud;
     private final HudPanel modeHud;
     private final PopupController popups;
@@ -65,14 +65,14 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     private int pendingId;
     boolean noMoreMatchesLogged;
 
-    public GameStage(ScreenRouter game) {
+    public GameStage(ScreenRouter playScreen) {
         this.noMoreMatchesLogged = false;
         this.arcadeHud = new HudPanel(true);
         this.modeHud = new HudPanel(false);
         this.popups = new PopupController();
         this.candidates = new com.badlogic.gdx.utils.Array(64);
         this.pendingId = 0;
-        this.game = game;
+        this.playScreen = playScreen;
         this.addListener(this);
         this.addCaptureListener(this);
         this.board = new com.mivalio.mania.board.GameStage();
@@ -127,7 +127,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
             this.state = 10;
             LevelState.resultRecorded = true;
             PetGame.saveData.recordResult(LevelState.levelId, LevelTable.rateScore(LevelState.levelId, LevelState.score), LevelState.score);
-            this.game.showWinScreen();
+            this.playScreen.showWinScreen();
         }
     }
 
@@ -568,7 +568,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * offset follows hasActiveLevel at the time of the call.
      */
     private void resetLevel() {
-        this.game.showHome();
+        this.playScreen.showHome();
         this.resetBoardState();
         this.popups.hideAll();
         this.goalBanner.hide();
@@ -637,7 +637,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * Arcade, 2 Classic, 3 Time.
      */
     private void beginGame() {
-        this.game.getTutorialScreen().selectStep();
+        this.playScreen.getTutorialScreen().selectStep();
         this.hud.refreshHud();
         this.board.setUpBoard();
         if (PetGame.saveData.isArcade()) {
@@ -695,13 +695,13 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
 
     @Override
     public boolean acceptsInput(int gridX, int gridY) {
-        return (this.isActiveStage() || this.game.getTutorialScreen().hitStep(gridX, gridY)) && this.board.hasCell(gridX, gridY);
+        return (this.isActiveStage() || this.playScreen.getTutorialScreen().hitStep(gridX, gridY)) && this.board.hasCell(gridX, gridY);
     }
 
     @Override
     public boolean trySwap(int fromX, int fromY, int toX, int toY) {
         if (!this.isActiveStage()) {
-            TutorialScreen tutorial = this.game.getTutorialScreen();
+            TutorialScreen tutorial = this.playScreen.getTutorialScreen();
             if (!tutorial.hitStep(fromX, fromY) || !tutorial.hitStep(toX, toY)) {
                 return false;
             }
@@ -770,13 +770,13 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         ScoreKeeper.reset();
         if (PetGame.saveData.isClassic()) {
             this.state = 11;
-            this.game.showLoseScreen();
+            this.playScreen.showLoseScreen();
         } else if (this.board.reshuffle()) {
             this.state = STATE_IDLE;
         } else {
             this.state = 11;
             PetGame.saveData.completeLevel();
-            this.game.showLoseScreen();
+            this.playScreen.showLoseScreen();
         }
     }
 
@@ -794,7 +794,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     public void endGameTimeout(int completionId) {
         this.releaseBlockingId(completionId);
         this.state = 11;
-        this.game.showLoseScreen();
+        this.playScreen.showLoseScreen();
     }
 
     @Override
@@ -809,7 +809,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     public void endGameOutOfMoves(int completionId) {
         this.releaseBlockingId(completionId);
         this.state = 11;
-        this.game.showLoseScreen();
+        this.playScreen.showLoseScreen();
     }
 
     public com.badlogic.gdx.graphics.Color getHudColor() {
@@ -833,7 +833,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     public boolean isActiveStage() {
-        return this.game.getCurrentScreen() == this;
+        return this.playScreen.getCurrentScreen() == this;
     }
 
     public boolean isUnblocked() {
@@ -841,7 +841,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     public void showPause() {
-        this.game.showPauseScreen();
+        this.playScreen.showPauseScreen();
     }
 
     public void restartLevel() {
@@ -851,7 +851,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     public void resumePlay() {
-        this.game.showHome();
+        this.playScreen.showHome();
     }
 
     /**
@@ -863,7 +863,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
             LevelState.spendMove();
             this.board.tickIceSpread();
             if (!this.isActiveStage()) {
-                this.game.getTutorialScreen().stopStep();
+                this.playScreen.getTutorialScreen().stopStep();
             }
         }
 

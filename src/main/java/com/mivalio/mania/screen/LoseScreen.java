@@ -13,7 +13,7 @@ import com.mivalio.mania.util.InputUtils;
  * Lose dialog over a 0.7 dim, with a panel, title, restart and menu buttons, and the score.
  */
 public class LoseScreen extends GameScreenBase implements EventListener {
-    public final ScreenRouter host;
+    public final ScreenRouter playScreen;
     private ScoreLabel scoreLabel;
     private TextureImage overPanel;      // "OVER" background panel
     private TextureImage titleLabel;     // "LOSE" title image
@@ -21,8 +21,8 @@ public class LoseScreen extends GameScreenBase implements EventListener {
     private ImageButton menuButton;      // Menu button
     private ColorBackground background;  // Dimming background
 
-    public LoseScreen(ScreenRouter router) {
-        this.host = router;
+    public LoseScreen(ScreenRouter playScreen) {
+        this.playScreen = playScreen;
         addListener(this);
         
         // 添加半透明黑色背景
@@ -75,7 +75,7 @@ public class LoseScreen extends GameScreenBase implements EventListener {
             return false;
         }
         SoundManager.playSound(SoundManager.SND_BUTTON_1);
-        this.host.quitLevel();
+        this.playScreen.quitLevel();
         return true;
     }
 
@@ -86,10 +86,10 @@ public class LoseScreen extends GameScreenBase implements EventListener {
         SoundManager.playSound(SoundManager.SND_BUTTON_1);
         switch (((ImageButton) click.getTarget()).buttonId) {
             case 8192:
-                this.host.getGameStage().restartLevel();
+                this.playScreen.getGameStage().restartLevel();
                 return false;
             case 8194:
-                this.host.quitLevel();
+                this.playScreen.quitLevel();
                 return false;
             default:
                 return false;

@@ -14,7 +14,7 @@ import com.mivalio.mania.util.InputUtils;
 
 // In-game pause overlay with resume, restart, and menu options
 public class PauseScreen extends GameScreenBase implements EventListener {
-    public final ScreenRouter game;
+    public final ScreenRouter playScreen;
     private ColorBackground background;
     private TextureImage overBg;
     private TextureImage pauseTitle;
@@ -28,8 +28,8 @@ public class PauseScreen extends GameScreenBase implements EventListener {
      * Builds the overlay once. Toggle states are read from saveData only here and in
      * handleButtonClick, so a later change made elsewhere shows only after a toggle is tapped.
      */
-    public PauseScreen(ScreenRouter game) {
-        this.game = game;
+    public PauseScreen(ScreenRouter playScreen) {
+        this.playScreen = playScreen;
         this.addListener(this);
         background = new ColorBackground(0.8F);
         this.addActor(background);
@@ -98,7 +98,7 @@ public class PauseScreen extends GameScreenBase implements EventListener {
     private boolean handleBackKey(InputEvent event) {
         if (InputUtils.isBackKeyUp(event)) {
             SoundManager.playSound(SoundManager.SND_BUTTON_1);
-            game.getGameStage().resumePlay();
+            playScreen.getGameStage().resumePlay();
             return true;
         } else {
             return false;
@@ -128,13 +128,13 @@ public class PauseScreen extends GameScreenBase implements EventListener {
                     SoundManager.restartMusic();
                     break;
                 case 4096:
-                    game.getGameStage().resumePlay();
+                    playScreen.getGameStage().resumePlay();
                     return true;
                 case 4097:
                     restartGame();
                     return true;
                 case 4098:
-                    game.quitLevel();
+                    playScreen.quitLevel();
                     return true;
                 // 4112 and 4113 are consumed without any action.
                 case 4112:
@@ -153,7 +153,7 @@ public class PauseScreen extends GameScreenBase implements EventListener {
     private void restartGame() {
         // completeLevel runs on saveData before the game stage restarts the level.
         PetGame.saveData.completeLevel();
-        this.game.getGameStage().restartLevel();
+        this.playScreen.getGameStage().restartLevel();
     }
 
     /**

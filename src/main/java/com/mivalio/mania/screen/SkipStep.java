@@ -13,7 +13,7 @@ public class SkipStep extends OnceAction {
     TutorialScreen screen = (TutorialScreen)actor.getStage();
     // Cleared before showHome so update() no longer drives this step.
     screen.currentStep = null;
-    screen.game.showHome();
+    screen.playScreen.showHome();
 
   }
 

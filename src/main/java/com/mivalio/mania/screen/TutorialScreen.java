@@ -42,11 +42,11 @@ public class TutorialScreen extends GameScreenBase
    */
   static final int HINT_Y = cellY(8) - 32 - 144;
 
-  public final ScreenRouter game;
+  public final ScreenRouter playScreen;
 
-  public TutorialScreen(ScreenRouter game) {
+  public TutorialScreen(ScreenRouter playScreen) {
 
-    this.game = game;
+    this.playScreen = playScreen;
     addListener(this);
     addActor(dimLayer = new RectPacker(0.85f));
 
@@ -164,7 +164,7 @@ public class TutorialScreen extends GameScreenBase
   public boolean keyTyped(char c) {
 
     return super.keyTyped(c)
-      || game.getGameStage ().keyTyped(c);
+      || playScreen.getGameStage ().keyTyped(c);
 
   }
 
@@ -178,7 +178,7 @@ public class TutorialScreen extends GameScreenBase
   public boolean keyDown(int keycode) {
 
     return super.keyDown(keycode)
-      || game.getGameStage ().keyDown(keycode);
+      || playScreen.getGameStage ().keyDown(keycode);
 
   }
 
@@ -194,7 +194,7 @@ public class TutorialScreen extends GameScreenBase
   public boolean touchDragged(int x, int y, int pointer) {
 
     return super.touchDragged (x, y, pointer)
-      || game.getGameStage ().touchDragged (x, y, pointer);
+      || playScreen.getGameStage ().touchDragged (x, y, pointer);
 
   }
 
@@ -225,7 +225,7 @@ public class TutorialScreen extends GameScreenBase
   public boolean touchDown(int x, int y, int pointer, int button) {
 
     return super.touchDown(x, y, pointer, button)
-      || game.getGameStage ().touchDown(x, y, pointer, button);
+      || playScreen.getGameStage ().touchDown(x, y, pointer, button);
 
   }
 
@@ -233,7 +233,7 @@ public class TutorialScreen extends GameScreenBase
   public boolean keyUp(int keycode) {
 
     return super.keyUp(keycode)
-      || game.getGameStage ().keyUp(keycode);
+      || playScreen.getGameStage ().keyUp(keycode);
 
   }
 
@@ -244,7 +244,7 @@ public class TutorialScreen extends GameScreenBase
   public boolean touchUp(int x, int y, int pointer, int button) {
 
     return super.touchUp(x, y, pointer, button)
-      || game.getGameStage().touchUp (x, y, pointer, button);
+      || playScreen.getGameStage().touchUp (x, y, pointer, button);
 
   }
 
@@ -262,7 +262,7 @@ public class TutorialScreen extends GameScreenBase
       while (iterator.hasNext()) {
         TutorialStep step = (TutorialStep) iterator.next();
         if (step.isReady()) {
-          game.showTutorialScreen();
+          playScreen.showTutorialScreen();
           currentStep = step;
           currentStep.start();
           fadeInAfter(2.7f);

@@ -18,7 +18,7 @@ import com.mivalio.mania.util.InputUtils;
 
 // Victory overlay shown after completing a level
 public class WinScreen extends GameScreenBase implements EventListener {
-    public final ScreenRouter game;
+    public final ScreenRouter playScreen;
     private ColorBackground background;
     private TextureImage overBg;
     private TextureImage winFrameTop;
@@ -35,8 +35,8 @@ public class WinScreen extends GameScreenBase implements EventListener {
     private static final float[] starPositionsY = new float[]{455.0F, 455.0F, 455.0F};
     private static final float[] starOffsetsX = new float[]{-15.0F, 0.0F, 15.0F};
 
-    public WinScreen(ScreenRouter game) {
-        this.game = game;
+    public WinScreen(ScreenRouter playScreen) {
+        this.playScreen = playScreen;
         this.addListener(this);
         background = new ColorBackground(0.7F);
         this.addActor(background);
@@ -111,7 +111,7 @@ public class WinScreen extends GameScreenBase implements EventListener {
     private boolean handleBackKey(InputEvent event) {
         if (InputUtils.isBackKeyUp(event)) {
             SoundManager.playSound(SoundManager.SND_BUTTON_1);
-            game.quitLevel();
+            playScreen.quitLevel();
             return true;
         } else {
             return false;
@@ -128,17 +128,17 @@ public class WinScreen extends GameScreenBase implements EventListener {
                     // above, continue acts like the menu button.
                     if (LevelState.levelId < 100) {
                         LevelState.loadLevel(LevelState.levelId + 1);
-                        this.game.getGameStage().startGame(GameMode.Arcade, true);
+                        this.playScreen.getGameStage().startGame(GameMode.Arcade, true);
                         return true;
                     } else {
-                        this.game.quitLevel();
+                        this.playScreen.quitLevel();
                         return true;
                     }
                 case 12289:
-                    this.game.getGameStage().restartLevel();
+                    this.playScreen.getGameStage().restartLevel();
                     return true;
                 case 12290:
-                    this.game.quitLevel();
+                    this.playScreen.quitLevel();
                     return true;
                 default:
                     return false;
