@@ -20,8 +20,8 @@ public class LevelSelectScreen extends SelectScreenBase {
     private int worldNumber;
     private ScrollContainer levelList = new ScrollContainer();
 
-    public LevelSelectScreen(ScreenManager game) {
-        super(game);
+    public LevelSelectScreen(ScreenManager selectScreen) {
+        super(selectScreen);
 
         // level cards within scroller
         levelList.setBounds(80f, 170f, 315f, 450f);

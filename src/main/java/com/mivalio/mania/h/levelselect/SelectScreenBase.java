@@ -20,14 +20,14 @@ import com.mivalio.mania.util.InputUtils;
  * Shared code for the UI between the Level and World Select Screens
  */
 public abstract class SelectScreenBase extends GameScreenBase implements EventListener {
-    public final ScreenManager game;
+    public final ScreenManager selectScreen;
     private Group items;
     private Group backdrop;
     private ImageButton backButton;
     private TextureImage titleImage;
 
-    public SelectScreenBase(ScreenManager game) {
-        this.game = game;
+    public SelectScreenBase(ScreenManager selectScreen) {
+        this.selectScreen = selectScreen;
         addListener(this);
         setBackgroundDim(0.7f);
 
@@ -78,11 +78,11 @@ public abstract class SelectScreenBase extends GameScreenBase implements EventLi
             // falling through.
             if (event.getTarget() == backButton) {
                 SoundManager.playSound(SoundManager.SND_BUTTON_1);
-                game.goBack();
+                selectScreen.goBack();
             }
         } else if (InputUtils.isBackEvent(event))   {
             SoundManager.playSound(SoundManager.SND_BUTTON_1);
-            game.goBack();
+            selectScreen.goBack();
         }
 
         return false;

@@ -9,8 +9,8 @@ import com.mivalio.mania.screen2.ScreenManager;
 public class WorldSelectScreen extends SelectScreenBase {
     private ScrollContainer worldList;
 
-    public WorldSelectScreen(ScreenManager game) {
-        super(game);
+    public WorldSelectScreen(ScreenManager selectScreen) {
+        super(selectScreen);
 
         setBackgroundIndex(0);
 
@@ -37,7 +37,7 @@ public class WorldSelectScreen extends SelectScreenBase {
             // plays 19.
             if (card.isPlayable()) {
                 SoundManager.playSound(SoundManager.SND_BUTTON_2);
-                game.showLevelSelect(card.getWorldNumber());
+                selectScreen.showLevelSelect(card.getWorldNumber());
             } else if (!card.isComingSoon()) {
                 SoundManager.playSound(SoundManager.SND_LOCKED);
             } else {
