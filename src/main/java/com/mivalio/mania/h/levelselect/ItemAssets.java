@@ -24,7 +24,7 @@ class ItemAssets implements Releasable {
     private ItemAssets() {
     }
 
-    public static TextureRegion getMoveIcon(LevelObjective objective) {
+    public static TextureRegion getObjectiveIcon(LevelObjective objective) {
         return readyGoSprites.get(objective);
     }
 
@@ -50,7 +50,7 @@ class ItemAssets implements Releasable {
                 throw new AssertionError();
             }
 
-            // Only these four objectives get icons. getMoveIcon returns null for any other,
+            // Only these four objectives get icons. getObjectiveIcon returns null for any other,
             // because EnumMap.get does.
             readyGoSprites.put(LevelObjective.MovesFlip, atlas.findRegion("ready_go_moves_flip"));
             if (!assertionsDisabled && readyGoSprites.get(LevelObjective.MovesFlip) == null) {

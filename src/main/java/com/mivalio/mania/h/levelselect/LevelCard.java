@@ -65,7 +65,7 @@ public class LevelCard extends BaseButton {
             // objective icon and goal
             {
                 LevelObjective objective = LevelTable.getObjective(level);
-                batch.draw(ItemAssets.getMoveIcon(objective), ox+220, oy+36);
+                batch.draw(ItemAssets.getObjectiveIcon(objective), ox+220, oy+36);
                 // Save arrays are 0-based, while level numbers start at 1.
                 DigitFont.drawAligned(batch, IntStringCache.cachedIntString(
                         PetGame.saveData.levelScores[level - 1]), ox + 138, oy + 35,

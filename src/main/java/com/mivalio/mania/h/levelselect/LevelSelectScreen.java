@@ -40,7 +40,7 @@ public class LevelSelectScreen extends SelectScreenBase {
                 LevelState.loadLevel(card.getGlobalLevel());
                 GameStage.getInstance().startGame(GameMode.Arcade, true);
             } else {
-                // A locked card only plays sound 18.
+                // A locked card only plays the locked sound.
                 SoundManager.playSound(SoundManager.SND_LOCKED);
             }
         }
@@ -50,15 +50,15 @@ public class LevelSelectScreen extends SelectScreenBase {
     }
 
     @Override
-    public boolean handle(Event eventAsEvent) {
-        if (eventAsEvent instanceof ClickEvent) {
-            ClickEvent e = (ClickEvent) eventAsEvent;
+    public boolean handle(Event event) {
+        if (event instanceof ClickEvent) {
+            ClickEvent e = (ClickEvent) event;
             if (handleLevelTap(e)) {
                 return true;
             }
         }
 
-        return super.handle(eventAsEvent);
+        return super.handle(event);
     }
 
     public void setWorld(int world) {

@@ -68,8 +68,8 @@ public abstract class SelectScreenBase extends GameScreenBase implements EventLi
     }
 
     /**
-     * The back button click and the platform back key both play sound 16 and go back. Always
-     * returns false, whatever was handled.
+     * The back button click and the platform back key both play the button sound and go back.
+     * Always returns false, whatever was handled.
      */
     @Override
     public boolean handle(Event event) {

@@ -33,8 +33,8 @@ public class WorldSelectScreen extends SelectScreenBase {
         // Taps are ignored while flinging, so a scroll does not open a world.
         if (e.getTarget() instanceof WorldCard && !worldList.isFlinging()) {
             WorldCard card = (WorldCard) e.getTarget();
-            // A playable card opens its level list, a locked world plays 18 and a coming-soon world
-            // plays 19.
+            // A playable card opens its level list, a locked world plays the locked sound and a
+            // coming-soon world the coming-soon sound.
             if (card.isPlayable()) {
                 SoundManager.playSound(SoundManager.SND_BUTTON_2);
                 selectScreen.showLevelSelect(card.getWorldNumber());
@@ -49,15 +49,15 @@ public class WorldSelectScreen extends SelectScreenBase {
     }
 
     @Override
-    public boolean handle(Event eventAsEvent) {
-        if (eventAsEvent instanceof ClickEvent) {
-            ClickEvent e = (ClickEvent) eventAsEvent;
+    public boolean handle(Event event) {
+        if (event instanceof ClickEvent) {
+            ClickEvent e = (ClickEvent) event;
             if (handleWorldTap(e)) {
                 return true;
             }
         }
 
-        return super.handle(eventAsEvent);
+        return super.handle(event);
     }
 
     /**
