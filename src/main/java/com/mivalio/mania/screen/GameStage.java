@@ -565,7 +565,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
 
     /**
      * Clears popups, overlay layers, score and hint timer, then returns to state 0. The board
-     * offset follows hasActiveLevel at the time of the call.
+     * offset follows isArcade at the time of the call.
      */
     private void resetLevel() {
         this.playScreen.showHome();

@@ -30,7 +30,7 @@ class HudPanel extends HudBase {
 		this.scoreDisplay.setPosition(10.0F, arcade ? 716.0F : 692.0F);
 		this.addActor(this.scoreDisplay);
 		com.badlogic.gdx.graphics.g2d.TextureAtlas hudAtlas = AssetLoader.getGameAtlasPlay();
-		// Id 0 must stay the pause case in GameStage.handleActorEvent.
+		// Id 0 must stay the pause case in GameStage.handleButtonClick.
 		this.pauseButton = new ImageButton(0);
 		this.pauseButton.loadTextures(hudAtlas, "arcade_pause");
 		this.pauseButton.setBounds(400.0F, 650.0F, 68.0F, 73.0F);
@@ -47,12 +47,12 @@ class HudPanel extends HudBase {
 		this.borderBottom = new TextureImage(hudAtlas.findRegion("border"));
 		this.borderBottom.setPosition(0.0F, 133.0F);
 		this.addActor(this.borderBottom);
-		// Id 1 must stay the hint case in GameStage.handleActorEvent.
+		// Id 1 must stay the hint case in GameStage.handleButtonClick.
 		this.hintButton = new ImageButton(1);
 		this.hintButton.loadTextures(hudAtlas, "btn_hint");
 		this.hintButton.setBounds(182.0F, 67.0F, 116.0F, 58.0F);
 		this.addActor(this.hintButton);
-		// Id 2 spends a stored hyper in GameStage.handleActorEvent.
+		// Id 2 spends a stored hyper in GameStage.handleButtonClick.
 		this.hyperButton = new ImageButton(2);
 		this.hyperButton.loadTextures(hudAtlas, "btn_hyper");
 		this.hyperButton.setBounds(310.0F, 67.0F, 116.0F, 58.0F);

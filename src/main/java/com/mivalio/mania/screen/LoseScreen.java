@@ -108,7 +108,7 @@ public class LoseScreen extends GameScreenBase implements EventListener {
     }
 
     /**
-     * Call once the score is final; the counter reads saveData.getScore() when show runs.
+     * Call once the score is final; the counter reads saveData.getCurrentScore() when show runs.
      */
     public void onShow() {
         this.scoreLabel.show();

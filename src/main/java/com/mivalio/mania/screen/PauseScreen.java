@@ -93,7 +93,7 @@ public class PauseScreen extends GameScreenBase implements EventListener {
 
     /**
      * Only a released back key counts, and it resumes the level as the continue button does. Other
-     * f events are left unhandled.
+     * InputEvents are left unhandled.
      */
     private boolean handleBackKey(InputEvent event) {
         if (InputUtils.isBackKeyUp(event)) {
@@ -157,8 +157,8 @@ public class PauseScreen extends GameScreenBase implements EventListener {
     }
 
     /**
-     * ClickEvent goes to button handling and f goes to the back-key check. Any other event returns
-     * false.
+     * ClickEvent goes to button handling and InputEvent to the back-key check. Any other event
+     * returns false.
      */
     @Override
     public boolean handle(Event event) {

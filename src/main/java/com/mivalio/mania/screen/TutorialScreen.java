@@ -204,7 +204,7 @@ public class TutorialScreen extends GameScreenBase
     // Every event is consumed while the overlay is not fully shown.
     if (isBlocking()) return true;
 
-    // Only events of type f reach the step; any other event is left unhandled.
+    // Only InputEvents reach the step; any other event is left unhandled.
     if (currentStep != null && event instanceof InputEvent) {
       InputEvent input = (InputEvent)event;
       // A step that takes the touch-down also takes the touch focus, so its touch-up reaches it.

@@ -105,7 +105,7 @@ public class WinScreen extends GameScreenBase implements EventListener {
     }
 
     /**
-     * A released back key leaves the screen like the menu button. Other f events are left
+     * A released back key leaves the screen like the menu button. Other InputEvents are left
      * unhandled.
      */
     private boolean handleBackKey(InputEvent event) {
