@@ -120,14 +120,14 @@ class ObjectivePopup extends Actor implements Runnable {
 			case MovesScore:
 				// score first
 				digits = (LevelState.goalScore + "").toCharArray();
-				// Score digits start at x offset 50 and flip-target digits at 205, both measured
+				// Score digits start at x offset 50 and move-limit digits at 205, both measured
 				// from the background's x.
 				prefixOffset = 50;
 				prefixSprites = new TextureRegion[digits.length];
 				for (int i = 0; i < digits.length; i++)
 					prefixSprites[i] = AssetLoader.getDialogAtlas().findRegion("dialog" + digits[i]);
 
-				// then the flip target
+				// then the move limit
 				digits = (LevelState.moveLimit + "").toCharArray();
 				digitsOffset = 205;
 				digitSprites = new TextureRegion[digits.length];
