@@ -1,6 +1,7 @@
 package com.mivalio.mania.screen;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.math.Interpolation;
 import com.mivalio.mania.util.InputUtils;
@@ -36,8 +37,8 @@ abstract class TutorialStepBase extends BaseStep {
     protected final void showHint(float delay) {
         // Alpha starts at 0, so the label stays hidden until the delayed sequence begins.
         this.host.hintLabel.getColor().a = 0.0f;
-        // After 1.5s plus delay, a 1.2 + 0.3 + 1.2 + 0.6 = 3.3s cycle repeats with count -1.
-        this.host.hintLabel.addAction(Actions.delay(1.5f + delay, Actions.repeat(-1, Actions.sequence(Actions.fadeIn(1.2f, Interpolation.sine), Actions.delay(0.3f), Actions.fadeOut(1.2f, Interpolation.sine), Actions.delay(0.6f)))));
+        // After 1.5s plus delay, a 1.2 + 0.3 + 1.2 + 0.6 = 3.3s cycle repeats forever.
+        this.host.hintLabel.addAction(Actions.delay(1.5f + delay, Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.fadeIn(1.2f, Interpolation.sine), Actions.delay(0.3f), Actions.fadeOut(1.2f, Interpolation.sine), Actions.delay(0.6f)))));
     }
 
     @Override
