@@ -6,7 +6,7 @@ import com.mivalio.mania.board.Tile;
 
 class DialogLStep extends TimedStep {
 
-  private final Rectangle[] cells = {
+  private final Rectangle[] highlights = {
     TutorialScreen.cellRect(4, 1, 1, 4),
     TutorialScreen.cellRect(5, 2, 2, 1)
   };
@@ -28,7 +28,7 @@ class DialogLStep extends TimedStep {
     // Built once on first show and reused afterwards. No layout is set, so the board from the
     // previous step stays.
     if(nextStep == null) nextStep = new TutorialHintStepA(screen);
-    screen.dimLayer.packRects(cells);
+    screen.dimLayer.packRects(highlights);
     screen.dialog.setPosition(32, TutorialScreen.cellY(5) + 32);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_l"));
   }
