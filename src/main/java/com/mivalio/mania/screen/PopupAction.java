@@ -3,17 +3,17 @@ package com.mivalio.mania.screen;
 import com.mivalio.mania.h.actions.OnceAction;
 
 public class PopupAction extends OnceAction {
-    public TutorialStep target;
+    public TutorialStep step;
 
     @Override
     public void reset() {
         super.reset();
-        this.target = null;
+        this.step = null;
     }
 
     @Override
     public void perform() {
-        ((TutorialScreen) this.actor.getStage()).currentStep = this.target;
-        this.target.start();
+        ((TutorialScreen) this.actor.getStage()).currentStep = this.step;
+        this.step.start();
     }
 }

@@ -87,7 +87,7 @@ public class TutorialScreen extends GameScreenBase
     getRoot().getColor().a = 0.999f;
 
     PopupAction popup = com.badlogic.gdx.scenes.scene2d.actions.Actions.action (PopupAction.class);
-    popup.target = step;
+    popup.step = step;
 
     addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence
       ( com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.3f)
