@@ -18,7 +18,7 @@ public class TutorialScreen extends GameScreenBase
 
   RectPacker dimLayer;
   DialogBackground dialog;
-  private Group root;
+  private Group boardLayer;
   private HintCursor hintCursor;
   LabelActor hintLabel;
   private Array steps;
@@ -56,12 +56,12 @@ public class TutorialScreen extends GameScreenBase
     hintLabel = new LabelActor("Touch to continue", 22f);
     addActor(hintLabel);
 
-    root = new Group();
-    root.setPosition(0, 153);
-    addActor(root);
+    boardLayer = new Group();
+    boardLayer.setPosition(0, 153);
+    addActor(boardLayer);
 
     hintCursor = new HintCursor();
-    root.addActor(hintCursor);
+    boardLayer.addActor(hintCursor);
 
     steps = new Array();
     steps.add(new DialogEStep(this));
