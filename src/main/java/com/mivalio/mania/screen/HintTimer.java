@@ -11,8 +11,8 @@ class HintTimer {
 	private float autoHintDelay;
 	final GameStage stage;
 
-	HintTimer(GameStage screen) {
-		this.stage = screen;
+	HintTimer(GameStage stage) {
+		this.stage = stage;
 	}
 
 	/**
@@ -69,14 +69,14 @@ class HintTimer {
 	 * Calling this has side effects: it shows a hint and restarts both timers.
 	 */
 	public boolean tryShowHint() {
-		boolean expired = false;
+		boolean shown = false;
 		if (this.hintCooldown <= 0.0F) {
 			this.stage.board.showHint();
 			this.restartTimers();
-			expired = true;
+			shown = true;
 		}
 
-		return expired;
+		return shown;
 	}
 
 	public void reset() {
