@@ -17,10 +17,10 @@ class FlingTracker extends DragListener {
     private float touchStartY;
     private float lastY;
     private final long[] timeSamples;
-    private final float[] velocitySamples;
+    private final float[] distanceSamples;
 
     FlingTracker(ScrollContainer scrollPane) {
-        this.velocitySamples = new float[8];
+        this.distanceSamples = new float[8];
         this.timeSamples = new long[8];
         this.scrollPane = scrollPane;
     }
@@ -59,14 +59,14 @@ class FlingTracker extends DragListener {
         float target = this.startScrollY + (stageY - this.touchStartY);
         float clamped = this.scrollPane.clampScroll(target);
         this.scrollPane.scrollTo(clamped);
-        this.velocitySamples[this.sampleIndex] = stageY - this.lastY;
+        this.distanceSamples[this.sampleIndex] = stageY - this.lastY;
         this.lastY = stageY;
 
         long now = System.currentTimeMillis();
         this.timeSamples[this.sampleIndex] = now - this.lastTime;
         this.lastTime = now;
         // Ring buffer: after 8 samples, each new one overwrites the oldest.
-        this.sampleIndex = (this.sampleIndex + 1) % this.velocitySamples.length;
+        this.sampleIndex = (this.sampleIndex + 1) % this.distanceSamples.length;
     }
 
     @Override
@@ -76,7 +76,7 @@ class FlingTracker extends DragListener {
 
         // Cleared so a short drag is not averaged with samples from the previous drag.
         for(int i = 0; i < 8; ++i){
-            velocitySamples[i] = 0;
+            distanceSamples[i] = 0;
             timeSamples[i] = 0;
         }
 
@@ -93,8 +93,8 @@ class FlingTracker extends DragListener {
         int index;
         // Unused slots are zero and add nothing. For example, 120 px over 80 ms gives 1500 px/s.
         // Zero total time gives speed 0 instead of a division by zero.
-        for(index = 0; index < this.velocitySamples.length; ++index) {
-            totalDistance += this.velocitySamples[index];
+        for(index = 0; index < this.distanceSamples.length; ++index) {
+            totalDistance += this.distanceSamples[index];
             totalTime += this.timeSamples[index];
         }
         // distance per second over the recorded samples

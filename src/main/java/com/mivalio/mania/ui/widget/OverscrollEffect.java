@@ -22,10 +22,10 @@ class OverscrollEffect {
      * The glide covers a fifth of the release speed over 0.4 s. For example, 1500 px/s moves the
      * content 300 px.
      */
-    public void start(float yDelta) {
+    public void start(float velocity) {
         this.paused = false;
         this.startY = this.scrollPane.getScrollY();
-        this.remaining = yDelta / 5f;
+        this.remaining = velocity / 5f;
         this.elapsed = 0.0f;
     }
 
