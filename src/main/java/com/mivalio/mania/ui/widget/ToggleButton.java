@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
  */
 public class ToggleButton extends ImageButton {
     public final int buttonId2;
-    private TextureRegion disabledTexture2;
+    private TextureRegion disabledTexture;
     private TextureRegion onTexture;
     private TextureRegion offTexture;
     private boolean on = false;
@@ -32,7 +32,7 @@ public class ToggleButton extends ImageButton {
                 this.drawState(batch, parentAlpha, this.onTexture);
             }
         } else {
-            this.drawState(batch, parentAlpha, this.disabledTexture2);
+            this.drawState(batch, parentAlpha, this.disabledTexture);
         }
 
     }
@@ -49,7 +49,7 @@ public class ToggleButton extends ImageButton {
     public void setTextures(TextureRegion onTex, TextureRegion offTex, TextureRegion disabledTex) {
         this.onTexture = onTex;
         this.offTexture = offTex;
-        this.disabledTexture2 = disabledTex;
+        this.disabledTexture = disabledTex;
     }
 
     /**
