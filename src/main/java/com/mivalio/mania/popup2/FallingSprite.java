@@ -20,11 +20,11 @@ public class FallingSprite extends Actor implements Pool.Poolable {
         );
     }
     
-    public static void spawnWithVelocity(TextureRegion region, float x, float y, float vx, float vy, float va) {
+    public static void spawnWithVelocity(TextureRegion region, float x, float y, float vx, float vy, float spin) {
         FallingSprite fallingSprite = Pools.obtain(FallingSprite.class);
         fallingSprite.setX(x);
         fallingSprite.setY(y);
-        fallingSprite.setVelocity(vx, vy, va);
+        fallingSprite.setVelocity(vx, vy, spin);
         fallingSprite.setRegion(region);
         GameStage.getInstance().attachToOverlay(fallingSprite, 0);
     }
@@ -55,10 +55,10 @@ public class FallingSprite extends Actor implements Pool.Poolable {
         }
     }
     
-    public void setVelocity(float vx, float vy, float va) {
+    public void setVelocity(float vx, float vy, float spin) {
         this.velocityX = vx;
         this.velocityY = vy;
-        this.spin = va;
+        this.spin = spin;
     }
     
     @Override
