@@ -25,7 +25,7 @@ public class TouchInputHandler implements EventListener {
   private int[] gridX = new int[MAX_POINTERS];
   private int[] gridY = new int[MAX_POINTERS];
   private boolean[] pressed = new boolean[MAX_POINTERS];
-  private boolean[] moved = new boolean[MAX_POINTERS];
+  private boolean[] cancelOnTouchUp = new boolean[MAX_POINTERS];
   private GridHandler handler;
 
   public TouchInputHandler() {
@@ -44,7 +44,7 @@ public class TouchInputHandler implements EventListener {
     boolean result = true;
 
     pressed[pointer] = false;
-    moved[pointer] = false;
+    cancelOnTouchUp[pointer] = false;
 
     int column = GameStage.toColumn(x);
     int row = GameStage.toRow(y);
@@ -63,7 +63,7 @@ public class TouchInputHandler implements EventListener {
         handler.select(column, row);
         activePointer = pointer;
       } else {
-        moved[pointer] = true;
+        cancelOnTouchUp[pointer] = true;
       }
 
       // Drag tracking starts only on the selected cell. Otherwise pressed stays false and drags
@@ -125,7 +125,7 @@ public class TouchInputHandler implements EventListener {
           // An accepted move clears pressed, so the same touch cannot move again before the next
           // touch-down.
           pressed[pointer] = false;
-          moved[pointer] = false;
+          cancelOnTouchUp[pointer] = false;
         }
       }
     } else {
@@ -139,7 +139,7 @@ public class TouchInputHandler implements EventListener {
    * Always returns false.
    */
   private boolean onTouchUp(float x, float y, int pointer) {
-    if (activePointer == pointer && moved[pointer]
+    if (activePointer == pointer && cancelOnTouchUp[pointer]
         && handler.isSelected(gridX[pointer], gridY[pointer])) {
       handler.cancel();
     }
