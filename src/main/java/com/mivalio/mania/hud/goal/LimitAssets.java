@@ -24,7 +24,7 @@ class LimitAssets implements Releasable {
 
             // Digits are indexed by value 0 to 9 in LimitDisplay, so the set needs ten entries in
             // order.
-            LimitDisplay.digitSprites = (TextureRegion[]) atlas.findRegions("limit_moves").toArray(TextureRegion.class);
+            LimitDisplay.digitSprites = atlas.findRegions("limit_moves").toArray(TextureRegion.class);
         }
     }
 

@@ -22,7 +22,7 @@ public class ScoreDisplay extends Actor {
         counter = new AnimatedCounter(this);
 
         // Indexed by digit value, so the "level_digit" set needs entries 0 to 9 in order.
-        digitSprites = (TextureRegion[]) AssetLoader.getMainAtlas().findRegions("level_digit").toArray(TextureRegion.class);
+        digitSprites = AssetLoader.getMainAtlas().findRegions("level_digit").toArray(TextureRegion.class);
 
         TextureAtlas atlas = AssetLoader.getGameAtlasPlay();
         if (minimal) {
