@@ -15,7 +15,7 @@ public class KeyInputHandler implements EventListener {
   private GridHandler handler;
 
   public KeyInputHandler() {
-    setHandler((GridHandler) null);
+    setHandler(null);
   }
 
   public KeyInputHandler(GridHandler gh) {

@@ -29,7 +29,7 @@ public class TouchInputHandler implements EventListener {
   private GridHandler handler;
 
   public TouchInputHandler() {
-    setHandler((GridHandler) null);
+    setHandler(null);
   }
 
   public TouchInputHandler(GridHandler gh) {

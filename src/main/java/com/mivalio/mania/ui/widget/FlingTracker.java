@@ -98,7 +98,7 @@ class FlingTracker extends DragListener {
             totalTime += this.timeSamples[index];
         }
         // distance per second over the recorded samples
-        float velocity = (totalTime != 0 ? totalDistance / (((float)totalTime) / 1000f) : 0.0f);
+        float velocity = (totalTime != 0 ? totalDistance / (totalTime / 1000f) : 0.0f);
         this.scrollPane.overscroll.start(velocity);
     }
 }

@@ -16,7 +16,7 @@ public class TextureImage extends Actor {
     private boolean sizeFromRegion;
 
     public TextureImage() {
-        this(((TextureRegion)null));
+        this(null);
     }
 
     public TextureImage(TextureAtlas textureAtlas, String regionName) {
