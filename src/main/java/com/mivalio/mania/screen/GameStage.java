@@ -168,8 +168,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     private boolean handleBackKey(InputEvent event) {
-        boolean isBackKeyUp = InputUtils.isBackKeyUp(event);
-        if (isBackKeyUp) {
+        if (InputUtils.isBackKeyUp(event)) {
             SoundManager.playSound(SoundManager.SND_BUTTON_1);
             this.showPause();
             return true;
