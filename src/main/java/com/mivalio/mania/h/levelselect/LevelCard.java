@@ -18,11 +18,11 @@ public class LevelCard extends BaseButton {
     static TextureRegion filledStar;
     static TextureRegion emptyStar;
     private LevelSelectScreen screen;
-    private int levelNumber;
+    private int levelInWorld;
 
-    public LevelCard(LevelSelectScreen screen, int levelNumber) {
+    public LevelCard(LevelSelectScreen screen, int levelInWorld) {
         this.screen = screen;
-        this.levelNumber = levelNumber;
+        this.levelInWorld = levelInWorld;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class LevelCard extends BaseButton {
     }
 
     public int getGlobalLevel() {
-        return LevelTable.getLevel(screen.getWorldNumber(), levelNumber);
+        return LevelTable.getLevel(screen.getWorldNumber(), levelInWorld);
     }
 
     /**
