@@ -39,10 +39,10 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     private static final int STATE_NO_MORE_MATCHES = 4;
     private static final int STATE_OUT_OF_MOVES = 5;
     private static final int STATE_OUT_OF_TIME = 6;
-    private static final float NEW_TILE_DELAY = 0.3f;
+    private static final float BONUS_UNIT_INTERVAL = 0.3f;
     private static final float BOARD_POSITION_X = 0.0f;
-    private static final float CUSTOM_BOARD_POSITION_Y = 207.0f;
-    private static final float DEFAULT_BOARD_POSITION_Y = 153.0f;
+    private static final float MODE_BOARD_POSITION_Y = 207.0f;
+    private static final float ARCADE_BOARD_POSITION_Y = 153.0f;
     public final ScreenRouter playScreen;
     private final HudPanel arcadeHud;
     private final HudPanel modeHud;
@@ -76,9 +76,9 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         this.addListener(this);
         this.addCaptureListener(this);
         this.board = new com.mivalio.mania.board.GameStage();
-        // The board starts at the custom Y offset. resetLevel moves it to the offset for the
-        // current save state before each game.
-        this.board.setPosition(BOARD_POSITION_X, CUSTOM_BOARD_POSITION_Y);
+        // The board starts at the Classic and Time Y offset. resetLevel moves it to the offset
+        // for the current save state before each game.
+        this.board.setPosition(BOARD_POSITION_X, MODE_BOARD_POSITION_Y);
         this.addActor(this.board);
         // Five full-screen 480 by 800 layers sit above the board and below the goal banner, in add
         // order. They ignore touch so input reaches the board. attachToOverlay indexes them, so
@@ -394,8 +394,8 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                             // under 2.5 s is dropped and ends the step. Example: 12 s gives 7 s,
                             // then 2 s, then 0, which is two bonuses. The 1000 points are added
                             // even when no free tile is found.
-                            if (this.elapsed >= NEW_TILE_DELAY) {
-                                this.elapsed -= NEW_TILE_DELAY;
+                            if (this.elapsed >= BONUS_UNIT_INTERVAL) {
+                                this.elapsed -= BONUS_UNIT_INTERVAL;
                                 boolean ready = false;
                                 switch (LevelState.levelInfo.limit) {
                                     case Moves:
@@ -555,7 +555,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     private static float getBoardOffsetY() {
-        return PetGame.saveData.isArcade() ? DEFAULT_BOARD_POSITION_Y : CUSTOM_BOARD_POSITION_Y;
+        return PetGame.saveData.isArcade() ? ARCADE_BOARD_POSITION_Y : MODE_BOARD_POSITION_Y;
     }
 
     private boolean tryShowHint() {
