@@ -10,8 +10,8 @@ import com.mivalio.mania.assets.AssetLoader;
 class DialogMStep extends TutorialStepBase {
 
   private final Rectangle[] highlights = {
-    TutorialScreen.PANEL_BOUNDS_B,
-    TutorialScreen.PANEL_BOUNDS_A
+    TutorialScreen.MOVES_PANEL_BOUNDS,
+    TutorialScreen.GOAL_PANEL_BOUNDS
   };
 
   DialogMStep(TutorialScreen screen) {

@@ -7,10 +7,10 @@ import com.mivalio.mania.state.LevelState;
 class DialogNStep extends TutorialStepBase {
 
   /**
-   * Screen-space panel A plus a 4x4 block of cells starting at (2, 2).
+   * The goal panel plus a 4x4 block of cells starting at (2, 2).
    */
   private final Rectangle[] highlights = {
-    TutorialScreen.PANEL_BOUNDS_A,
+    TutorialScreen.GOAL_PANEL_BOUNDS,
     TutorialScreen.cellRect(2, 2, 4, 4)
   };
 

@@ -10,7 +10,7 @@ import com.mivalio.mania.state.LevelState;
 class DialogOStep extends TutorialStepBase {
 
   private final Rectangle[] highlights = {
-      TutorialScreen.PANEL_BOUNDS_A,
+      TutorialScreen.GOAL_PANEL_BOUNDS,
       TutorialScreen.cellRect(2, 7, 1, 1),
       new Rectangle(TutorialScreen.cellX(1), TutorialScreen.cellY(0) - 180 / 6, 360, 40)
   };

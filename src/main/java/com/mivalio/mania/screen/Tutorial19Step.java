@@ -5,7 +5,7 @@ import com.mivalio.mania.assets.AssetLoader;
 import com.mivalio.mania.state.LevelState;
 
 /**
- * Full-screen hint that is ready only on level 19, with holes over panels C and A.
+ * Full-screen hint that is ready only on level 19, with holes over the time and goal panels.
  */
 class Tutorial19Step extends TutorialStepBase {
     private final Rectangle[] highlights;
@@ -14,7 +14,7 @@ class Tutorial19Step extends TutorialStepBase {
 
     Tutorial19Step(TutorialScreen tutorialScreen) {
         super(tutorialScreen);
-        this.highlights = new Rectangle[]{TutorialScreen.PANEL_BOUNDS_C, TutorialScreen.PANEL_BOUNDS_A};
+        this.highlights = new Rectangle[]{TutorialScreen.TIME_PANEL_BOUNDS, TutorialScreen.GOAL_PANEL_BOUNDS};
         this.screen = tutorialScreen;
     }
 

@@ -25,11 +25,11 @@ public class TutorialScreen extends GameScreenBase
   TutorialStep currentStep;
 
   /**
-   * Screen-space rectangles, not board cells; B and C hold the same bounds.
+   * Screen-space rectangles, not board cells; the moves and time panels hold the same bounds.
    */
-  static final Rectangle PANEL_BOUNDS_A = new Rectangle(280, 650, 110, 80);
-  static final Rectangle PANEL_BOUNDS_B = new Rectangle(0, 650, 120, 115);
-  static final Rectangle PANEL_BOUNDS_C = new Rectangle(0, 650, 120, 115);
+  static final Rectangle GOAL_PANEL_BOUNDS = new Rectangle(280, 650, 110, 80);
+  static final Rectangle MOVES_PANEL_BOUNDS = new Rectangle(0, 650, 120, 115);
+  static final Rectangle TIME_PANEL_BOUNDS = new Rectangle(0, 650, 120, 115);
   /**
    * Pads the covered cells by 5 pixels on every side, e.g. cellRect(1, 2, 3, 1) gives x 55, y 268,
    * width 190, height 70.
