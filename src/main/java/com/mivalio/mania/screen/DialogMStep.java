@@ -23,9 +23,9 @@ class DialogMStep extends TutorialStepBase {
     // HINT_Y works out to 457.
     screen.dialog.setPosition(152, TutorialScreen.HINT_Y);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_m"));
-    screen.hintLabel.setY(320);
+    screen.continueLabel.setY(320);
     // No delay here, unlike the 2.7 seconds in N and O.
-    showHint(0f);
+    showContinueLabel(0f);
   }
 
 }

@@ -27,9 +27,9 @@ class DialogNStep extends TutorialStepBase {
     screen.dimLayer.packRects(highlights);
     screen.dialog.setPosition(152, TutorialScreen.cellY(6) + 32);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_n"));
-    screen.hintLabel.setY(200);
+    screen.continueLabel.setY(200);
     // Same 2.7-second delay that selectStep() passes to fadeInAfter.
-    showHint(2.7f);
+    showContinueLabel(2.7f);
   }
 
 }

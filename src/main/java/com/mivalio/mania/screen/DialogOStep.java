@@ -27,8 +27,8 @@ class DialogOStep extends TutorialStepBase {
     screen.dimLayer.packRects(highlights);
     screen.dialog.setPosition(152, TutorialScreen.cellY(3) + 32);
     screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_o"));
-    screen.hintLabel.setY(240);
-    showHint(2.7f);
+    screen.continueLabel.setY(240);
+    showContinueLabel(2.7f);
   }
 
 }

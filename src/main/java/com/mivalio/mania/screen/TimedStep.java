@@ -51,8 +51,8 @@ abstract class TimedStep extends BaseStep {
     // Reset so a reused step can run again from the start.
     waiting = triggered = false;
     timer = 0f;
-    screen.hintLabel.setVisible(false);
-    screen.hintLabel.clearActions();
+    screen.continueLabel.setVisible(false);
+    screen.continueLabel.clearActions();
     show();
   }
 

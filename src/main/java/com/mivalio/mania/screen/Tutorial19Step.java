@@ -31,8 +31,8 @@ class Tutorial19Step extends TutorialStepBase {
         this.screen.dimLayer.packRects(this.highlights);
         this.screen.dialog.setPosition(152.0f, TutorialScreen.HINT_Y);
         this.screen.dialog.setImage(AssetLoader.getDialogAtlas().findRegion("dialog_p"));
-        this.screen.hintLabel.setY(240.0f);
-        // The hint first appears after 1.5 + 2.7 = 4.2s.
-        showHint(2.7f);
+        this.screen.continueLabel.setY(240.0f);
+        // The label first appears after 1.5 + 2.7 = 4.2s.
+        showContinueLabel(2.7f);
     }
 }

@@ -20,7 +20,7 @@ public class TutorialScreen extends GameScreenBase
   DialogBackground dialog;
   private Group boardLayer;
   private HintCursor hintCursor;
-  LabelActor hintLabel;
+  LabelActor continueLabel;
   private Array steps;
   TutorialStep currentStep;
 
@@ -53,8 +53,8 @@ public class TutorialScreen extends GameScreenBase
     dialog = new DialogBackground();
     addActor(dialog);
 
-    hintLabel = new LabelActor("Touch to continue", 22f);
-    addActor(hintLabel);
+    continueLabel = new LabelActor("Touch to continue", 22f);
+    addActor(continueLabel);
 
     boardLayer = new Group();
     boardLayer.setPosition(0, 153);

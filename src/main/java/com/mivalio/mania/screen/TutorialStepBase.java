@@ -34,18 +34,18 @@ abstract class TutorialStepBase extends BaseStep {
         return true;
     }
 
-    protected final void showHint(float delay) {
+    protected final void showContinueLabel(float delay) {
         // Alpha starts at 0, so the label stays hidden until the delayed sequence begins.
-        this.host.hintLabel.getColor().a = 0.0f;
+        this.host.continueLabel.getColor().a = 0.0f;
         // After 1.5s plus delay, a 1.2 + 0.3 + 1.2 + 0.6 = 3.3s cycle repeats forever.
-        this.host.hintLabel.addAction(Actions.delay(1.5f + delay, Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.fadeIn(1.2f, Interpolation.sine), Actions.delay(0.3f), Actions.fadeOut(1.2f, Interpolation.sine), Actions.delay(0.6f)))));
+        this.host.continueLabel.addAction(Actions.delay(1.5f + delay, Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.fadeIn(1.2f, Interpolation.sine), Actions.delay(0.3f), Actions.fadeOut(1.2f, Interpolation.sine), Actions.delay(0.6f)))));
     }
 
     @Override
     public final void start() {
-        this.host.hintLabel.setVisible(true);
-        this.host.hintLabel.setPosition(76.0f, 130.0f);
-        this.host.hintLabel.clearActions();
+        this.host.continueLabel.setVisible(true);
+        this.host.continueLabel.setPosition(76.0f, 130.0f);
+        this.host.continueLabel.clearActions();
         // populate runs after the label defaults, so its settings win.
         populate();
     }
