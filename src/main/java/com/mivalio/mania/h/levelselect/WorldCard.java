@@ -59,9 +59,9 @@ public class WorldCard extends BaseButton {
             DigitFont.drawAligned(batch, stars + "/" + LevelTable.getWorldSize(worldNumber) * 3,
                     ox + 300, oy+120, 15, DigitAlignment.Right);
 
-            TextureAtlas.AtlasRegion unchecked = AssetLoader.getGameAtlas().findRegion("star2");
+            TextureAtlas.AtlasRegion emptyStar = AssetLoader.getGameAtlas().findRegion("star2");
             // Any earned star switches to the filled icon.
-            TextureAtlas.AtlasRegion star = (stars > 0) ? AssetLoader.getGameAtlas().findRegion("star") : unchecked;
+            TextureAtlas.AtlasRegion star = (stars > 0) ? AssetLoader.getGameAtlas().findRegion("star") : emptyStar;
             batch.draw(star, ox + 250, oy + 60);
 
             if (pressed) {
