@@ -4,7 +4,7 @@ import com.mivalio.mania.board.Tile;
 import com.mivalio.mania.h.actions.OnceAction;
 
 /**
- * Last step of the hint animation: releases the tile that applyHint locked.
+ * Last step of the hyper animation: releases the tile that applyHyper locked.
  */
 public class FlipAction extends OnceAction {
     @Override

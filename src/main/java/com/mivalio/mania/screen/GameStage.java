@@ -178,7 +178,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     /**
-     * Button ids match HudPanel: 0 is pause and 1 is hint. Id 2 spends a stored hint, and in that
+     * Button ids match HudPanel: 0 is pause and 1 is hint. Id 2 spends a stored hyper, and in that
      * case false is returned.
      */
     private boolean handleButtonClick(ClickEvent event) {
@@ -203,7 +203,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                 case 2:
                     SoundManager.playSound(SoundManager.SND_BUTTON_1);
                     if (PetGame.saveData.hints > 0) {
-                        this.applyHint();
+                        this.applyHyper();
                     } else {
                         handled = true;
                     }
@@ -529,10 +529,10 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     /**
-     * Runs a 0.2 s animation, then ObjectAction with a 0.3 s animation, then FlipAction. A hint is
+     * Runs a 0.2 s animation, then ObjectAction with a 0.3 s animation, then FlipAction. A hyper is
      * spent only when a settled plain tile is found.
      */
-    private void applyHint() {
+    private void applyHyper() {
         Tile target = this.findFreeTile(true);
         if (target != null) {
             target.setActive(true);

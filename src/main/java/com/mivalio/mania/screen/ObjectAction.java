@@ -5,7 +5,7 @@ import com.mivalio.mania.board.Tile;
 import com.mivalio.mania.h.actions.OnceAction;
 
 /**
- * Middle step of the hint animation: the tile becomes type 4 and plays its sound.
+ * Middle step of the hyper animation: the tile becomes type 4 and plays its sound.
  */
 public class ObjectAction extends OnceAction {
     @Override
