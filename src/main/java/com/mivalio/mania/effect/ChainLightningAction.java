@@ -174,7 +174,7 @@ public class ChainLightningAction extends Action {
 		// Make sure the source gem is active.  Don't bother adding exchange behavior to the source tile.
 		source.liftAboveDim();
 
-		// Only an inactive source gets a type change, so one already in an effect is not changed
+		// Only an inactive source is shattered, so one already in an effect is not shattered
 		// twice.
 		if (!source.isActive()) {
 			source.setActive(true);

@@ -22,7 +22,7 @@ public class ExplosionAction extends OnceAction {
             if (tile != null) {
                 if (!tile.isActive() && !tile.isSpecialType()) {
                     float tileY;
-                    // Marked tiles are measured by their holder's position.
+                    // Marked tiles are measured by their cell's position.
                     if (tile.isMarked()) {
                         tileY = tile.getCell().getY();
                     } else {
@@ -80,7 +80,7 @@ public class ExplosionAction extends OnceAction {
 
     @Override
     public void perform() {
-        // Columns explode before the neighbouring cells start their 0.4 s fall lock.
+        // Columns explode before the neighbouring cells take their damage 0.4 s later.
         explodeColumns();
         burstAdjacent();
 

@@ -13,7 +13,7 @@ public class GameModeUpdater extends OnceAction {
         switch (PetGame.saveData.getMode()) {
         case Time:
             ArcadeMode mode = PetGame.saveData.arcade;
-            // Time mode adds a fifth of the level's reward, so a reward of 500 adds 100 points.
+            // Time mode adds a fifth of the level's requirement, so a requirement of 500 adds 100 points.
             mode.moveCount += 0.2F * CostFormula.getRequirement(mode.level);
             break;
         case Arcade:

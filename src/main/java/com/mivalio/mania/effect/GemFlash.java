@@ -117,12 +117,12 @@ public class GemFlash extends OnceAction {
         int rowStart = Math.max(0, Math.min(8, firstRow));
         int rowEnd = Math.max(0, Math.min(8, endRow));
 
-        // Lock the fall of all cells in the covered rows.
+        // Damage all cells in the covered rows.
         for (row = rowStart; row < rowEnd; row++)
             for (col = 0; col < 8; col++)
             	board.getCell(col, row).damage(0.4f);
 
-        // Lock the fall of the covered columns outside the covered rows.
+        // Damage the covered columns outside the covered rows.
         for (col = colStart; col < colEnd; col++) {
             for (row = 0; row < rowStart; row++)
             	board.getCell(col, row).damage(0.4f);

@@ -53,7 +53,7 @@ public class GemInteraction {
         // false.
         if (!a.isSpecialType() && !b.isSpecialType()) {
             // Type 4 wins over the other tile's type. Its combos skip the setActive and
-            // type-change step below but still score.
+            // shatter step below but still score.
             if (a.getType() == 4) {
                 BeamEffects.spawnBeam(a, b, true);
                 combined = true;
@@ -150,7 +150,7 @@ public class GemInteraction {
                     }
                 }
 
-                // Both tiles are marked active before their type changes to -1 after 0.3 s.
+                // Both tiles are marked active before they shatter after 0.3 s, with -1 scoring nothing.
                 if (combined) {
                     a.setActive(true);
                     b.setActive(true);
