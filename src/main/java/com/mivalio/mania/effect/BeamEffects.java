@@ -27,7 +27,7 @@ class BeamEffects {
                         234.66F, 429.28F, 0F) };
     }
 
-    public static void spawnBeam(Tile src, Tile dest, boolean convertPlainTiles) {
+    public static void spawnChainLightning(Tile src, Tile dest, boolean convertPlainTiles) {
         ChainLightningAction action = com.badlogic.gdx.scenes.scene2d.actions.Actions
                 .action(ChainLightningAction.class);
         action.start(src, dest, convertPlainTiles);

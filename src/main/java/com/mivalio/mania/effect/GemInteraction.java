@@ -25,7 +25,7 @@ public class GemInteraction {
             activated = true;
             break;
         case 4:
-            BeamEffects.spawnBeam(src, dest, false);
+            BeamEffects.spawnChainLightning(src, dest, false);
             activated = true;
             break;
         case 9:
@@ -55,10 +55,10 @@ public class GemInteraction {
             // Type 4 wins over the other tile's type. Its combos skip the setActive and
             // shatter step below but still score.
             if (a.getType() == 4) {
-                BeamEffects.spawnBeam(a, b, true);
+                BeamEffects.spawnChainLightning(a, b, true);
                 combined = true;
             } else if (b.getType() == 4) {
-                BeamEffects.spawnBeam(b, a, true);
+                BeamEffects.spawnChainLightning(b, a, true);
                 combined = true;
             } else {
                 if (a.getType() == 1) {
