@@ -43,23 +43,23 @@ public class BeamActor extends Actor {
         int width = sprite.getRegionWidth();
         int height = sprite.getRegionHeight();
 
-        float x = -width/2.0f;
+        float stripOffsetX = -width/2.0f;
 
         // Rotated beams draw the whole sprite at ±90 degrees and ignore the stored lengths.
         if (rotated) {
-            batch.draw(sprite, cx + x, cy + 0.0f, -x, 0.0f, width, height, 1.0f, 1.0f, 90.0f);
-            batch.draw(sprite, cx + x, cy + 0.0f, -x, 0.0f, width, height, 1.0f, 1.0f, -90.0f);
+            batch.draw(sprite, cx + stripOffsetX, cy + 0.0f, -stripOffsetX, 0.0f, width, height, 1.0f, 1.0f, 90.0f);
+            batch.draw(sprite, cx + stripOffsetX, cy + 0.0f, -stripOffsetX, 0.0f, width, height, 1.0f, 1.0f, -90.0f);
         } else {
             int length;
 
             // A beam longer than the sprite is cut to the sprite's height.
             length = Math.min(upLength, height);
             region.setRegion(sprite, 0, height-length, width, length);
-            batch.draw(region, cx + x, 0.0f + cy, width, length);
+            batch.draw(region, cx + stripOffsetX, 0.0f + cy, width, length);
 
             length = Math.min(downLength, height);
             region.setRegion(sprite, 0, height-length, width, length);
-            batch.draw(region, cx + x, 0.0f + cy, -x, 0.0f, width, length, 1.0f, 1.0f, 180.0f);
+            batch.draw(region, cx + stripOffsetX, 0.0f + cy, -stripOffsetX, 0.0f, width, length, 1.0f, 1.0f, 180.0f);
 
             // Don't hold on to a reference
             region.setTexture(null);

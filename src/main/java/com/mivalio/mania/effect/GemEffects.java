@@ -16,8 +16,8 @@ public class GemEffects {
 		}
 	}
 	
-	public static void spawnFallingSprite(Tile tile, com.badlogic.gdx.graphics.g2d.TextureRegion fragment) {
-		FallingSprite.spawn(fragment, tile.getX() + MathUtils.random(12.0f, 48.0f), tile.getY() + MathUtils.random(12.0f, 48.0f));
+	public static void spawnFallingSprite(Tile tile, com.badlogic.gdx.graphics.g2d.TextureRegion sprite) {
+		FallingSprite.spawn(sprite, tile.getX() + MathUtils.random(12.0f, 48.0f), tile.getY() + MathUtils.random(12.0f, 48.0f));
 	}
 
 	public static void spawnFallingSprites(Tile tile, com.badlogic.gdx.utils.Array fragments, int count) {
