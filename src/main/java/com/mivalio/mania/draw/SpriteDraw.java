@@ -49,7 +49,7 @@ public class SpriteDraw {
   }
 
   /**
-   * Always uses the transform call. referenceRotation is added to the actor's rotation, e.g.
+   * Always uses the transform call. rotation is added to the actor's rotation, e.g.
    * 90 + 15 = 105.
    */
   public static void drawActorRotated(Batch batch,
@@ -58,13 +58,13 @@ public class SpriteDraw {
         float offsetY,
         float width,
         float height,
-        float referenceRotation) {
+        float rotation) {
     batch.draw(region,
         actor.getX() + offsetX, actor.getY() + offsetY,
         actor.getOriginX() - offsetX, actor.getOriginY() - offsetY,
         width, height,
         actor.getScaleX(), actor.getScaleY(),
-        referenceRotation + actor.getRotation());
+        rotation + actor.getRotation());
   }
 
   /**
