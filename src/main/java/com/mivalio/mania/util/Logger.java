@@ -25,12 +25,12 @@ public class Logger {
         return tagObject.getClass().getSimpleName();
     }
 
-    public static void log(Object tagObject, String s) {
-        app.log(tagOf(tagObject), s);
+    public static void log(Object tagObject, String message) {
+        app.log(tagOf(tagObject), message);
     }
 
-    public static void logException(Object tagObject, String s, Exception e) {
-        app.log(tagOf(tagObject), s, e);
+    public static void logException(Object tagObject, String message, Exception e) {
+        app.log(tagOf(tagObject), message, e);
     }
 
     public static void errorFormatted(Object tagObject, String fmt, Object[] args) {
@@ -38,11 +38,11 @@ public class Logger {
         error(tagObject, String.format(Locale.US, fmt, args));
     }
 
-    public static void debug(Object tagObject, String s) {
-        app.debug(tagOf(tagObject), s);
+    public static void debug(Object tagObject, String message) {
+        app.debug(tagOf(tagObject), message);
     }
 
-    public static void error(Object tagObject, String s) {
-        app.error(tagOf(tagObject), s);
+    public static void error(Object tagObject, String message) {
+        app.error(tagOf(tagObject), message);
     }
 }
