@@ -14,8 +14,6 @@ import com.mivalio.mania.h.actions.SoundOnceAction;
  * is empty, then undo start(). True is returned only on the call after that cleanup.
  */
 public class ChainLightningAction extends Action {
-	static final boolean ASSERTIONS_DISABLED = true;
-
     // Reference to the board currently handled by this action
 	private com.mivalio.mania.board.GameStage board;
 
@@ -160,7 +158,7 @@ public class ChainLightningAction extends Action {
 	 */
 	public void start(Tile source, Tile target, boolean convertPlainTiles) {
 		this.board = source.getGameStage();
-		if (!ASSERTIONS_DISABLED && this.board == null) throw new AssertionError();
+		assert this.board != null;
 		this.source = source;
 		this.target = target;
 		
