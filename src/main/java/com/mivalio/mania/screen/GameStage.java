@@ -568,7 +568,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * offset follows hasActiveLevel at the time of the call.
      */
     private void resetLevel() {
-        this.game.showHome();
+        this.game.showGameStage();
         this.resetBoardState();
         this.popups.hideAll();
         this.goalBanner.hide();
@@ -851,7 +851,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     public void resumePlay() {
-        this.game.showHome();
+        this.game.showGameStage();
     }
 
     /**

@@ -11,9 +11,9 @@ public class SkipStep extends OnceAction {
   public void perform() {
 
     TutorialScreen screen = (TutorialScreen)actor.getStage();
-    // Cleared before showHome so update() no longer drives this step.
+    // Cleared before showGameStage so update() no longer drives this step.
     screen.currentStep = null;
-    screen.game.showHome();
+    screen.game.showGameStage();
 
   }
 

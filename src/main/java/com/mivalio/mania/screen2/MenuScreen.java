@@ -117,12 +117,12 @@ public class MenuScreen implements EventListener, Screen {
             SoundManager.playSound(SoundManager.SND_BUTTON_1);
             switch (((ImageButton) event.getTarget()).buttonId) {
                 case 0:
-                    PetGame.instance.getPlayScreen().showHome();
+                    PetGame.instance.getPlayScreen().showGameStage();
                     PetGame.instance.showPlayScreen();
                     GameStage.getInstance().startGame(GameMode.Classic, false);
                     break;
                 case 1:
-                    PetGame.instance.getPlayScreen().showHome();
+                    PetGame.instance.getPlayScreen().showGameStage();
                     PetGame.instance.showPlayScreen();
                     GameStage.getInstance().startGame(GameMode.Time, false);
                     break;

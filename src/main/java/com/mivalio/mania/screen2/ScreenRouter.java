@@ -40,7 +40,7 @@ public class ScreenRouter implements Screen {
 
     /**
      * The stack is rebuilt on every switch, so there is never more than one overlay. Switching to
-     * home removes the overlay.
+     * the game stage removes the overlay.
      */
     private void switchTo(Stage screen) {
         screenStack.clear();
@@ -146,7 +146,7 @@ public class ScreenRouter implements Screen {
         return tutorialScreen;
     }
 
-    public void showHome() {
+    public void showGameStage() {
         switchTo(gameStage);
     }
 

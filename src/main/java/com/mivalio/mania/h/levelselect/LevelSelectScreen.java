@@ -35,7 +35,7 @@ public class LevelSelectScreen extends SelectScreenBase {
 
             if (card.isUnlocked()) {
                 SoundManager.playSound(SoundManager.SND_BUTTON_2);
-                PetGame.instance.getPlayScreen().showHome();
+                PetGame.instance.getPlayScreen().showGameStage();
                 PetGame.instance.showPlayScreen();
                 LevelState.loadLevel(card.getGlobalLevel());
                 GameStage.getInstance().startGame(GameMode.Arcade, true);
