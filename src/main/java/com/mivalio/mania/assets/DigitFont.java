@@ -13,7 +13,7 @@ public class DigitFont {
     /**
      * Multiplies by 0.787931. For example, 29 gives about 22.85.
      */
-    public static float toScale(float size) {
+    public static float averageDigitWidth(float size) {
         return 0.787931f * size;
     }
 
@@ -101,12 +101,12 @@ public class DigitFont {
     /**
      * The pen starts at x and each glyph's region is drawn xOffset units left of it.
      */
-    private static void drawGlyphs(com.badlogic.gdx.graphics.g2d.Batch batch, CharSequence text, float x, float y, float size) {
+    private static void drawGlyphs(com.badlogic.gdx.graphics.g2d.Batch batch, CharSequence text, float x, float y, float scale) {
         loadGlyphs();
 
-        final float spaceWidth = 20 * size;
-        final float height = 30 * size;
-        y -= 0 * size;
+        final float spaceWidth = 20 * scale;
+        final float height = 30 * scale;
+        y -= 0 * scale;
 
         final int length = text.length();
         for (int i = 0; i < length; i++) {
@@ -117,9 +117,9 @@ public class DigitFont {
             }
             final DigitGlyph glyph = (DigitGlyph) glyphs.get(n);
             if (glyph != null) {
-                batch.draw(glyph.region, x - glyph.xOffset * size,
-                        y, glyph.width * size, height);
-                x += glyph.xAdvance * size;
+                batch.draw(glyph.region, x - glyph.xOffset * scale,
+                        y, glyph.width * scale, height);
+                x += glyph.xAdvance * scale;
             } else {
                 Logger.debug(DigitFont.class, "Unexpected digit: " + n);
                 PetGame.instance.host

@@ -84,7 +84,7 @@ public class ScoreDisplay extends Actor {
         // centre the animated score in the remaining width
         String str = String.valueOf(counter.displayed);
         DigitFont.draw(batch, str,
-            x + 140 + (getWidth() - (DigitFont.toScale(20) * str.length())) / 2f, y - 50, 20);
+            x + 140 + (getWidth() - (DigitFont.averageDigitWidth(20) * str.length())) / 2f, y - 50, 20);
 
         batch.setPackedColor(prevPackedColor);
     }
