@@ -104,12 +104,12 @@ public class LevelFont {
      * Each region is drawn xOffset units left of the pen and is 32 units tall, 4 units below y.
      * The pen then moves by xAdvance, so a '0' (width 30, advance 20) overlaps its neighbours.
      */
-    private static void drawGlyphs(com.badlogic.gdx.graphics.g2d.Batch batch, CharSequence text, float x, float y, float size) {
+    private static void drawGlyphs(com.badlogic.gdx.graphics.g2d.Batch batch, CharSequence text, float x, float y, float scale) {
         loadGlyphs();
 
-        final float spaceWidth = 11 * size;
-        final float height = 32 * size;
-        y -= 4 * size;
+        final float spaceWidth = 11 * scale;
+        final float height = 32 * scale;
+        y -= 4 * scale;
 
         final int length = text.length();
         for (int i = 0; i < length; i++) {
@@ -120,9 +120,9 @@ public class LevelFont {
             }
             final Glyph glyph = (Glyph) glyphs.get(n);
             if (glyph != null) {
-                batch.draw(glyph.region, x - glyph.xOffset * size,
-                        y, glyph.width * size, height);
-                x += glyph.xAdvance * size;
+                batch.draw(glyph.region, x - glyph.xOffset * scale,
+                        y, glyph.width * scale, height);
+                x += glyph.xAdvance * scale;
             } else {
                 // An unknown character does not move the pen.
                 Logger.debug(LevelFont.class, "Unexpected character: " + n);
