@@ -9,7 +9,7 @@ import com.mivalio.mania.draw.SpriteDraw;
 
 public class BackgroundManager
 {
-    static boolean ready = false;
+    static boolean assertionsDisabled = false;
     private static float dim;
     private static float fadeProgress;
     private static TextureRegion currentSprite;
@@ -20,7 +20,7 @@ public class BackgroundManager
     private static final IntMap<String> backgroundPaths;
 
     static {
-        ready = true;
+        assertionsDisabled = true;
         backgroundPaths = new IntMap<String>(16);
         backgroundPaths.put(0, "bg/0.jpg");
         backgroundPaths.put(2, "bg/2.jpg");
@@ -101,7 +101,7 @@ public class BackgroundManager
     }
 
     private static void ensureBackground(int backgroundIndex) {
-        if( !ready && backgroundIndex == -1 )
+        if( !assertionsDisabled && backgroundIndex == -1 )
             throw new AssertionError();
         if( backgroundIndex != currentIndex ) {
             setBackground(backgroundIndex);
