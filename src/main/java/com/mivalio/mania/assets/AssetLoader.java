@@ -138,7 +138,7 @@ public class AssetLoader
             // assetManager is nulled only if teardown succeeds. If teardown throws, it stays set
             // and ensureLoaded will not rebuild.
             assetManager = null;
-            Texture.setAssetManager((com.badlogic.gdx.assets.AssetManager) null);
+            Texture.setAssetManager(null);
         } catch(Exception e) {
             e.printStackTrace();
         }
