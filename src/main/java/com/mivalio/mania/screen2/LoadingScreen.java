@@ -57,8 +57,8 @@ public class LoadingScreen extends InputAdapter implements Screen {
         if (firstRun) {
             // The bar fills with time, not with load progress. After 2.5 of 5 seconds it is 206 px
             // wide.
-            float p = Math.min(elapsedTime / duration, 1f);
-            int progress = (int) (413 * p);
+            float fraction = Math.min(elapsedTime / duration, 1f);
+            int progress = (int) (413 * fraction);
             progressRegion.setRegionWidth(progress);
             batch.draw(progressRegion, 37, 157);
         } else {
