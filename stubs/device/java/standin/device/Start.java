@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import com.badlogic.gdx.Gdx;
@@ -100,7 +101,7 @@ public class Start {
                 case "down": device.touchDown(n[1], n[2]); break;
                 case "move": device.touchDragged(n[1], n[2]); break;
                 case "up": device.touchUp(n[1], n[2]); break;
-                case "back": device.key(4); break;
+                case "back": device.key(KeyEvent.KEYCODE_BACK); break;
                 case "key": device.key((int) n[1]); break;
                 case "pause": device.pause(); break;
                 case "resume": device.resume(); break;
@@ -130,9 +131,9 @@ public class Start {
     /** The toggle's look; ToggleButton keeps it in a private flag. */
     private static boolean isOn(ToggleButton toggle) {
         try {
-            Field pressed = ToggleButton.class.getDeclaredField("on");
-            pressed.setAccessible(true);
-            return pressed.getBoolean(toggle);
+            Field on = ToggleButton.class.getDeclaredField("on");
+            on.setAccessible(true);
+            return on.getBoolean(toggle);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
