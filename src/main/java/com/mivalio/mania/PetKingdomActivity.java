@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.Gdx;
 import com.core.adstop.AdManager;
@@ -93,7 +94,7 @@ public class PetKingdomActivity extends AndroidApplication implements Handler.Ca
         // unchanged here.
         if( Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD )
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setLogLevel(2);
+        setLogLevel(Application.LOG_INFO);
         Gdx.app = this;
 
         RelativeLayout group = new RelativeLayout(this);
