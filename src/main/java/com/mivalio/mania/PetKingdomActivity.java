@@ -196,7 +196,7 @@ public class PetKingdomActivity extends AndroidApplication implements Handler.Ca
     }
 
     @Override
-    public void onScreenShown(int pos)
+    public void onScreenShown(int screenId)
     {
         AdManager.showBanner2();
         AdManager.showBannerAtBottom();
@@ -213,7 +213,7 @@ public class PetKingdomActivity extends AndroidApplication implements Handler.Ca
     }
 
     @Override
-    public void onScreenHidden(int pos)
+    public void onScreenHidden(int screenId)
     {
     }
 

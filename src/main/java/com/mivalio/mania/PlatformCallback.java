@@ -9,12 +9,12 @@ public interface PlatformCallback {
 
     Object getState(int id, Class clz);
     void requestRateApp();
-    void onScreenShown(int pos);
+    void onScreenShown(int screenId);
     void onAdFreeGranted();
     void onAdEvent(int key);
     void onAdFailed(String reason);
     void showMoreGames();
-    void onScreenHidden(int pos);
+    void onScreenHidden(int screenId);
     void onScreenClosed();
     void reportProgress(String message);
     void reportError(String message);
