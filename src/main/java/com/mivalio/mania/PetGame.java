@@ -113,11 +113,11 @@ public class PetGame extends Game
 
         // Screens are created lazily, so any of them may still be null here.
         if(menuScreen != null)
-            menuScreen.resetStage();
+            menuScreen.disposeStage();
         if(selectScreen != null)
-            selectScreen.resetScreens();
+            selectScreen.disposeScreens();
         if(playScreen != null)
-            playScreen.resetScreens();
+            playScreen.disposeScreens();
         AssetLoader.dispose();
         batch.dispose();
         shapeRenderer.dispose();

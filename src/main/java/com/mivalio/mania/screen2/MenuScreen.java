@@ -226,7 +226,7 @@ public class MenuScreen implements EventListener, Screen {
             PetGame.instance.host.onScreenShown(1);
     }
 
-    public void resetStage() {
+    public void disposeStage() {
         stage.dispose();
     }
 }

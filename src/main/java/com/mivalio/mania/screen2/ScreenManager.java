@@ -85,7 +85,7 @@ public class ScreenManager implements Screen {
         }
     }
 
-    public void resetScreens() {
+    public void disposeScreens() {
         worldSelectScreen.dispose();
         levelSelectScreen.dispose();
 

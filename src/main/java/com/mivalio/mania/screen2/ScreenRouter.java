@@ -117,7 +117,7 @@ public class ScreenRouter implements Screen {
         trackScreen();
     }
 
-    public void resetScreens() {
+    public void disposeScreens() {
         gameStage.dispose();
         pauseScreen.dispose();
         loseScreen.dispose();
