@@ -9,7 +9,6 @@ import com.mivalio.mania.draw.SpriteDraw;
 
 public class BackgroundManager
 {
-    static boolean assertionsDisabled = false;
     private static float dim;
     private static float fadeProgress;
     private static TextureRegion currentSprite;
@@ -20,7 +19,6 @@ public class BackgroundManager
     private static final IntMap<String> backgroundPaths;
 
     static {
-        assertionsDisabled = true;
         backgroundPaths = new IntMap<String>(16);
         backgroundPaths.put(0, "bg/0.jpg");
         backgroundPaths.put(2, "bg/2.jpg");
@@ -101,8 +99,7 @@ public class BackgroundManager
     }
 
     private static void ensureBackground(int backgroundIndex) {
-        if( !assertionsDisabled && backgroundIndex == -1 )
-            throw new AssertionError();
+        assert backgroundIndex != -1;
         if( backgroundIndex != currentIndex ) {
             setBackground(backgroundIndex);
             startFade();
