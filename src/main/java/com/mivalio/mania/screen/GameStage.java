@@ -567,7 +567,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
      * offset follows isArcade at the time of the call.
      */
     private void resetLevel() {
-        this.playScreen.showHome();
+        this.playScreen.showGameStage();
         this.resetBoardState();
         this.popups.hideAll();
         this.goalBanner.hide();
@@ -850,7 +850,7 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
     }
 
     public void resumePlay() {
-        this.playScreen.showHome();
+        this.playScreen.showGameStage();
     }
 
     /**
