@@ -15,11 +15,11 @@ import com.mivalio.mania.popup2.FallingSprite;
  */
 public class Cell extends Actor {
 
-    static boolean assertsEnabled;
+    static boolean assertionsDisabled;
 
     static {
-        assertsEnabled = false;
-        assertsEnabled = true;
+        assertionsDisabled = false;
+        assertionsDisabled = true;
     }
 
     private final Board board;
@@ -264,7 +264,7 @@ public class Cell extends Actor {
      * from its previous cell before being linked here. Passing the current occupant does nothing.
      */
     public void setOccupant(Tile newOccupant) {
-        if (!assertsEnabled && !passable && newOccupant != null) {
+        if (!assertionsDisabled && !passable && newOccupant != null) {
             throw new AssertionError();
         }
         if (occupant != newOccupant) {
@@ -272,9 +272,9 @@ public class Cell extends Actor {
                 occupant.setCell(null);
             }
             if (newOccupant != null) {
-                Cell c = newOccupant.getCell();
-                if (c != null) {
-                    c.occupant = null;
+                Cell previousCell = newOccupant.getCell();
+                if (previousCell != null) {
+                    previousCell.occupant = null;
                 }
             }
             occupant = newOccupant;
@@ -306,10 +306,9 @@ public class Cell extends Actor {
                 drawSprite(batch, CellSprites.getPropChain());
                 break;
             case 2: {
-                com.badlogic.gdx.scenes.scene2d.actions.FloatAction action = glow;
-                if (action.getActor() == this) {
+                if (glow.getActor() == this) {
                     SpriteDraw.pushColor(batch);
-                    batch.setColor(1f, 1f, 1f, action.getValue());
+                    batch.setColor(1f, 1f, 1f, glow.getValue());
                 }
                 drawSprite(batch, CellSprites.getPropIce());
                 if (glow.getActor() == this) {
@@ -343,16 +342,16 @@ public class Cell extends Actor {
      */
     public void hitNeighbours(float delay) {
         if (col > 0) {
-            board.getCell(col - 1, row).scheduleDamage(delay);
+            board.getCell(col - 1, row).scheduleHit(delay);
         }
         if (col + 1 < 8) {
-            board.getCell(col + 1, row).scheduleDamage(delay);
+            board.getCell(col + 1, row).scheduleHit(delay);
         }
         if (row > 0) {
-            board.getCell(col, row - 1).scheduleDamage(delay);
+            board.getCell(col, row - 1).scheduleHit(delay);
         }
         if (row + 1 < 8) {
-            board.getCell(col, row + 1).scheduleDamage(delay);
+            board.getCell(col, row + 1).scheduleHit(delay);
         }
     }
 
@@ -370,7 +369,7 @@ public class Cell extends Actor {
         }
     }
 
-    public void scheduleDamage(float delay) {
+    public void scheduleHit(float delay) {
         if (isIceOrBox()) {
             wasHit = true;
             hitTimer = Math.min(hitTimer, delay);
@@ -395,15 +394,14 @@ public class Cell extends Actor {
 
     /**
      * Only a bare cell can turn to ice. The glow restarts from 0 and is added to this cell only
-     * when the call returns false.
+     * when the cell does not already hold it.
      */
     public void freeze() {
         if (state == 0) {
             state = 2;
             glow.restart();
             glow.setEnd(0f);
-            boolean result = getActions().contains(glow, true);
-            if (!result) {
+            if (!getActions().contains(glow, true)) {
                 addAction(glow);
             }
         }
