@@ -129,19 +129,19 @@ public class Tile extends Actor implements Pool.Poolable {
         int type = value >> 4 & 15;
         int bonus = value >> 8 & 15;
         // Bit 12 restores the active flag (8), not the selected flag (2).
-        boolean selected = (1 << 12 & value) != 0;
+        boolean active = (1 << 12 & value) != 0;
 
         Tile piece = obtain();
         piece.setGemColour(gemColour);
         piece.setType(type);
         piece.setBonus(bonus);
 
-        if (selected) {
+        if (active) {
             piece.setActive(true);
         }
 
         // An active typed tile also queues an exchange with no partner, so no locks are taken.
-        if (selected && type != 0) {
+        if (active && type != 0) {
             piece.addExchangeAction(0.0f, null);
         }
         return piece;
@@ -179,23 +179,23 @@ public class Tile extends Actor implements Pool.Poolable {
         int colourBits = tile.gemColour & 15;
         int typeBits = tile.type & 15;
         int bonusBits = tile.bonus & 15;
-        boolean selected = tile.isActive();
+        boolean active = tile.isActive();
 
 
         // An active type-0 tile stores its bonus as its type and drops the active bit. Example:
         // colour 2, bonus 3 gives 0x332. Type 4 also drops the active bit.
-        if (selected) {
+        if (active) {
             if (typeBits == 0) {
-                selected = false;
+                active = false;
                 typeBits = bonusBits;
             } else if (typeBits == 4) {
-                selected = false;
+                active = false;
             }
         }
 
         // Each field is masked to 4 bits, so values above 15 lose their high bits.
         int result = colourBits | typeBits << 4 | bonusBits << 8;
-        if (selected) {
+        if (active) {
             result |= 0x1000;
         }
 
@@ -344,7 +344,7 @@ public class Tile extends Actor implements Pool.Poolable {
     }
 
     @Override
-    public void draw(Batch batch, float delta) {
+    public void draw(Batch batch, float parentAlpha) {
         if(!debugLogged){
             debugLogged = true;
             System.out.println("renderer:" + renderer);
@@ -399,7 +399,7 @@ public class Tile extends Actor implements Pool.Poolable {
         float packedColor = oldColor.toFloatBits();
         com.badlogic.gdx.graphics.Color actorColor = getColor();
         batch.setColor(actorColor.r, actorColor.g,
-                actorColor.b, actorColor.a * delta);
+                actorColor.b, actorColor.a * parentAlpha);
         renderer.draw(batch);
         batch.setPackedColor(packedColor);
     }
