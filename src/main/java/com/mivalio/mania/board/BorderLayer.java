@@ -26,11 +26,11 @@ public class BorderLayer extends Actor {
         // Out-of-range columns count as not walls.
         for (int col = 0; col <= 8; col++) {
             for (int row = 0; row < 8; row++) {
-                boolean wall1 = col > 0 ? isWallAt(col - 1, row) : false;
+                boolean leftWall = col > 0 ? isWallAt(col - 1, row) : false;
                 // A piece is drawn only where exactly one side is a wall. Its sprite depends on
                 // which side that is.
-                if ((col < 8 ? isWallAt(col, row) : false) ^ wall1) {
-                    if (wall1) {
+                if ((col < 8 ? isWallAt(col, row) : false) ^ leftWall) {
+                    if (leftWall) {
                         batch.draw(BorderSprites.right, Board.cellX(col) - 15f, Board.cellY(row) + 15f);
                     } else {
                         batch.draw(BorderSprites.left, Board.cellX(col) - 5f, Board.cellY(row) + 15f);
@@ -41,9 +41,9 @@ public class BorderLayer extends Actor {
         // Horizontal edges, using the same rule along rows 0..8.
         for (int row = 0; row <= 8; row++) {
             for (int col = 0; col < 8; col++) {
-                boolean wall1 = row < 8 ? isWallAt(col, row) : false;
-                if ((row > 0 ? isWallAt(col, row - 1) : false) ^ wall1) {
-                    if (wall1) {
+                boolean upperWall = row < 8 ? isWallAt(col, row) : false;
+                if ((row > 0 ? isWallAt(col, row - 1) : false) ^ upperWall) {
+                    if (upperWall) {
                         batch.draw(BorderSprites.bottom, Board.cellX(col) + 15f, Board.cellY(row) - 5f);
                     } else {
                         batch.draw(BorderSprites.top, Board.cellX(col) + 15f, Board.cellY(row) - 15f);

@@ -46,11 +46,9 @@ public class WallLayer extends Actor {
                 verticalWalls[col][row] = LevelTable.hasBit4(levelData[col][row]);
             }
         }
-        for (int col = 0; col < 7; col++) {
-            for (int row = 0; row < 8; row++) {
-                // In this loop the variable named row walks the 8 columns and col walks the 7 row
-                // gaps.
-                horizontalWalls[row][col] = LevelTable.hasBit8(levelData[row][col]);
+        for (int row = 0; row < 7; row++) {
+            for (int col = 0; col < 8; col++) {
+                horizontalWalls[col][row] = LevelTable.hasBit8(levelData[col][row]);
             }
         }
     }
