@@ -7,14 +7,14 @@ import com.mivalio.mania.assets.AssetLoader;
 
 public class CrackerRenderer extends ItemRenderer {
 
-	private TextureRegion sprite2;
+	private TextureRegion crackerSprite;
 	private Animation<TextureRegion> animation;
 	private float time;
 
 	@Override
 	public void load() {
 		super.load();
-		sprite2 = AssetLoader.getGameAtlasMenu().findRegion("cracker");
+		crackerSprite = AssetLoader.getGameAtlasMenu().findRegion("cracker");
 		animation = AnimationCache.getCrackerAnim();
 	}
 
@@ -24,14 +24,14 @@ public class CrackerRenderer extends ItemRenderer {
 		// past the tile's left edge.
 		super.draw(batch);
 		time += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
-		drawSprite(batch, sprite2, 2, 2, 29, 28);
+		drawSprite(batch, crackerSprite, 2, 2, 29, 28);
 		drawSprite(batch, animation.getKeyFrame(time), -5, 20, 15, 15);
 	}
 
 	@Override
 	public void reset() {
 		super.reset();
-		sprite2 = null;
+		crackerSprite = null;
 		animation = null;
 		time = 0;
 	}

@@ -15,10 +15,10 @@ public class HyperRenderer extends TileRenderer {
 
 	@Override
 	public void load() {
-		TextureAtlas manager = AssetLoader.getGameAtlasMenu();
-		hyperSprite = manager.findRegion("hyper");
-		fxSprite1 = manager.findRegion("hyper_fx1");
-		fxSprite2 = manager.findRegion("hyper_fx2");
+		TextureAtlas atlas = AssetLoader.getGameAtlasMenu();
+		hyperSprite = atlas.findRegion("hyper");
+		fxSprite1 = atlas.findRegion("hyper_fx1");
+		fxSprite2 = atlas.findRegion("hyper_fx2");
 	}
 
 	@Override
