@@ -164,18 +164,18 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
      */
     public void setUpBoard() {
         // saved pet layout for the start mode, if there is one
-        int[][] board = null;
+        int[][] savedLayout = null;
         switch (PetGame.saveData.getStartMode()) {
             case Tutorial:
-                board = PetGame.saveData.tutorial.board;
+                savedLayout = PetGame.saveData.tutorial.board;
                 break;
             case UseLast:
-                board = PetGame.saveData.activeMode.board;
+                savedLayout = PetGame.saveData.activeMode.board;
                 break;
         }
 
-        if (board != null) {
-            tileLayer.loadTiles(board);
+        if (savedLayout != null) {
+            tileLayer.loadTiles(savedLayout);
             shuffleController.showPieces();
         } else {
             shuffleController.shuffleUnlocked();
@@ -260,7 +260,7 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
 
 
     /**
-     * Only queues the swap. Queued swipes are processed at the start of the next a(delta).
+     * Only queues the swap. Queued swipes are processed at the start of the next act(delta).
      */
     public boolean trySwap(int fromCol, int fromRow, int toCol, int toRow) {
         return swipeInput.enqueueSwipe(fromCol, fromRow, toCol, toRow);
@@ -321,8 +321,8 @@ public class GameStage extends com.badlogic.gdx.scenes.scene2d.Group {
         iceSpreader.tick();
     }
 
-    public void bounceFallingTiles(float mx, float my) {
-        lanes.checkBounce(mx, my);
+    public void bounceFallingTiles(float touchX, float touchY) {
+        lanes.checkBounce(touchX, touchY);
     }
 
     public void onIceHit(Cell cell) {

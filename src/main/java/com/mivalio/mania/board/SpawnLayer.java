@@ -124,18 +124,18 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
      * Limits.getColourCount()-1.
      */
     public Tile spawnPet(int column, int row) {
-        final Tile newBlock = Tile.obtain();
+        final Tile newTile = Tile.obtain();
 
-        newBlock.setType(0);
+        newTile.setType(0);
         if (columnColours[column].size > 0) {
-            newBlock.setGemColour(columnColours[column].removeIndex(0));
+            newTile.setGemColour(columnColours[column].removeIndex(0));
         } else {
-            newBlock.setGemColour(com.badlogic.gdx.math.MathUtils.random(Limits.getColourCount()-1));
+            newTile.setGemColour(com.badlogic.gdx.math.MathUtils.random(Limits.getColourCount()-1));
         }
         final Cell cell = board.getCell(column, row);
-        cell.setOccupant(newBlock);
-        tileGroup.addActor(newBlock);
-        return newBlock;
+        cell.setOccupant(newTile);
+        tileGroup.addActor(newTile);
+        return newTile;
     }
 
     public void liftAboveDim(Tile tile) {
@@ -165,10 +165,10 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
      * Expects an 8x8 array indexed by column, then row. A code that Tile.decode maps to null
      * leaves the cell empty.
      */
-    public void loadTiles(int[][] board) {
+    public void loadTiles(int[][] tileCodes) {
         for (int i = 0; i < 8; i++) {
             for (int j = 0; j < 8; j++) {
-                final Tile occupant = Tile.decode(board[i][j]);
+                final Tile occupant = Tile.decode(tileCodes[i][j]);
                 final Cell cell = this.board.getCell(i, j);
                 cell.setOccupant(occupant);
                 if (occupant != null) {
@@ -183,10 +183,10 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
     /**
      * A null entry leaves that column's saved list untouched.
      */
-    public void loadColumns(int[][] board) {
+    public void loadColumns(int[][] colours) {
         for (int i = 0; i < 8; i++) {
-            if (board[i] != null) {
-                columnColours[i].addAll(board[i]);
+            if (colours[i] != null) {
+                columnColours[i].addAll(colours[i]);
             }
         }
     }
@@ -195,15 +195,15 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
      * Fills the caller's 8x8 array. Empty cells get -1, and a selected tile is stored as its
      * partner.
      */
-    public void saveTiles(int[][] board) {
+    public void saveTiles(int[][] tileCodes) {
         for (int i = 0; i < 8; i++) {
             for (int j = 0; j < 8; j++) {
-                final Cell cellData = this.board.getCell(i, j);
-                final Tile tile = cellData.getOccupant();
+                final Cell cell = this.board.getCell(i, j);
+                final Tile tile = cell.getOccupant();
                 if (tile != null) {
-                    board[i][j] = Tile.encode(tile.isSelected() ? tile.getPartner() : tile);
+                    tileCodes[i][j] = Tile.encode(tile.isSelected() ? tile.getPartner() : tile);
                 } else {
-                    board[i][j] = -1;
+                    tileCodes[i][j] = -1;
                 }
             }
         }
@@ -215,7 +215,7 @@ public class SpawnLayer extends com.badlogic.gdx.scenes.scene2d.Group {
     }
 
     /**
-     * The timer is hidden directly, without a fade.
+     * The dim layer is hidden directly, without a fade.
      */
     public void reset() {
         clearGroups();
