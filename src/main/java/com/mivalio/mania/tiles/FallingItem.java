@@ -19,8 +19,8 @@ public class FallingItem extends LinkedNode {
      */
     private float advance(float delta) {
         if (speed >= 0f) {
-            float speed1 = Kinematics.velocityAt(speed, -1920f, delta);
-            if (speed1 > 0f) {
+            float newSpeed = Kinematics.velocityAt(speed, -1920f, delta);
+            if (newSpeed > 0f) {
                 // Still rising at the end of this step.
                 pending = 0;
             } else {
@@ -32,7 +32,7 @@ public class FallingItem extends LinkedNode {
                     // Check whether this item lands on the item below during this step.
                     float traveled = Kinematics.displacement(speed, -1920f, delta);
                     float pos = tile.getY() + traveled;
-                    if (speed1 <= prev.speed && pos <= prev.tile.getTop()) {
+                    if (newSpeed <= prev.speed && pos <= prev.tile.getTop()) {
                         // Will stop above the preceding item
                         if (prev.speed == 0) {
                             // Each item resting on a still item waits 0.05 longer than the item
@@ -77,14 +77,14 @@ public class FallingItem extends LinkedNode {
      * Never lets this item sink into the item below; it takes that item's speed so both move
      * together.
      */
-    private boolean stackOnNext() {
+    private boolean stackOnItemBelow() {
         boolean updated = false;
-        FallingItem next = previous();
-        if (next != null) {
-            if (tile.getY() < next.tile.getTop()) {
+        FallingItem below = previous();
+        if (below != null) {
+            if (tile.getY() < below.tile.getTop()) {
                 // Keep this item resting on top of the preceding one
-                tile.setY(next.tile.getTop());
-                speed = next.speed;
+                tile.setY(below.tile.getTop());
+                speed = below.speed;
                 updated = true;
             }
         }
@@ -107,7 +107,7 @@ public class FallingItem extends LinkedNode {
 
     public void update(float delta) {
         if (!tile.isMoving()) {
-            boolean updated = stackOnNext();
+            boolean updated = stackOnItemBelow();
             if (updated) {
                 // Pushed by the preceding item: start moving again.
                 tile.setMoving(true);
@@ -120,7 +120,7 @@ public class FallingItem extends LinkedNode {
                 speed = Kinematics.velocityAt(speed, -1920f, delta);
             }
 
-            stackOnNext();
+            stackOnItemBelow();
 
             if (tile.getY() <= tile.getCell().getY()) {
                 settle();

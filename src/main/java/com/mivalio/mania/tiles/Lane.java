@@ -43,14 +43,14 @@ class Lane {
         boolean reachedTop;
         int topFirst = 0;
 
-        for (int freeI = 0; freeI < 8; freeI++) {
-            Cell freeRes = cellAt(freeI);
+        for (int freeRow = 0; freeRow < 8; freeRow++) {
+            Cell freeCell = cellAt(freeRow);
 
             // Is this cell completely free and able to hold a tile?
-            if (freeRes.getOccupant() == null && freeRes.isPassable() && freeRes.canHoldTile()) {
+            if (freeCell.getOccupant() == null && freeCell.isPassable() && freeCell.canHoldTile()) {
                 // topFirst is the lowest row not yet claimed, so one item above is never pulled
                 // into two free cells.
-                n = Math.max(topFirst, freeI + 1);
+                n = Math.max(topFirst, freeRow + 1);
                 reachedTop = true;
 
                 // Advance up until we reach
@@ -58,46 +58,46 @@ class Lane {
                 // - an empty cell that does not allow falling, or
                 // - the top of the column.
                 for (; n < 8; n++) {
-                    Cell topRes = cellAt(n);
-                    if (topRes.getOccupant() != null) {
-                        if (GameStage.canFall(topRes)) {
+                    Cell upperCell = cellAt(n);
+                    if (upperCell.getOccupant() != null) {
+                        if (GameStage.canFall(upperCell)) {
                             // Can reuse existing falling item
                             Tile nextPiece = cellAt(n).getOccupant();
                             nextPiece.setMoving(true);
-                            freeRes.setOccupant(nextPiece);
-                            // The tracker moves with the tile from row n to freeI.
-                            fallers[freeI] = fallers[n];
+                            freeCell.setOccupant(nextPiece);
+                            // The tracker moves with the tile from row n to freeRow.
+                            fallers[freeRow] = fallers[n];
                             fallers[n] = null;
                             topFirst = n + 1;
                         } else {
                             // Blocked: continue above the occupied cell
                             topFirst = n;
-                            freeI = n;
+                            freeRow = n;
                         }
                         reachedTop = false;
                         break;
                     }
-                    if (!topRes.allowsFall()) {
+                    if (!upperCell.allowsFall()) {
                         // Continue the scan from this cell
                         topFirst = n;
                         // After the loop increment the scan resumes at row n itself, so this cell
                         // gets its own free-cell check.
-                        freeI = n - 1;
+                        freeRow = n - 1;
                         reachedTop = false;
                         break;
                     }
                 }
                 if (reachedTop) {
                     // Creating a new falling item above the column
-                    Tile nextPiece = grid.createTile(column, freeI);
+                    Tile nextPiece = grid.createTile(column, freeRow);
                     nextPiece.setMoving(true);
-                    nextPiece.setX(freeRes.getX());
+                    nextPiece.setX(freeCell.getX());
                     // n is at least 8 here. Each spawn raises topFirst past n, so several new
                     // items in one pass stack 60 apart.
                     nextPiece.setY(spawnY(n));
 
-                    fallers[freeI] = Pools.obtain(FallingItem.class);
-                    fallers[freeI].tile = nextPiece;
+                    fallers[freeRow] = Pools.obtain(FallingItem.class);
+                    fallers[freeRow].tile = nextPiece;
                     topFirst = n + 1;
                 }
             }
@@ -181,8 +181,8 @@ class Lane {
                 if (node.tile.getY() < floor) {
                     // This is v = sqrt(2gh) with g = 1920; an item 60 below the floor gets
                     // sqrt(230400) = 480.
-                    float area = (floor - node.tile.getY()) * -2f * -1920f;
-                    float reboundSpeed = (float) Math.sqrt(area);
+                    float speedSquared = (floor - node.tile.getY()) * -2f * -1920f;
+                    float reboundSpeed = (float) Math.sqrt(speedSquared);
                     // A rebound only ever raises speed; an item already rising faster keeps its
                     // speed.
                     if (node.speed < reboundSpeed) {
