@@ -23,7 +23,7 @@ public class MatchFinder {
     public boolean hasMatch() {
         for (int i = 0; i < 8; i++) {
             for (int j = 0; j < 8; j++) {
-                matched[i][j] = GameStage.canMatch(board.getCell(i, j));
+                matchable[i][j] = GameStage.canMatch(board.getCell(i, j));
             }
         }
 
@@ -33,18 +33,18 @@ public class MatchFinder {
             for (int j = 0; j <= 5; ) {
                 // A run of three must start at index 5 or lower, so later start positions are
                 // never scanned.
-                if (!matched[i][j]) {
+                if (!matchable[i][j]) {
                     j++;
                     continue;
                 }
 
-                int typ = board.getCell(i, j).getOccupant().getGemColour();
+                int colour = board.getCell(i, j).getOccupant().getGemColour();
                 int cnt = 1;
                 //find how many identical adjusted
                 j++;
                 // After this loop j is the first index past the run, so scanning resumes there and
                 // no run is counted twice.
-                while (j < 8 && matched[i][j] && board.getCell(i, j).getOccupant().getGemColour() == typ) {
+                while (j < 8 && matchable[i][j] && board.getCell(i, j).getOccupant().getGemColour() == colour) {
                     cnt++;
                     j++;
                 }
@@ -60,16 +60,16 @@ public class MatchFinder {
         for (int i = 0; i < 8; i++) {
             // j is advanced inside the loop body
             for (int j = 0; j <= 5; ) {
-                if (!matched[j][i]) {
+                if (!matchable[j][i]) {
                     j++;
                     continue;
                 }
 
-                int typ = board.getCell(j, i).getOccupant().getGemColour();
+                int colour = board.getCell(j, i).getOccupant().getGemColour();
                 int cnt = 1;
                 //find how many identical adjusted
                 j++;
-                while (j < 8 && matched[j][i] && board.getCell(j, i).getOccupant().getGemColour() == typ) {
+                while (j < 8 && matchable[j][i] && board.getCell(j, i).getOccupant().getGemColour() == colour) {
                     cnt++;
                     j++;
                 }
@@ -97,7 +97,7 @@ public class MatchFinder {
     public void resolveMatches() {
         for (int i = 0; i < 8; i++) {
             for (int j = 0; j < 8; j++) {
-                matched[i][j] = GameStage.canMatch(board.getCell(i, j));
+                matchable[i][j] = GameStage.canMatch(board.getCell(i, j));
             }
         }
 
@@ -106,30 +106,30 @@ public class MatchFinder {
         for (int i = 0; i < 8; i++) {
             // j is advanced inside the loop body
             for (int j = 0; j <= 5; ) {
-                if (!matched[i][j]) {
+                if (!matchable[i][j]) {
                     j++;
                     continue;
                 }
 
-                int typ = board.getCell(i, j).getOccupant().getGemColour();
+                int colour = board.getCell(i, j).getOccupant().getGemColour();
                 int cnt = 1;
                 //find how many identical adjusted
                 j++;
-                while (j < 8 && matched[i][j] && board.getCell(i, j).getOccupant().getGemColour() == typ) {
+                while (j < 8 && matchable[i][j] && board.getCell(i, j).getOccupant().getGemColour() == colour) {
                     cnt++;
                     j++;
                 }
 
                 if (cnt >= 3) {
                     //possible match found
-                    BoardResolver m = BoardResolver.instance();
-                    groups.add(m);
+                    BoardResolver group = BoardResolver.instance();
+                    groups.add(group);
                     //j is the end index of the run
                     for (int k = cnt; k > 0; k--) {
                         // j is one past the run, so k from cnt down to 1 visits j-cnt to j-1. A
                         // run at 2,3,4 leaves j=5 and reads 5-3, 5-2 and 5-1.
                         Tile t = board.getCell(i, j - k).getOccupant();
-                        m.add(t);
+                        group.add(t);
                     }
                 }
             }
@@ -139,16 +139,16 @@ public class MatchFinder {
         for (int i = 0; i < 8; i++) {
             // j is advanced inside the loop body
             for (int j = 0; j <= 5; ) {
-                if (!matched[j][i]) {
+                if (!matchable[j][i]) {
                     j++;
                     continue;
                 }
 
-                int typ = board.getCell(j, i).getOccupant().getGemColour();
+                int colour = board.getCell(j, i).getOccupant().getGemColour();
                 int cnt = 1;
                 //find how many identical adjusted
                 j++;
-                while (j < 8 && matched[j][i] && board.getCell(j, i).getOccupant().getGemColour() == typ) {
+                while (j < 8 && matchable[j][i] && board.getCell(j, i).getOccupant().getGemColour() == colour) {
                     cnt++;
                     j++;
                 }
@@ -157,31 +157,31 @@ public class MatchFinder {
                     //possible match found
 
                     //remember to use j, j-cnt index of the tiles
-                    BoardResolver m = null;
+                    BoardResolver group = null;
                     // Joins the column run with the groups its tiles already reference.
                     // removeValue compares by identity, so only that exact group leaves the list
-                    // before being merged into m.
+                    // before being merged into group.
                     for (int k = cnt; k > 0; k--) {
                         Tile t = board.getCell(j - k, i).getOccupant();
                         if (t.resolver != null) {
-                            if (m == null) {
+                            if (group == null) {
                                 //pick up the resolver
-                                m = t.resolver;
-                            } else if (t.resolver != m) {
-                                //merge any potential TilesGroups
+                                group = t.resolver;
+                            } else if (t.resolver != group) {
+                                //merge any potential groups
                                 groups.removeValue(t.resolver, true);
-                                m.mergeFrom(t.resolver);
+                                group.mergeFrom(t.resolver);
                             }
                         }
                     }
                     // No tile in the run referenced a group, so the run gets a group of its own.
-                    if (m == null) {
-                        m = BoardResolver.instance();
-                        groups.add(m);
+                    if (group == null) {
+                        group = BoardResolver.instance();
+                        groups.add(group);
                     }
                     for (int k = cnt; k > 0; k--) {
                         Tile t = board.getCell(j - k, i).getOccupant();
-                        m.add(t);
+                        group.add(t);
                     }
                 }
             }
@@ -189,16 +189,16 @@ public class MatchFinder {
 
         //finish all groups
         while (groups.size > 0) {
-            BoardResolver m;
+            BoardResolver group;
             // Popping empties the list, so the next call starts with no leftover groups.
-            m = (BoardResolver) groups.pop();
+            group = (BoardResolver) groups.pop();
 
-            m.finish();
+            group.finish();
         }
     }
 
     /**
      * Shared by both scans; each call refills it before use.
      */
-    private final boolean[][] matched = new boolean[8][8];
+    private final boolean[][] matchable = new boolean[8][8];
 }

@@ -35,7 +35,7 @@ public class MatchMarker {
             //initial map
             for (int j = 0; j < 8; j++) {
                 // getOccupant() below is called only on cells flagged here.
-                matched[i][j] = GameStage.canCascade(board.getCell(i, j));
+                cascadable[i][j] = GameStage.canCascade(board.getCell(i, j));
             }
         }
 
@@ -47,22 +47,22 @@ public class MatchMarker {
             for (int i = 0; i < 8; i++) {
                 // j is advanced inside the loop body
                 for (int j = 0; j <= 5; ) {
-                    if (!matched[i][j]) {
+                    if (!cascadable[i][j]) {
                         j++;
                         continue;
                     }
 
                     Tile first = board.getCell(i, j).getOccupant();
-                    int typ = first.getGemColour();
+                    int colour = first.getGemColour();
                     int cnt = 1;
                     //find how many identical adjusted
-                    boolean resolvedHere = first.isFalling() || first.isMoving();
+                    boolean hasMovingTile = first.isFalling() || first.isMoving();
                     j++;
                     Tile tile;
                     // tile keeps the current cell's tile for the falling and moving check.
-                    while (j < 8 && matched[i][j] && (tile = board.getCell(i, j).getOccupant()).getGemColour() == typ) {
+                    while (j < 8 && cascadable[i][j] && (tile = board.getCell(i, j).getOccupant()).getGemColour() == colour) {
                         if (tile.isFalling() || tile.isMoving()) {
-                            resolvedHere = true;
+                            hasMovingTile = true;
                         }
                         cnt++;
                         j++;
@@ -70,7 +70,7 @@ public class MatchMarker {
 
                     // A run is marked when any of its tiles is falling or moving, so marking
                     // spreads to crossing runs on later passes.
-                    if (cnt >= 3 && resolvedHere) {
+                    if (cnt >= 3 && hasMovingTile) {
                         //possible match found
                         for (int k = cnt; k > 0; k--) {
                             Tile t = board.getCell(i, j - k).getOccupant();
@@ -87,27 +87,27 @@ public class MatchMarker {
             for (int i = 0; i < 8; i++) {
                 // j is advanced inside the loop body
                 for (int j = 0; j <= 5; ) {
-                    if (!matched[j][i]) {
+                    if (!cascadable[j][i]) {
                         j++;
                         continue;
                     }
 
                     Tile first = board.getCell(j, i).getOccupant();
-                    int typ = first.getGemColour();
+                    int colour = first.getGemColour();
                     int cnt = 1;
                     //find how many identical adjusted
-                    boolean resolvedHere = first.isFalling() || first.isMoving();
+                    boolean hasMovingTile = first.isFalling() || first.isMoving();
                     j++;
-                    while (j < 8 && matched[j][i] && board.getCell(j, i).getOccupant().getGemColour() == typ) {
+                    while (j < 8 && cascadable[j][i] && board.getCell(j, i).getOccupant().getGemColour() == colour) {
                         Tile tile = board.getCell(j, i).getOccupant();
                         if (tile.isFalling() || tile.isMoving()) {
-                            resolvedHere = true;
+                            hasMovingTile = true;
                         }
                         cnt++;
                         j++;
                     }
 
-                    if (cnt >= 3 && resolvedHere) {
+                    if (cnt >= 3 && hasMovingTile) {
                         //possible match found
 
                         //remember to use j, j-cnt index of the tiles
@@ -130,5 +130,5 @@ public class MatchMarker {
         }
     }
 
-    private final boolean[][] matched = new boolean[8][8];
+    private final boolean[][] cascadable = new boolean[8][8];
 }
