@@ -86,41 +86,41 @@ public class MatchFinder2 {
     if (this.pieceGrid[x][y] == null) {
       return false;
     }
-    // The type of the piece at the current position
-    int type = this.pieceGrid[x][y].getGemColour();
+    // The colour of the piece at the current position
+    int colour = this.pieceGrid[x][y].getGemColour();
     // i and j each count the start cell, so the run length is i + j - 1. For example, two matches
     // above and one below give i=3 and j=2, which is a run of 4.
     int i = 1;
-    // check the upper cell of current cell matches up a same type.
-    while (x - i >= 0 && this.isSameTypeAt(x - i, y, type)) {
+    // check the upper cell of current cell matches up a same colour.
+    while (x - i >= 0 && this.isSameColourAt(x - i, y, colour)) {
       ++i;
     }
     int j = 1;
     // check the down cell below the current cell, and below...
-    while (x + j < 8 && this.isSameTypeAt(x + j, y, type)) {
+    while (x + j < 8 && this.isSameColourAt(x + j, y, colour)) {
       ++j;
     }
     if (j + i - 1 >= 3) {
       return true;
     }
     int k = 1;
-    //check the left cell of current cell matches up a same type.
-    while (y - k >= 0 && this.isSameTypeAt(x, y - k, type)) {
+    //check the left cell of current cell matches up a same colour.
+    while (y - k >= 0 && this.isSameColourAt(x, y - k, colour)) {
       ++k;
     }
     int l = 1;
     //check the right cell on the right of current cell, and on the right...
-    while (y + l < 8 && this.isSameTypeAt(x, y + l, type)) {
+    while (y + l < 8 && this.isSameColourAt(x, y + l, colour)) {
       ++l;
     }
     return l + k - 1 >= 3;
   }
 
   /**
-   * 检查当前点和给出的点类型是否一致
+   * 检查当前点和给出的点颜色是否一致
    */
-  private boolean isSameTypeAt(int x, int y, int type) {
-    return this.pieceGrid[x][y] != null && this.pieceGrid[x][y].getGemColour() == type;
+  private boolean isSameColourAt(int x, int y, int colour) {
+    return this.pieceGrid[x][y] != null && this.pieceGrid[x][y].getGemColour() == colour;
   }
 
   /**
@@ -182,11 +182,11 @@ public class MatchFinder2 {
   /**
    * 检查元素方阵中是否存在交换后可以消除的相邻元素
    *
-   * @param markAsMatched true: 找到第一个就返回；false: 检查所有交换，并把可消除的元素加入候选队列
-   * @return true - 找到了可消除的交换（只在 markAsMatched 时）
+   * @param stopAtFirst true: 找到第一个就返回；false: 检查所有交换，并把可消除的元素加入候选队列
+   * @return true - 找到了可消除的交换（只在 stopAtFirst 时）
    * NOTE: 这里的要点是，互换两个相邻的元素，要能够消除
    */
-  private boolean findMatches(boolean markAsMatched) {
+  private boolean findMatches(boolean stopAtFirst) {
     // loadGrids writes only non-null entries. Cells failing the predicates stay null only because
     // every return below calls clearGrids first.
     this.loadGrids();
@@ -200,9 +200,9 @@ public class MatchFinder2 {
         if (!this.canSwapToMatch(x - 1, y, x, y)) {
           continue;
         }
-        // With markAsMatched false, the scan goes on through every pair so that swapMask collects
+        // With stopAtFirst false, the scan goes on through every pair so that swapMask collects
         // all hint pieces.
-        if (!markAsMatched) {
+        if (!stopAtFirst) {
           continue;
         }
         this.clearGrids();
@@ -215,7 +215,7 @@ public class MatchFinder2 {
         if (!this.canSwapToMatch(x, y - 1, x, y)) {
           continue;
         }
-        if (!markAsMatched) {
+        if (!stopAtFirst) {
           continue;
         }
         this.clearGrids();
@@ -223,7 +223,7 @@ public class MatchFinder2 {
       }
     }
 
-    if (!markAsMatched) {
+    if (!stopAtFirst) {
       this.hintQueue.clear();
       for (x = 0; x < 8; ++x) {
         for (y = 0; y < 8; ++y) {
@@ -306,7 +306,7 @@ public class MatchFinder2 {
     for (i = 0; i < 7; ++i) {
       this.colorCounts[i] = 0;
     }
-    boolean tripleFound = false;    // Whether some type has at least 3 pieces
+    boolean tripleFound = false;    // Whether some colour has at least 3 pieces
     for (i = 0; i < 8; ++i) {
       for (j = 0; j < 8; ++j) {
         Cell c = this.board.getCell(i, j);
