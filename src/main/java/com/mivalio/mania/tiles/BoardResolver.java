@@ -51,18 +51,18 @@ public class BoardResolver implements Pool.Poolable {
             // EffectPool only holds lengths 3 to 5, so longer runs are split: 6 becomes 3+3, 7
             // becomes 3+4.
             if (cols > 5) {
-                int tl = cols / 2;
-                playRun(row, col, 1, tl);
-                playRun(row, col + tl, 1, cols - tl);
+                int half = cols / 2;
+                playRun(row, col, 1, half);
+                playRun(row, col + half, 1, cols - half);
                 return;
             }
 
         } else {
             assert rows >= 3;
             if (rows > 5) {
-                int tl = rows / 2;
-                playRun(row, col, tl, 1);
-                playRun(row + tl, col, rows - tl, 1);
+                int half = rows / 2;
+                playRun(row, col, half, 1);
+                playRun(row + half, col, rows - half, 1);
                 return;
             }
         }
@@ -271,22 +271,22 @@ public class BoardResolver implements Pool.Poolable {
                     if (mark == 0) {
                         Tile related = null;
                         // Search outwards for the nearest marked tile.
-                        int query = 1;
+                        int distance = 1;
                         search:
                         while (related == null) {
-                            assert query < 8;
+                            assert distance < 8;
                             for (int i = 0; i < 4; i++) {
-                                int far = r + dRow[i] * query;
-                                int fac = c + dCol[i] * query;
-                                if (far >= fr && far <= tr && fac >= fc && fac <= tc) {
-                                    if (marks[far][fac] != 0) {
-                                        related = cells[far][fac];
-                                        query++;
+                                int nearRow = r + dRow[i] * distance;
+                                int nearCol = c + dCol[i] * distance;
+                                if (nearRow >= fr && nearRow <= tr && nearCol >= fc && nearCol <= tc) {
+                                    if (marks[nearRow][nearCol] != 0) {
+                                        related = cells[nearRow][nearCol];
+                                        distance++;
                                         continue search;
                                     }
                                 }
                             }
-                            query++;
+                            distance++;
                         }
 
                         if (related != null) {
@@ -378,13 +378,13 @@ public class BoardResolver implements Pool.Poolable {
     /**
      * Moves every tile of the other resolver here without the resolver check, then releases it.
      */
-    public void mergeFrom(BoardResolver transient_) {
-        assert transient_ != this;
-        for (Tile gem : (Iterable<Tile>) transient_.gems) {
+    public void mergeFrom(BoardResolver other) {
+        assert other != this;
+        for (Tile gem : (Iterable<Tile>) other.gems) {
             gem.resolver = this;
             gems.add(gem);
         }
-        BoardResolver.release(transient_);
+        BoardResolver.release(other);
     }
 
     public void finish() {
