@@ -77,10 +77,10 @@ public class PieceSwapper implements Pool.Poolable {
     // If the two pieces can be merged, no swap is needed.
     if (!Tile.tryMerge(from, to)) { // permit to swap
       // A swapper is used only when the pieces cannot merge.
-      PieceSwapper obj = Pools.obtain(PieceSwapper.class);
-      obj.fromPiece = from;
-      obj.toPiece = to;
-      obj.startSwapActions();
+      PieceSwapper swapper = Pools.obtain(PieceSwapper.class);
+      swapper.fromPiece = from;
+      swapper.toPiece = to;
+      swapper.startSwapActions();
     }
     // can be merged up: no need to swap
     else {
@@ -88,12 +88,12 @@ public class PieceSwapper implements Pool.Poolable {
     }
   }
 
-  private void enablePiece(Tile piece) {
+  private void markSwappingBack(Tile piece) {
     piece.setSelected(false);
     piece.setMarked(true);
   }
 
-  private void disablePiece(Tile piece) {
+  private void unmarkAndUnlink(Tile piece) {
     piece.setMarked(false);
     piece.pair = null;
   }
@@ -120,7 +120,7 @@ public class PieceSwapper implements Pool.Poolable {
     }
   }
 
-  private void hideSelection(Tile p) {
+  private void clearMark(Tile p) {
     p.setMarked(false);
   }
 
@@ -128,8 +128,8 @@ public class PieceSwapper implements Pool.Poolable {
    * Moves the two pieces back to the cells they came from.
    */
   private void startSwapBack() {
-    this.enablePiece(this.fromPiece);
-    this.enablePiece(this.toPiece);
+    this.markSwappingBack(this.fromPiece);
+    this.markSwappingBack(this.toPiece);
     this.swapAction = Actions.sequence(createSwapAction(this.toPiece.getCell(), true), this.backAction);
     this.returnAction = createSwapAction(this.fromPiece.getCell(), false);
     this.fromPiece.addAction(this.swapAction);
@@ -138,7 +138,7 @@ public class PieceSwapper implements Pool.Poolable {
     this.exchangeTiles();
   }
 
-  private void unmarkPiece(Tile p) {
+  private void deselectAndUnlink(Tile p) {
     p.setSelected(false);
     p.pair = null;
   }
@@ -147,8 +147,8 @@ public class PieceSwapper implements Pool.Poolable {
    * Called after the pieces have moved back; clears their marks and returns this swapper to the pool.
    */
   final void finishSwapBack() {
-    this.disablePiece(this.fromPiece);
-    this.disablePiece(this.toPiece);
+    this.unmarkAndUnlink(this.fromPiece);
+    this.unmarkAndUnlink(this.toPiece);
     // Pools.free calls reset on a Poolable, which nulls both pieces, so nothing here may use them
     // after this line.
     Pools.free(this);
@@ -181,16 +181,16 @@ public class PieceSwapper implements Pool.Poolable {
    * 结束交换的动画过程，清除两个元素的标记
    */
   final void finishSwap() {
-    this.hideSelection(this.fromPiece);
-    this.hideSelection(this.toPiece);
+    this.clearMark(this.fromPiece);
+    this.clearMark(this.toPiece);
   }
 
   /**
    * Ends the swap without moving the pieces back and returns this swapper to the pool.
    */
   private void keepSwap() {
-    this.unmarkPiece(this.fromPiece);
-    this.unmarkPiece(this.toPiece);
+    this.deselectAndUnlink(this.fromPiece);
+    this.deselectAndUnlink(this.toPiece);
     Pools.free(this);
     GameStage.getInstance().onMoveMade();
   }
