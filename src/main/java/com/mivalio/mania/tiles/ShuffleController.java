@@ -74,7 +74,7 @@ public class ShuffleController {
 
     /**
      * False as soon as three equal colours sit in a row among candidate cells. Otherwise the
-     * answer comes from solver.findAndMark. Types are compared by getGemColour, the same key
+     * answer comes from solver.findAndMark. Colours are compared by getGemColour, the same key
      * MatchFinder2 uses for lines.
      */
     private boolean isValidLayout() {
@@ -97,14 +97,14 @@ public class ShuffleController {
                     continue;
                 }
                 // Relies on every candidate cell having an occupant.
-                int type = this.board.getCell(x, y).getOccupant().getGemColour();
+                int colour = this.board.getCell(x, y).getOccupant().getGemColour();
                 int match = 1;
                 // Keep checking the following cells, three in a line make the layout invalid
                 do {
                     // A broken run resumes from the cell that broke it. For A A B B B at y 0..4,
                     // the scan stops at y=2 and then finds B B B there. Passing the edge re-tests
                     // y <= 5 and leaves the row.
-                    if (++y >= 8 || !this.candidateGrid[x][y] || this.board.getCell(x, y).getOccupant().getGemColour() != type)
+                    if (++y >= 8 || !this.candidateGrid[x][y] || this.board.getCell(x, y).getOccupant().getGemColour() != colour)
                         continue scanRow;
                 } while (++match != 3);
                 return false;
@@ -118,10 +118,10 @@ public class ShuffleController {
                     ++x;
                     continue;
                 }
-                int type = this.board.getCell(x, y).getOccupant().getGemColour();
+                int colour = this.board.getCell(x, y).getOccupant().getGemColour();
                 int match = 1;
                 do {
-                    if (++x >= 8 || !this.candidateGrid[x][y] || this.board.getCell(x, y).getOccupant().getGemColour() != type)
+                    if (++x >= 8 || !this.candidateGrid[x][y] || this.board.getCell(x, y).getOccupant().getGemColour() != colour)
                         continue scanColumn;
                 } while (++match != 3);
                 return false;
@@ -156,8 +156,7 @@ public class ShuffleController {
             int y = 0;
             while (y < 8) {
                 if (this.markedGrid[x][y]) {
-                    Tile obj = this.board.createTile(x, y);
-                    this.shuffleList.add(obj);
+                    this.shuffleList.add(this.board.createTile(x, y));
                 }
                 ++y;
             }
@@ -215,7 +214,7 @@ public class ShuffleController {
                 piece.addAction(Actions.sequence(Actions.delay(delay), Actions.parallel(Actions.scaleTo(0.0f, 0.0f), Actions.alpha(0.0f), Actions.moveTo(cell.getX(), cell.getY()), Actions.action(PieceSettleAction.class)), Actions.parallel(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.sineOut), Actions.alpha(1.0f, 0.3f, Interpolation.sineOut))));
             }
         }
-        // Cleared so the next call without a highlight runs with no delay.
+        // Cleared so a later call with no hidePieces before it runs with no delay.
         this.piecesHidden = false;
     }
 

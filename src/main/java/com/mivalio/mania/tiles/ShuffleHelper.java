@@ -53,12 +53,12 @@ public class ShuffleHelper {
             for (j = 0; j < 8; j++) {
                 if (canFreeze[i][j]) {
                     // The bounds checks keep neighbour indices inside the 8x8 grid.
-                    boolean flag = i > 0 && isIce[i - 1][j];
-                    flag |= i + 1 < 8 && isIce[i + 1][j];
-                    flag |= j > 0 && isIce[i][j - 1];
-                    flag |= j + 1 < 8 && isIce[i][j + 1];
+                    boolean nextToIce = i > 0 && isIce[i - 1][j];
+                    nextToIce |= i + 1 < 8 && isIce[i + 1][j];
+                    nextToIce |= j > 0 && isIce[i][j - 1];
+                    nextToIce |= j + 1 < 8 && isIce[i][j + 1];
 
-                    if (flag) {
+                    if (nextToIce) {
                         candidates.add(board.getCell(i, j));
                     }
                 }

@@ -46,14 +46,14 @@ public class SwipeInput {
         // Handles at most one queued swipe per call; an empty queue does nothing.
         SwipeEvent current = (SwipeEvent) queue.pop();
         if (current != null) {
-            Cell a = grid.getCell(current.startX, current.startY);
-            Cell b = grid.getCell(current.endX, current.endY);
+            Cell fromCell = grid.getCell(current.startX, current.startY);
+            Cell toCell = grid.getCell(current.endX, current.endY);
 
             // Both cells are checked again when the swipe is processed, because the board may have
             // changed since it was queued.
-            if (GameStage.canSwap(a) && GameStage.canSwap(b)) {
-                Tile tile1 = a.getOccupant();
-                Tile tile2 = b.getOccupant();
+            if (GameStage.canSwap(fromCell) && GameStage.canSwap(toCell)) {
+                Tile tile1 = fromCell.getOccupant();
+                Tile tile2 = toCell.getOccupant();
                 PieceSwapper.swap(tile1, tile2);
             }
             Pools.free(current);
