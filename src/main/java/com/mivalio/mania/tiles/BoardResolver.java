@@ -229,7 +229,7 @@ public class BoardResolver implements Pool.Poolable {
                             }
                         }
 
-                        totalScore += ScoreKeeper.levelPoints(run);
+                        totalScore += ScoreKeeper.runPoints(run);
                     }
                 }
             }
@@ -254,7 +254,7 @@ public class BoardResolver implements Pool.Poolable {
                             }
                         }
 
-                        totalScore += ScoreKeeper.levelPoints(run);
+                        totalScore += ScoreKeeper.runPoints(run);
                     }
                 }
             }
@@ -330,7 +330,7 @@ public class BoardResolver implements Pool.Poolable {
      */
     private void clearAll() {
         int totalScore = ScoreKeeper.scoreFor(3, hasSwappedTile);
-        totalScore += ScoreKeeper.levelPoints(3);
+        totalScore += ScoreKeeper.runPoints(3);
         for (Tile gem : (Iterable<Tile>) gems) {
             gem.setActive(true);
             gem.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.15f, 1.15f, 0.06f, Interpolation.sineOut),

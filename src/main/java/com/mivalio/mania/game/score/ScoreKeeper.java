@@ -140,13 +140,13 @@ public class ScoreKeeper {
         ColoredNumber.spawn(scored, x, y, color);
     }
 
-    public static void recordHit(int multi, boolean swapMatch) {
+    public static void recordHit(int tileCount, boolean swapMatch) {
         if (swapMatch) {
             swapHits++;
         } else {
             cascadeHits++;
         }
-        pendingHits += multi;
+        pendingHits += tileCount;
     }
 
     public static void recordPiece(Tile tile, int bonusPoints) {
@@ -175,7 +175,7 @@ public class ScoreKeeper {
         return count < 3 ? 0 : count < 10 ? pointTable[count - 3] : 500;
     }
 
-    public static int levelPoints(int count) {
+    public static int runPoints(int count) {
         // Up to 3 gives 50, exactly 4 gives 100, and 5 or more gives 200.
         return count <= 3 ? 50 : count != 4 ? 200 : 100;
     }

@@ -34,10 +34,10 @@ public class ScoreKeeperTest {
         for (int count = 0; count < combo.length; count++) assertEquals("combo " + count, combo[count], ScoreKeeper.bonusFor(count));
         int[] chain = {0, 0, 0, 50, 100, 150, 200, 300, 400, 500, 500};
         for (int count = 0; count < chain.length; count++) assertEquals("chain " + count, chain[count], ScoreKeeper.chainBonusFor(count));
-        assertEquals(50, ScoreKeeper.levelPoints(3));
-        assertEquals(100, ScoreKeeper.levelPoints(4));
-        assertEquals(200, ScoreKeeper.levelPoints(5));
-        assertEquals(200, ScoreKeeper.levelPoints(8));
+        assertEquals(50, ScoreKeeper.runPoints(3));
+        assertEquals(100, ScoreKeeper.runPoints(4));
+        assertEquals(200, ScoreKeeper.runPoints(5));
+        assertEquals(200, ScoreKeeper.runPoints(8));
     }
 
     @Test
