@@ -7,8 +7,8 @@ import com.mivalio.mania.state.LevelState;
 import java.lang.reflect.Array;
 
 /**
- * Marks which cells of the 8x8 board still have a countdown; combo counts how many of those have
- * been cleared.
+ * Marks which cells of the 8x8 board still have a countdown; flipsCleared counts how many of those
+ * have been cleared.
  */
 public class ClearTracker {
     private boolean[][] cells;
@@ -49,7 +49,8 @@ public class ClearTracker {
     public void clearCell(Cell cell) {
         int col = cell.getCol();
         int row = cell.getRow();
-        // Only the first clear of a marked cell counts; clearing it again leaves combo unchanged.
+        // Only the first clear of a marked cell counts; clearing it again leaves flipsCleared
+        // unchanged.
         if (this.cells[col][row]) {
             this.cells[col][row] = false;
             LevelState.flipsCleared++;

@@ -69,10 +69,10 @@ public class ShotPlanner {
         }
         // Rows go from 7 down, with columns shuffled per row. The first occupied cell whose state
         // is not 1 gets the object type; if none qualifies, nothing changes.
-        for (int row2 = 7; row2 >= 0; row2--) {
+        for (int row = 7; row >= 0; row--) {
             ArrayShuffle.shuffle(this.order, MathUtils.random);
             for (int i = 0; i < this.order.length; i++) {
-                Cell cell = this.board.getCell(this.order[i], row2);
+                Cell cell = this.board.getCell(this.order[i], row);
                 Tile tile = cell.getOccupant();
                 if (tile != null && cell.getState() != 1) {
                     tile.setType(objectType);
