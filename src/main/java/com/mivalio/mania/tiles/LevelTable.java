@@ -56,8 +56,8 @@ public class LevelTable {
 	private static final int[] worldSizes = new int[]{
 		50, 50, 50, 50, 50
 	};
-	public static int getWorldSize(int World) {
-		return worldSizes[World-1];
+	public static int getWorldSize(int world) {
+		return worldSizes[world-1];
 	}
 	/* Converts a world and a position inside it to a global level number */
 	public static final int getLevel(int world, int levelInWorld) {
@@ -442,9 +442,9 @@ public class LevelTable {
 		// during class initialisation. Slots left unfilled stay null, and getLayout returns null
 		// for them.
 		layouts = new byte[250][][];
-		// Order matters: TileData.masks fill the first slots and TileTable.frames continue right
+		// Order matters: TileData.layouts fill the first slots and TileTable.layouts continue right
 		// after them.
-		byte[][][][] source = new byte[][][][]{ TileData.masks, TileTable.frames };
+		byte[][][][] source = new byte[][][][]{ TileData.layouts, TileTable.layouts };
 		int k;
 		for(int j = k = 0; j < source.length; j++) {
 			// Copies references only, so the inner arrays are shared with TileData and TileTable.

@@ -2,7 +2,7 @@ package com.mivalio.mania.tiles;
 
 import java.util.Arrays;
 
-/** Layouts of levels 1-125; TileTable.frames holds levels 126-250. */
+/** Layouts of levels 1-125; TileTable.layouts holds levels 126-250. */
 public class TileData {
 
     /**
@@ -37,7 +37,7 @@ public class TileData {
     }
 
     /** One layout per level, from level 1, chosen by the level's objective in LevelTable. */
-    public static final byte[][][] masks = new byte[][][] {
+    public static final byte[][][] layouts = new byte[][][] {
         columns(6, 7, 7, 7, 6, 6, 6, 6), columns(4, 4, 8, 7, 7, 8, 4, 4),
         columns(0, 6, 6, 8, 6, 6, 6, 0), columns(6, 8, 8, 8, 8, 8, 8, 6), FLIP, FLIP, FLIP, FLIP, FLIP, OPEN,  // 1-10
         OPEN, FLIP, FLIP, OPEN, FLIP, OPEN, FLIP, FLIP, FLIP, FLIP,  // 11-20

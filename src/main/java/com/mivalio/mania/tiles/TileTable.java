@@ -1,13 +1,13 @@
 package com.mivalio.mania.tiles;
 
-/** Layouts of levels 126-250, continuing TileData.masks (levels 1-125). */
+/** Layouts of levels 126-250, continuing TileData.layouts (levels 1-125). */
 public class TileTable {
 
     private static final byte[][] OPEN = TileData.OPEN;
     private static final byte[][] FLIP = TileData.FLIP;
 
     /** One layout per level, from level 126, chosen by the level's objective in LevelTable. */
-    public static final byte[][][] frames = new byte[][][] {
+    public static final byte[][][] layouts = new byte[][][] {
         FLIP, FLIP, OPEN, OPEN, OPEN, OPEN, FLIP, FLIP, FLIP, FLIP,  // 126-135
         FLIP, FLIP, FLIP, OPEN, OPEN, OPEN, FLIP, OPEN, FLIP, FLIP,  // 136-145
         FLIP, OPEN, OPEN, FLIP, FLIP, OPEN, OPEN, FLIP, FLIP, FLIP,  // 146-155
