@@ -66,7 +66,7 @@ public class SaveData {
 	}
 	
 	public static SaveData fromJson(String json_text) {
-		return (SaveData)json.fromJson(SaveData.class, json_text);
+		return json.fromJson(SaveData.class, json_text);
 	}
 	
 	public static String toJson(SaveData data) {
