@@ -38,8 +38,8 @@ public class Cell extends Actor {
      * 100 means nothing is pending. A later min() keeps the earliest requested delay, for example
      * min(100, 0.3) = 0.3.
      */
-    private float damageTimer = 100f;
-    private float hitTimer = 100f;
+    private float damageDelay = 100f;
+    private float hitDelay = 100f;
 
     public Cell(Board board, int col, int row) {
         this.board = board;
@@ -176,8 +176,8 @@ public class Cell extends Actor {
     private void resetPending() {
         wasDamaged = false;
         wasHit = false;
-        damageTimer = 100f;
-        hitTimer = 100f;
+        damageDelay = 100f;
+        hitDelay = 100f;
     }
 
     /**
@@ -188,15 +188,15 @@ public class Cell extends Actor {
     private void applyPending() {
         if (!wasDamaged) {
             if (wasHit) {
-                if (hitTimer > 0) {
-                    addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(hitTimer, com.badlogic.gdx.scenes.scene2d.actions.Actions.action(BurstAction.class)));
+                if (hitDelay > 0) {
+                    addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(hitDelay, com.badlogic.gdx.scenes.scene2d.actions.Actions.action(BurstAction.class)));
                 } else {
                     burst();
                 }
             }
         } else {
-            if (damageTimer > 0) {
-                addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(damageTimer, com.badlogic.gdx.scenes.scene2d.actions.Actions.action(ReleaseAction.class)));
+            if (damageDelay > 0) {
+                addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(damageDelay, com.badlogic.gdx.scenes.scene2d.actions.Actions.action(ReleaseAction.class)));
             } else {
                 finishBreak();
             }
@@ -362,7 +362,7 @@ public class Cell extends Actor {
     public void damage(float delay) {
         if (state != 0 || countdown > 0) {
             wasDamaged = true;
-            damageTimer = Math.min(damageTimer, delay);
+            damageDelay = Math.min(damageDelay, delay);
             if (state == 2) {
                 board.getGameStage().onIceHit(this);
             }
@@ -372,7 +372,7 @@ public class Cell extends Actor {
     public void scheduleHit(float delay) {
         if (isIceOrBox()) {
             wasHit = true;
-            hitTimer = Math.min(hitTimer, delay);
+            hitDelay = Math.min(hitDelay, delay);
             if (state == 2) {
                 board.getGameStage().onIceHit(this);
             }
