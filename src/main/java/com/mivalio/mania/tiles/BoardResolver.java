@@ -84,7 +84,7 @@ public class BoardResolver implements Pool.Poolable {
      */
     private Tile pickTarget(int fr, int tr, int fc, int tc) {
         Tile fallback = null;
-        float fallbackTimer = -1;
+        float fallbackElapsed = -1;
 
         final Tile[][] cells = this.cells;
         final int[][] marks = this.marks;
@@ -102,8 +102,8 @@ public class BoardResolver implements Pool.Poolable {
                             return gem;
                         }
                         last = gem;
-                    } else if (fallbackTimer == -1 || gem.getElapsed() < fallbackTimer) {
-                        fallbackTimer = gem.getElapsed();
+                    } else if (fallbackElapsed == -1 || gem.getElapsed() < fallbackElapsed) {
+                        fallbackElapsed = gem.getElapsed();
                         fallback = gem;
                     }
                 }
