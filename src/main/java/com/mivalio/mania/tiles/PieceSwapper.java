@@ -29,8 +29,8 @@ public class PieceSwapper implements Pool.Poolable {
      */
   private Tile toPiece;
 
-  private Action swapAction;
-  private Action returnAction;
+  private Action fromPieceAction;
+  private Action toPieceAction;
 
   /**
    * Runs after the forward move and decides whether the pieces move back.
@@ -130,10 +130,10 @@ public class PieceSwapper implements Pool.Poolable {
   private void startSwapBack() {
     this.markSwappingBack(this.fromPiece);
     this.markSwappingBack(this.toPiece);
-    this.swapAction = Actions.sequence(createSwapAction(this.toPiece.getCell(), true), this.backAction);
-    this.returnAction = createSwapAction(this.fromPiece.getCell(), false);
-    this.fromPiece.addAction(this.swapAction);
-    this.toPiece.addAction(this.returnAction);
+    this.fromPieceAction = Actions.sequence(createSwapAction(this.toPiece.getCell(), true), this.backAction);
+    this.toPieceAction = createSwapAction(this.fromPiece.getCell(), false);
+    this.fromPiece.addAction(this.fromPieceAction);
+    this.toPiece.addAction(this.toPieceAction);
     // Undoes the first exchangeTiles, so each cell again holds its original piece.
     this.exchangeTiles();
   }
@@ -159,11 +159,11 @@ public class PieceSwapper implements Pool.Poolable {
     this.markSwapping(this.toPiece);
     this.fromPiece.toFront();
     // finishSwap and then updateSwap run after the forward move, on fromPiece only.
-    this.swapAction = Actions.sequence(createSwapAction(this.toPiece.getCell(), true), this.completeAction,
+    this.fromPieceAction = Actions.sequence(createSwapAction(this.toPiece.getCell(), true), this.completeAction,
             this.forwardAction);
-    this.returnAction = createSwapAction(this.fromPiece.getCell(), false);
-    this.fromPiece.addAction(this.swapAction);
-    this.toPiece.addAction(this.returnAction);
+    this.toPieceAction = createSwapAction(this.fromPiece.getCell(), false);
+    this.fromPiece.addAction(this.fromPieceAction);
+    this.toPiece.addAction(this.toPieceAction);
     this.exchangeTiles();
   }
 
@@ -203,8 +203,8 @@ public class PieceSwapper implements Pool.Poolable {
   public void reset() {
     this.fromPiece = null;
     this.toPiece = null;
-    this.swapAction = null;
-    this.returnAction = null;
+    this.fromPieceAction = null;
+    this.toPieceAction = null;
   }
 
   /**
@@ -214,8 +214,8 @@ public class PieceSwapper implements Pool.Poolable {
     this.resetPiece(this.fromPiece);
     this.resetPiece(this.toPiece);
     // Removes whichever sequence is stored now, forward or back.
-    this.fromPiece.removeAction(this.swapAction);
-    this.toPiece.removeAction(this.returnAction);
+    this.fromPiece.removeAction(this.fromPieceAction);
+    this.toPiece.removeAction(this.toPieceAction);
     Pools.free(this);
   }
 
