@@ -15,13 +15,6 @@ import com.mivalio.mania.popup2.FallingSprite;
  */
 public class Cell extends Actor {
 
-    static boolean assertionsDisabled;
-
-    static {
-        assertionsDisabled = false;
-        assertionsDisabled = true;
-    }
-
     private final Board board;
     private final ChainAnimator countdownAnimator = new ChainAnimator(this);
     private final com.badlogic.gdx.scenes.scene2d.actions.FloatAction glow = new com.badlogic.gdx.scenes.scene2d.actions.FloatAction(0f, 1f);
@@ -264,9 +257,7 @@ public class Cell extends Actor {
      * from its previous cell before being linked here. Passing the current occupant does nothing.
      */
     public void setOccupant(Tile newOccupant) {
-        if (!assertionsDisabled && !passable && newOccupant != null) {
-            throw new AssertionError();
-        }
+        assert passable || newOccupant == null;
         if (occupant != newOccupant) {
             if (occupant != null) {
                 occupant.setCell(null);
