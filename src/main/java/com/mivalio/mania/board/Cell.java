@@ -15,13 +15,6 @@ import com.mivalio.mania.popup2.FallingSprite;
  */
 public class Cell extends Actor {
 
-    static boolean assertsEnabled;
-
-    static {
-        assertsEnabled = false;
-        assertsEnabled = true;
-    }
-
     private final Board board;
     private final ChainAnimator countdownAnimator = new ChainAnimator(this);
     private final com.badlogic.gdx.scenes.scene2d.actions.FloatAction glow = new com.badlogic.gdx.scenes.scene2d.actions.FloatAction(0f, 1f);
@@ -38,8 +31,8 @@ public class Cell extends Actor {
      * 100 means nothing is pending. A later min() keeps the earliest requested delay, for example
      * min(100, 0.3) = 0.3.
      */
-    private float damageTimer = 100f;
-    private float hitTimer = 100f;
+    private float damageDelay = 100f;
+    private float hitDelay = 100f;
 
     public Cell(Board board, int col, int row) {
         this.board = board;
@@ -176,8 +169,8 @@ public class Cell extends Actor {
     private void resetPending() {
         wasDamaged = false;
         wasHit = false;
-        damageTimer = 100f;
-        hitTimer = 100f;
+        damageDelay = 100f;
+        hitDelay = 100f;
     }
 
     /**
@@ -188,15 +181,15 @@ public class Cell extends Actor {
     private void applyPending() {
         if (!wasDamaged) {
             if (wasHit) {
-                if (hitTimer > 0) {
-                    addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(hitTimer, com.badlogic.gdx.scenes.scene2d.actions.Actions.action(BurstAction.class)));
+                if (hitDelay > 0) {
+                    addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(hitDelay, com.badlogic.gdx.scenes.scene2d.actions.Actions.action(BurstAction.class)));
                 } else {
                     burst();
                 }
             }
         } else {
-            if (damageTimer > 0) {
-                addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(damageTimer, com.badlogic.gdx.scenes.scene2d.actions.Actions.action(ReleaseAction.class)));
+            if (damageDelay > 0) {
+                addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(damageDelay, com.badlogic.gdx.scenes.scene2d.actions.Actions.action(ReleaseAction.class)));
             } else {
                 finishBreak();
             }
@@ -264,17 +257,15 @@ public class Cell extends Actor {
      * from its previous cell before being linked here. Passing the current occupant does nothing.
      */
     public void setOccupant(Tile newOccupant) {
-        if (!assertsEnabled && !passable && newOccupant != null) {
-            throw new AssertionError();
-        }
+        assert passable || newOccupant == null;
         if (occupant != newOccupant) {
             if (occupant != null) {
                 occupant.setCell(null);
             }
             if (newOccupant != null) {
-                Cell c = newOccupant.getCell();
-                if (c != null) {
-                    c.occupant = null;
+                Cell previousCell = newOccupant.getCell();
+                if (previousCell != null) {
+                    previousCell.occupant = null;
                 }
             }
             occupant = newOccupant;
@@ -306,10 +297,9 @@ public class Cell extends Actor {
                 drawSprite(batch, CellSprites.getPropChain());
                 break;
             case 2: {
-                com.badlogic.gdx.scenes.scene2d.actions.FloatAction action = glow;
-                if (action.getActor() == this) {
+                if (glow.getActor() == this) {
                     SpriteDraw.pushColor(batch);
-                    batch.setColor(1f, 1f, 1f, action.getValue());
+                    batch.setColor(1f, 1f, 1f, glow.getValue());
                 }
                 drawSprite(batch, CellSprites.getPropIce());
                 if (glow.getActor() == this) {
@@ -343,16 +333,16 @@ public class Cell extends Actor {
      */
     public void hitNeighbours(float delay) {
         if (col > 0) {
-            board.getCell(col - 1, row).scheduleDamage(delay);
+            board.getCell(col - 1, row).scheduleHit(delay);
         }
         if (col + 1 < 8) {
-            board.getCell(col + 1, row).scheduleDamage(delay);
+            board.getCell(col + 1, row).scheduleHit(delay);
         }
         if (row > 0) {
-            board.getCell(col, row - 1).scheduleDamage(delay);
+            board.getCell(col, row - 1).scheduleHit(delay);
         }
         if (row + 1 < 8) {
-            board.getCell(col, row + 1).scheduleDamage(delay);
+            board.getCell(col, row + 1).scheduleHit(delay);
         }
     }
 
@@ -363,17 +353,17 @@ public class Cell extends Actor {
     public void damage(float delay) {
         if (state != 0 || countdown > 0) {
             wasDamaged = true;
-            damageTimer = Math.min(damageTimer, delay);
+            damageDelay = Math.min(damageDelay, delay);
             if (state == 2) {
                 board.getGameStage().onIceHit(this);
             }
         }
     }
 
-    public void scheduleDamage(float delay) {
+    public void scheduleHit(float delay) {
         if (isIceOrBox()) {
             wasHit = true;
-            hitTimer = Math.min(hitTimer, delay);
+            hitDelay = Math.min(hitDelay, delay);
             if (state == 2) {
                 board.getGameStage().onIceHit(this);
             }
@@ -395,15 +385,14 @@ public class Cell extends Actor {
 
     /**
      * Only a bare cell can turn to ice. The glow restarts from 0 and is added to this cell only
-     * when the call returns false.
+     * when the cell does not already hold it.
      */
     public void freeze() {
         if (state == 0) {
             state = 2;
             glow.restart();
             glow.setEnd(0f);
-            boolean result = getActions().contains(glow, true);
-            if (!result) {
+            if (!getActions().contains(glow, true)) {
                 addAction(glow);
             }
         }
