@@ -12,10 +12,6 @@ import java.util.EnumMap;
  * These assets are only loaded when needed
  */
 class ItemAssets implements Releasable {
-    /**
-     * With this true, none of the checks below ever throw.
-     */
-    static final boolean assertionsDisabled = true;
     public static TextureRegion[] digits;
     public static TextureRegion itemLocked;
     public static TextureRegion itemUnlocked;
@@ -35,42 +31,28 @@ class ItemAssets implements Releasable {
         if (itemUnlocked == null) {
             TextureAtlas atlas = AssetLoader.getGameAtlas();
             itemUnlocked = atlas.findRegion("level_item");
-            if (!assertionsDisabled && itemUnlocked == null) {
-                throw new AssertionError();
-            }
+            assert itemUnlocked != null;
 
             itemLocked = atlas.findRegion("level_item_locked");
-            if (!assertionsDisabled && itemLocked == null) {
-                throw new AssertionError();
-            }
+            assert itemLocked != null;
 
             // Expects exactly ten digit frames so that sprites[n % 10] stays in range.
             digits = atlas.findRegions("level_digit").toArray(TextureRegion.class);
-            if (!assertionsDisabled && digits.length != 10) {
-                throw new AssertionError();
-            }
+            assert digits.length == 10;
 
             // Only these four objectives get icons. getObjectiveIcon returns null for any other,
             // because EnumMap.get does.
             readyGoSprites.put(LevelObjective.MovesFlip, atlas.findRegion("ready_go_moves_flip"));
-            if (!assertionsDisabled && readyGoSprites.get(LevelObjective.MovesFlip) == null) {
-                throw new AssertionError();
-            }
+            assert readyGoSprites.get(LevelObjective.MovesFlip) != null;
 
             readyGoSprites.put(LevelObjective.MovesObject, atlas.findRegion("ready_go_moves_object"));
-            if (!assertionsDisabled && readyGoSprites.get(LevelObjective.MovesObject) == null) {
-                throw new AssertionError();
-            }
+            assert readyGoSprites.get(LevelObjective.MovesObject) != null;
 
             readyGoSprites.put(LevelObjective.MovesScore, atlas.findRegion("ready_go_moves_score"));
-            if (!assertionsDisabled && readyGoSprites.get(LevelObjective.MovesScore) == null) {
-                throw new AssertionError();
-            }
+            assert readyGoSprites.get(LevelObjective.MovesScore) != null;
 
             readyGoSprites.put(LevelObjective.TimeFlip, atlas.findRegion("ready_go_time_flip"));
-            if (!assertionsDisabled && readyGoSprites.get(LevelObjective.TimeFlip) == null) {
-                throw new AssertionError();
-            }
+            assert readyGoSprites.get(LevelObjective.TimeFlip) != null;
 
             // The star sprites are kept on LevelCard.
             LevelCard.filledStar = atlas.findRegion("star");

@@ -9,7 +9,6 @@ import com.mivalio.mania.assets.Releasable;
  * These assets are only loaded when needed
  */
 class WorldAssets implements Releasable {
-    static final boolean assertionsDisabled = true;
     public static TextureRegion worldItem;
     public static TextureRegion comingSoon;
     private static TextureRegion[] logos;
@@ -31,24 +30,16 @@ class WorldAssets implements Releasable {
         if (worldItem == null) {
             TextureAtlas atlas = AssetLoader.getGameAtlas();
             worldItem = atlas.findRegion("world_item");
-            if (!assertionsDisabled && worldItem == null) {
-                throw new AssertionError();
-            }
+            assert worldItem != null;
             comingSoon = atlas.findRegion("world_item_coming_soon");
-            if (!assertionsDisabled && comingSoon == null) {
-                throw new AssertionError();
-            }
+            assert comingSoon != null;
 
             logos = atlas.findRegions("world_logo").toArray(TextureRegion.class);
             // Two logos and two images are expected, one of each per playable world.
-            if (!assertionsDisabled && logos.length != 2) {
-                throw new AssertionError();
-            }
+            assert logos.length == 2;
 
             worldImages = atlas.findRegions("world").toArray(TextureRegion.class);
-            if (!assertionsDisabled && worldImages.length != 2) {
-                throw new AssertionError();
-            }
+            assert worldImages.length == 2;
         }
     }
 
