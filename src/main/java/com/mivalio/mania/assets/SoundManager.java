@@ -261,10 +261,10 @@ public class SoundManager
     /**
      * Music ids are 0 to 5.
      */
-    private static final int MUS_TITLE = 0;
-    private static final int MUS_ARCADE = 1;
-    private static final int MUS_CLASSIC = 2;
-    private static final int MUS_TIMEATTACK = 3;
-    private static final int MUS_LOSE = 4;
-    private static final int MUS_WIN = 5;
+    public static final int MUS_TITLE = 0;
+    public static final int MUS_ARCADE = 1;
+    public static final int MUS_CLASSIC = 2;
+    public static final int MUS_TIMEATTACK = 3;
+    public static final int MUS_LOSE = 4;
+    public static final int MUS_WIN = 5;
 }

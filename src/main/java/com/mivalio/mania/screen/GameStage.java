@@ -645,13 +645,13 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
         }
         switch (PetGame.saveData.getMode()) {
             case Arcade:
-                SoundManager.playMusic(1);
+                SoundManager.playMusic(SoundManager.MUS_ARCADE);
                 break;
             case Classic:
-                SoundManager.playMusic(2);
+                SoundManager.playMusic(SoundManager.MUS_CLASSIC);
                 break;
             case Time:
-                SoundManager.playMusic(3);
+                SoundManager.playMusic(SoundManager.MUS_TIMEATTACK);
         }
     }
 

@@ -192,7 +192,7 @@ public class WinScreen extends GameScreenBase implements EventListener {
                     SoundOnceAction.create(SoundManager.SND_STARS_APPEAR)));
         }
 
-        SoundManager.playMusic(5);
+        SoundManager.playMusic(SoundManager.MUS_WIN);
         SoundManager.playSound(SoundManager.SND_SCORE_APPEAR);
     }
 }

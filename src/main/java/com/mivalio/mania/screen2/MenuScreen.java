@@ -219,7 +219,7 @@ public class MenuScreen implements EventListener, Screen {
         Gdx.input.setInputProcessor(stage);
         musicToggle.setOn(PetGame.saveData.arcadeAvailable);
         soundToggle.setOn(PetGame.saveData.timeAvailable);
-        SoundManager.playMusic(0);
+        SoundManager.playMusic(SoundManager.MUS_TITLE);
 
         // The host is told only when saveData.enabled is false.
         if (!PetGame.saveData.enabled)

@@ -67,7 +67,7 @@ public class ScreenManager implements Screen {
     @Override
     public void show() {
         Gdx.input.setInputProcessor(currentScreen);
-        SoundManager.playMusic(0);
+        SoundManager.playMusic(SoundManager.MUS_TITLE);
     }
 
     /**
