@@ -23,7 +23,6 @@ class DialogBackground extends com.badlogic.gdx.scenes.scene2d.Actor {
         // The background is stretched to 291x150, and the image is centred inside it. A 191x50
         // image at px 152 lands at ix 202.
         batch.draw(this.background, px, py, 291.0f, 150.0f);
-        this.image.getRegionHeight();
         float ix = (291 - this.image.getRegionWidth()) / 2 + px;
         float iy = (150 - this.image.getRegionHeight()) / 2 + py;
         batch.draw(this.image, ix, iy);
