@@ -379,10 +379,10 @@ public class GameStage extends GameScreenBase implements EventListener, GridHand
                             break;
                         case 1:
                         case 2:
-                        case 3:
-                        case 4:
-                        case 5:
-                        case 6:
+                        case STATE_SHOW_COMPLETE:
+                        case STATE_NO_MORE_MATCHES:
+                        case STATE_OUT_OF_MOVES:
+                        case STATE_OUT_OF_TIME:
                         default:
                             break;
                         case 7:
